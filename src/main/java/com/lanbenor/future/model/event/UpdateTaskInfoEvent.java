@@ -1,0 +1,17 @@
+package com.lanbenor.future.model.event;
+
+import cn.droidlover.xdroidmvp.d.b;
+
+/**
+ * 更新任务信息
+ */
+public class UpdateTaskInfoEvent extends b.a_2 {
+
+    /**
+     * Fixed tag; every event class here returns a different constant.
+     */
+    @Override
+    public int getTag() {
+        return 2019111754;
+    }
+}

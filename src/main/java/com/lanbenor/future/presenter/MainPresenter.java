@@ -1,0 +1,143 @@
+package com.lanbenor.future.presenter;
+
+import android.text.TextUtils;
+
+import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.a_2;
+
+import com.hyphenate.helpdesk.callback.Callback;
+import com.lanbenor.future.App;
+import com.lanbenor.future.api.ServiceFactory;
+import com.lanbenor.future.model.BaseModel;
+import com.lanbenor.future.model.UpdateApkBean;
+import com.lanbenor.future.model.singleton.UserManager;
+import com.lanbenor.future.ui.MainActivity;
+import com.lanbenor.future.utils.thirdpart.HuanXinUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MainPresenter extends f<MainActivity> {
+
+
+    /**
+     * 上报广告事件
+     */
+    public void reportAdEvent(String type, String partner) {
+        // Fire and forget: the result and any error are both ignored.
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", type);
+        map.put("partner", partner);
+        ServiceFactory.getUserApi()
+                .reportAdEvent(map)
+                .a(cn.droidlover.xdroidmvp.net.f.d())
+                .a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().n())
+                .a(new a_2() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleModel((BaseModel<Object>) o);
+                    }
+
+                    public void handleModel(BaseModel<Object> model) {
+
+                    }
+
+                    @Override
+                    protected void a(NetError e) {
+
+                    }
+                });
+    }
+
+    public void loginHuanxin() {
+        b.a("----huanxinLogin");
+        if (UserManager.getUser() != null) {
+            b.a("----huanxin---getUser");
+            // The user's no is passed as both of login2's first two arguments.
+            HuanXinUtils.login2(UserManager.getUser().getNo(), UserManager.getUser().getNo(), new Callback() {
+                @Override
+                public void onSuccess() {
+                    b.a("----huanxin--login--onSuccess");
+                }
+
+                @Override
+                public void onError(int code, String error) {
+                    b.a("---huanxin--login--onError:" + code + "---error:" + error);
+                    // Only code 204 leads to a register with the same two values. Other errors are
+                    // only logged, and a successful register does not trigger a new login here.
+                    if (204 == code) {
+                        HuanXinUtils.register2(UserManager.getUser().getNo(), UserManager.getUser().getNo(), new Callback() {
+                            @Override
+                            public void onSuccess() {
+                                b.a("---huanxin--register--onSuccess:");
+
+                            }
+
+                            @Override
+                            public void onError(int code, String error) {
+                                b.a("---huanxin--register--onError:" + code + "---error:" + error);
+
+                            }
+
+                            @Override
+                            public void onProgress(int progress, String status) {
+                                b.a("---huanxin--register--onProgress:" + progress + "---status:" + status);
+
+                            }
+                        });
+                    }
+                }
+
+                @Override
+                public void onProgress(int progress, String status) {
+                    b.a("----huanxin--login- -onProgress:" + progress + "---status:" + status);
+                }
+            });
+        }
+    }
+
+    /**
+     * 判断App是不是更新
+     */
+
+    public void checkAppUpdate() {
+        ServiceFactory.getUserApi().getUpdateApk().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n()).a(new a_2() {
+            @Override
+            public void onNext(Object o) {
+                handleModel((BaseModel<UpdateApkBean>) o);
+            }
+
+            // The dialog is considered only for code 0, non-null data and info, and a non-empty
+            // apk URL.
+            public void handleModel(BaseModel<UpdateApkBean> model) {
+                // 判断app是否有更新
+
+                if (model.getCode() == 0 && model.getData() != null && model.getData().getInfo() != null && !TextUtils.isEmpty(model.getData().getInfo().getAndroid_apk_url())) {
+                    UpdateApkBean.InfoBean infoBean = model.getData().getInfo();
+                    String android_version = infoBean.getAndroid_version();
+                    String localVersion = cn.droidlover.xdroidmvp.kit.a_2.c.b(App.getAppContext());
+                    b.b("Main==1=", android_version + "----" + localVersion +"-----"+android_version.replace(".", "")+"---"+ localVersion.replace(".", ""), new Object[0]);
+                    // Versions are compared by dropping the dots and parsing the rest as an int.
+                    // For example, remote "1.2.3" gives 123 and local "1.2.2" gives 122, so the
+                    // dialog shows. Only a strictly larger remote number shows it. Any character
+                    // other than digits and dots makes parseInt throw.
+                    if (Integer.parseInt(android_version.replace(".", "")) > Integer.parseInt(localVersion.replace(".", ""))) {
+
+                        MainPresenter.this.c().showUpdateDialog(infoBean);
+                    }
+                }
+            }
+
+            @Override
+            protected void a(NetError e) {
+                // There is no toast here: apart from handleError, a failed check is silent.
+                b.b("onFail:" + e.getMessage());
+                NetErrorHandler.handleError(e, MainPresenter.this.c());
+            }
+        });
+
+    }
+}

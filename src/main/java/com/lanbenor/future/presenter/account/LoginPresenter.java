@@ -1,0 +1,176 @@
+package com.lanbenor.future.presenter.account;
+
+import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.a_2;
+
+import com.lanbenor.future.App;
+import com.lanbenor.future.R;
+import com.lanbenor.future.api.ServiceFactory;
+import com.lanbenor.future.model.BaseModel;
+import com.lanbenor.future.model.ConfigBean;
+import com.lanbenor.future.model.PxbCountDownBean;
+import com.lanbenor.future.model.TokenBean;
+import com.lanbenor.future.model.UserBean;
+import com.lanbenor.future.model.singleton.AuthorizationManager;
+import com.lanbenor.future.model.singleton.UserManager;
+import com.lanbenor.future.ui.start.LoginActivity;
+import com.lanbenor.future.utils.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 登陆相关接口
+ */
+
+public class LoginPresenter extends f<LoginActivity> {
+    /**
+     * Only union_id is sent. openId, nickName, avatar and sex are kept solely to hand on to the
+     * binding screen when the code is -1.
+     */
+    public void loginByUnionId(String unionId, String openId, String nickName, String avatar, String sex) {
+        Map<String, String> params = new HashMap<>();
+        params.put("union_id", unionId);
+        ServiceFactory.getUserApi().login(params).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().n())
+                .a(new a_2() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleModel((BaseModel) o);
+                    }
+
+                    public void handleModel(BaseModel<TokenBean> loginBean) {
+                        if (loginBean != null && loginBean.getData() != null) {
+                            b.a("loginBean:" + loginBean.getData().getToken());
+                        }
+                        if (loginBean != null) {
+                            String message = loginBean.getMessage();
+                            ToastUtils.show(LoginPresenter.this.c(), message);
+                            if (loginBean.getCode() == 0) {
+                                //json解析后有数据
+                                AuthorizationManager.saveAuthorization(loginBean.getData().getToken());
+                                // Both requests start without waiting on each other. The loading
+                                // dialog stays up for loadUser to dismiss.
+                                loadCountDown();
+                                loadUser();
+                            } else if (loginBean.getCode() == -1) {
+                                //绑定手机
+                                //跳到绑定手机界面
+                                LoginPresenter.this.c().getLoadingDialog().dismiss();
+                                // Code -1 sends the user to phone binding with the third-party
+                                // identity fields, which registerThirdParty later submits.
+                                LoginPresenter.this.c().goToBindingPhone(unionId, openId, nickName, avatar, sex);
+                            }
+                        } else {
+                            //未解析json成功否则，未请求接口成功
+                            LoginPresenter.this.c().getLoadingDialog().dismiss();
+                            ToastUtils.show(LoginPresenter.this.c(), App.getAppContext().getString(R.string.service_request_failed));
+                        }
+                    }
+
+                    @Override
+                    protected void a(NetError e) {
+                        b.b("onFail:" + e.getMessage());
+                        ToastUtils.show(LoginPresenter.this.c(), App.getAppContext().getString(R.string.service_failed));
+                    }
+                });
+    }
+
+    public void loadCountDown() {
+        ServiceFactory.getUserApi().getPxbCountDown().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().n())
+                .a(new a_2() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleModel((BaseModel) o);
+                    }
+
+                    public void handleModel(BaseModel<PxbCountDownBean> pxb) {
+                        // Any non-zero code, missing data or network failure sets the stored
+                        // countdown to null. A value from an earlier call is never left in place.
+                        if (pxb.getCode() == 0 && pxb.getData() != null) {
+                            App.getInstance().setPxbCountDown(pxb.getData());
+                        } else {
+                            App.getInstance().setPxbCountDown(null);
+                        }
+                    }
+
+                    @Override
+                    protected void a(NetError e) {
+                        App.getInstance().setPxbCountDown(null);
+                    }
+                });
+    }
+
+    /**
+     * 加载用户信息
+     */
+    public void loadUser() {
+        ServiceFactory.getUserApi().getUserInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().n())
+                .a(new a_2() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleModel((BaseModel) o);
+                    }
+
+                    public void handleModel(BaseModel<UserBean> user) {
+                        // The dialog is dismissed on every outcome, including a null model and the
+                        // failure handler.
+                        LoginPresenter.this.c().getLoadingDialog().dismiss();
+                        b.a("onNext---user:" + user);
+                        if (user != null) {
+                            // Unlike the binding flow, the server message is toasted only when the
+                            // code is non-zero.
+                            if (user.getCode() == 0) {
+                                UserManager.saveUser(user.getData());
+                                LoginPresenter.this.c().goToMain();
+                            } else {
+                                String message = user.getMessage();
+                                ToastUtils.show(LoginPresenter.this.c(), message);
+                            }
+                        } else {
+                            //未解析json成功否则，未请求接口成功
+                            ToastUtils.show(LoginPresenter.this.c(), App.getAppContext().getString(R.string.service_request_failed));
+                        }
+                    }
+
+                    @Override
+                    protected void a(NetError error) {
+                        LoginPresenter.this.c().getLoadingDialog().dismiss();
+                        b.b("onFail:" + error.getMessage());
+                        ToastUtils.show(LoginPresenter.this.c(), App.getAppContext().getString(R.string.service_failed));
+                    }
+                });
+    }
+
+    public void loadReviewConfig() {
+        ServiceFactory.getUserApi().getConfig().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().n())
+                .a(new a_2() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleModel((BaseModel) o);
+                    }
+
+                    public void handleModel(BaseModel<ConfigBean> model) {
+                        // setDataReady is true only when code is 0 and the config reports
+                        // isIn_review. Missing data or info, and network failure, all set it to
+                        // false.
+                        if (model.getCode() == 0 && model.getData() != null && model.getData().getInfo() != null
+                                && model.getData().getInfo().isIn_review()) {
+                            App.getInstance().setDataReady(true);
+                        } else {
+                            App.getInstance().setDataReady(false);
+                        }
+                    }
+
+                    @Override
+                    protected void a(NetError error) {
+                        App.getInstance().setDataReady(false);
+                    }
+                });
+    }
+}

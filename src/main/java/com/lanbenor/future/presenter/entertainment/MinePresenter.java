@@ -1,0 +1,216 @@
+package com.lanbenor.future.presenter.entertainment;
+
+import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.a_2;
+
+import com.hyphenate.helpdesk.callback.Callback;
+import com.lanbenor.future.App;
+import com.lanbenor.future.R;
+import com.lanbenor.future.api.ServiceFactory;
+import com.lanbenor.future.model.BaseModel;
+import com.lanbenor.future.model.NoticBean;
+import com.lanbenor.future.model.RedPackageStatusBean;
+import com.lanbenor.future.model.RedPacketBean;
+import com.lanbenor.future.model.UserBean;
+import com.lanbenor.future.model.UserCenterBean;
+import com.lanbenor.future.model.singleton.UserManager;
+import com.lanbenor.future.presenter.NetErrorHandler;
+import com.lanbenor.future.ui.MineFragment;
+import com.lanbenor.future.utils.ToastUtils;
+import com.lanbenor.future.utils.thirdpart.HuanXinUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter behind MineFragment. Each load method sends one request through the same chain, passes
+ * results to MineFragment callbacks and routes network failures through NetErrorHandler.
+ */
+public class MinePresenter extends f<MineFragment> {
+
+    /**
+     * Loads user-center data. A network failure and a reply with null data or a nonzero code both
+     * end in refresh(), so the screen gets a call either way. Only code 0 with data present
+     * reaches showUserCenter.
+     */
+    public void loadUserCenter(){
+        ServiceFactory.getUserApi()
+                .getUserCenter()
+                .a(cn.droidlover.xdroidmvp.net.f.d())
+                .a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().k())
+                .a(new a_2<BaseModel<UserCenterBean>>() {
+                    @Override
+                    protected void a(NetError error) {
+                        NetErrorHandler.handleError(error, MinePresenter.this.c().getActivity());
+                        MinePresenter.this.c().refresh();
+                    }
+
+                    @Override
+                    public void onNext(BaseModel<UserCenterBean> userCenterBeanBaseModel) {
+                        if (userCenterBeanBaseModel.getData()!=null&&userCenterBeanBaseModel.getCode()==0){
+                            MinePresenter.this.c().showUserCenter(userCenterBeanBaseModel.getData());
+                        }else {
+                            MinePresenter.this.c().refresh();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Requests the red packet with the given number, sent as the "package_no" field. Code 0 passes
+     * the data to showRedPacket; any other code shows the server message instead.
+     */
+    public void loadRedPacket(String packageNo){
+        Map<String, String> map = new HashMap<>();
+        map.put("package_no", packageNo);
+
+        ServiceFactory.getUserApi()
+                .getRedPacket(map)
+                .a(2L, TimeUnit.SECONDS)
+                .a(cn.droidlover.xdroidmvp.net.f.d())
+                .a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().k())
+                .a(new a_2<BaseModel<RedPacketBean>>() {
+                    @Override
+                    protected void a(NetError error) {
+                        // The generic service-failed text goes through showMessage, the same path
+                        // a nonzero code uses for the server message.
+                        MinePresenter.this.c().showMessage(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, MinePresenter.this.c().getActivity());
+                    }
+
+                    @Override
+                    public void onNext(BaseModel<RedPacketBean> modelBaseModel) {
+                        b.b("---model:" + modelBaseModel);
+                        if (modelBaseModel.getCode() == 0) {
+                            MinePresenter.this.c().showRedPacket(modelBaseModel.getData());
+                        } else {
+                            MinePresenter.this.c().showMessage(modelBaseModel.getMessage());
+                        }
+
+                    }
+                });
+    }
+
+
+
+    /**
+     * Opens the customer-service chat. When not yet logged in to the chat service, it logs in
+     * first and opens the chat only from onSuccess.
+     */
+    public void startChat() {
+        if (HuanXinUtils.isLoggedIn()) {
+            HuanXinUtils.openServiceChat(c().getActivity());
+        } else {
+            HuanXinUtils.login2(UserManager.getUser().getNo(), UserManager.getUser().getNo(), new Callback() {
+                @Override
+                public void onSuccess() {
+                    HuanXinUtils.openServiceChat(c().getActivity());
+                }
+
+                @Override
+                public void onError(int i, String s) {
+                    // A failed login is not retried here; the toast asks the user to restart the
+                    // app and try again.
+                    ToastUtils.show(c().getActivity(), "请重新启动app重试");
+                }
+
+                @Override
+                public void onProgress(int i, String s) {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * Reloads the user profile. Any reply, even with a nonzero code, then chains loadUserCenter,
+     * so user-center data is refreshed after every reply. A network failure stops the chain and
+     * loadUserCenter is not called.
+     */
+    public void refreshUser(){
+        ServiceFactory.getUserApi()
+                .getUserInfo()
+                .a(cn.droidlover.xdroidmvp.net.f.d())
+                .a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().k())
+                .a(new a_2<BaseModel<UserBean>>() {
+                    @Override
+                    protected void a(NetError error) {
+                        ToastUtils.show(MinePresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, MinePresenter.this.c().getActivity());
+                    }
+
+                    @Override
+                    public void onNext(BaseModel<UserBean> userModel) {
+                        b.a("onNext---user:" + userModel);
+                        if (userModel.getCode() == 0) {
+                            // Saved before showUserInfo, so later reads from UserManager match
+                            // what the screen shows.
+                            UserManager.saveUser(userModel.getData());
+                            MinePresenter.this.c().showUserInfo(userModel.getData());
+                        }
+
+                        loadUserCenter();
+                    }
+                });
+    }
+
+    public void loadRedPackageStatus(){
+        ServiceFactory.getUserApi()
+                .getRedPackageStatus()
+                .a(cn.droidlover.xdroidmvp.net.f.d())
+                .a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().k())
+                .a(new a_2<BaseModel<RedPackageStatusBean>>() {
+                    @Override
+                    protected void a(NetError error) {
+                        ToastUtils.show(MinePresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, MinePresenter.this.c().getActivity());
+                    }
+
+                    @Override
+                    public void onNext(BaseModel<RedPackageStatusBean> userModel) {
+                        b.a("onNext---user:" + userModel.getData());
+                        // Status is shown whenever data is present; the response code is not
+                        // checked.
+                        if (userModel.getData()!=null){
+                            MinePresenter.this.c().showRedPacketStatus(userModel.getData());
+                        }
+                    }
+                });
+    }
+    public void loadNotices(){
+        ServiceFactory.getUserApi()
+                .getNotices()
+                .a(cn.droidlover.xdroidmvp.net.f.d())
+                .a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().k())
+                .a(new a_2<BaseModel<List<NoticBean>>>() {
+                    @Override
+                    protected void a(NetError error) {
+                        ToastUtils.show(MinePresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, MinePresenter.this.c().getActivity());
+                    }
+
+                    @Override
+                    public void onNext(BaseModel<List<NoticBean>> userModel) {
+                        // Only the first notice's amount is logged. Null and empty lists are both
+                        // guarded, so the log line cannot throw on an empty reply.
+                        b.a("onNext---user:" + (userModel.getData() != null && !userModel.getData().isEmpty()
+                                ? userModel.getData().get(0).getAmount() : null));
+                        // Any non-null list reaches showNotices, including an empty one, whatever
+                        // the code.
+                        if (userModel.getData()!=null){
+                            MinePresenter.this.c().showNotices(userModel.getData());
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.lanbenor.future.presenter.entertainment;
+
+import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.a_2;
+
+import com.lanbenor.future.App;
+import com.lanbenor.future.R;
+import com.lanbenor.future.api.ServiceFactory;
+import com.lanbenor.future.model.BaseModel;
+import com.lanbenor.future.model.TaskInfoBean;
+import com.lanbenor.future.model.UserBean;
+import com.lanbenor.future.model.singleton.UserManager;
+import com.lanbenor.future.presenter.NetErrorHandler;
+import com.lanbenor.future.ui.TaskFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter behind TaskFragment, covering the task list, task completion and user refresh.
+ */
+public class TaskPresenter extends f<TaskFragment> {
+    public void loadTaskInfo(){
+        // The task request is sent with an empty parameter map.
+        Map<String, String> map = new HashMap<>();
+        ServiceFactory.getUserApi()
+                .getTaskInfo(map)
+                .a(cn.droidlover.xdroidmvp.net.f.d())
+                .a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().k())
+                .a(new a_2<BaseModel<TaskInfoBean>>() {
+                    @Override
+                    protected void a(NetError error) {
+                        b.a("onFail--:" + error.getMessage());
+                        TaskPresenter.this.c().onRequestFailed(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, TaskPresenter.this.c().getActivity());
+                    }
+
+                    @Override
+                    public void onNext(BaseModel<TaskInfoBean> taskModel) {
+                        b.a("onNext--:" + taskModel);
+                        // updateTaskStatus needs code 0, data present and both the today and once
+                        // lists. If any of these is missing, the server message goes to
+                        // onRequestFailed instead, so the screen always gets exactly one of the
+                        // two calls.
+                        if(taskModel.getCode()==0&&taskModel.getData()!=null&&taskModel.getData().getTask().getToday()!=null&&taskModel.getData().getTask().getOnce()!=null){
+                            TaskPresenter.this.c().updateTaskStatus(taskModel.getData().getInfo(),taskModel.getData().getTask().getToday(),taskModel.getData().getTask().getOnce());
+                        }else{
+                            TaskPresenter.this.c().onRequestFailed(taskModel.getMessage());
+                        }
+
+                    }
+                });
+
+    }
+
+    /**
+     * Sends the task type as the "type" field. Success shows the sign-in dialog for that type.
+     * Failure, from the network or a nonzero code, calls onTaskFailed with the same type so the
+     * screen can tell which task failed.
+     */
+    public void finishTask(final String type) {
+        Map<String, String> map = new HashMap<>();
+        map.put("type",type);
+        ServiceFactory.getUserApi()
+                .finishTask(map)
+                .a(cn.droidlover.xdroidmvp.net.f.d())
+                .a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().k())
+                .a(new a_2<BaseModel>() {
+                    @Override
+                    protected void a(NetError error) {
+                        TaskPresenter.this.c().onTaskFailed(type,App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, TaskPresenter.this.c().getActivity());
+                    }
+
+                    @Override
+                    public void onNext(BaseModel baseModel) {
+                        if(baseModel.getCode()==0){
+                            TaskPresenter.this.c().showSignInDialog(type);
+                        }else {
+                            TaskPresenter.this.c().onTaskFailed(type,baseModel.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * A network failure here is only logged and passed to NetErrorHandler, with no toast, and
+     * nothing is chained after success.
+     */
+    public void refreshUser(){
+        ServiceFactory.getUserApi()
+                .getUserInfo()
+                .a(cn.droidlover.xdroidmvp.net.f.d())
+                .a(cn.droidlover.xdroidmvp.net.f.c())
+                .a(c().k())
+                .a(new a_2<BaseModel<UserBean>>() {
+                    @Override
+                    protected void a(NetError error) {
+                        b.b("onFail:" + error.getMessage());
+                        NetErrorHandler.handleError(error, TaskPresenter.this.c().getActivity());
+                    }
+
+                    @Override
+                    public void onNext(BaseModel<UserBean> userModel) {
+                        b.a("onNext---user:" + userModel);
+                        if (userModel != null && userModel.getCode() == 0) {
+                            // Saved before postUserInfoUpdate, so anything that reads UserManager
+                            // after the post sees the new user.
+                            UserManager.saveUser(userModel.getData());
+                            TaskPresenter.this.c().postUserInfoUpdate();
+                        }
+                    }
+                });
+    }
+}

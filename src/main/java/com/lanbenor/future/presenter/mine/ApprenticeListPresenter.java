@@ -1,0 +1,71 @@
+package com.lanbenor.future.presenter.mine;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+
+import com.lanbenor.future.App;
+import com.lanbenor.future.R;
+import com.lanbenor.future.api.ServiceFactory;
+import com.lanbenor.future.model.ApprenticeBean;
+import com.lanbenor.future.model.BaseModel;
+import com.lanbenor.future.presenter.NetErrorHandler;
+import com.lanbenor.future.ui.mine.ApprenticeListFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 团队成员详情
+ */
+
+public class ApprenticeListPresenter extends cn.droidlover.xdroidmvp.mvp.f<ApprenticeListFragment> {
+
+    @BindView(R.id.xrecycler_contentlayout)
+    XRecyclerContentLayout xContentlayout;
+
+    /**
+     * Requests one page of the list. The page is sent as its decimal string, so page 2 goes out as
+     * "2". It is final because the callback passes the same number back to showData.
+     */
+    public void loadApprenticePage(final int page) {
+
+        Map<String, String> map = new HashMap<>();
+        map.put("page", page + "");
+        ServiceFactory.getUserApi().getApprenticeList(map).a(cn.droidlover.xdroidmvp.net.f.d())
+                .a(cn.droidlover.xdroidmvp.net.f.c()).a(c().k())
+                .a(new a_2() {
+                    @Override
+                    public void onNext(Object o) {
+                        // The response arrives untyped. With the raw cast, the element type of
+                        // getData() is not checked until it is read.
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<ApprenticeBean> model) {
+                        // Only code 0 with a data body counts as success. Any other code, or a
+                        // missing body, shows the server's message instead.
+                        if (model.getCode() == 0 && model.getData() != null) {
+                            cn.droidlover.xdroidmvp.f.b.a("onNext1:"+model.getData().toString());
+                            // The page passed on is the requested one, not one read from the
+                            // response.
+                            ApprenticeListPresenter.this.c().showData(page, model.getData().getCount(), model.getData().getList());
+                        } else {
+                            ApprenticeListPresenter.this.c().showError(model.getMessage());
+                        }
+                    }
+
+                    // 请求失败
+                    @Override
+                    protected void a(NetError e) {
+                        cn.droidlover.xdroidmvp.f.b.b("team" + e.getMessage());
+                        // The error goes to NetErrorHandler with the activity first, then the
+                        // generic failure text is shown.
+                        NetErrorHandler.handleError(e, ApprenticeListPresenter.this.c().getActivity());
+                        ApprenticeListPresenter.this.c().showError(App.getAppContext().getString(R.string.service_failed));
+                    }
+                });
+    }
+}

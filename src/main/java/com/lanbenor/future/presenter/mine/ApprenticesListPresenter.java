@@ -1,0 +1,64 @@
+package com.lanbenor.future.presenter.mine;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+
+import com.lanbenor.future.App;
+import com.lanbenor.future.R;
+import com.lanbenor.future.api.ServiceFactory;
+import com.lanbenor.future.model.ApprenticeBean;
+import com.lanbenor.future.model.BaseModel;
+import com.lanbenor.future.presenter.NetErrorHandler;
+import com.lanbenor.future.ui.mine.ApprenticesListFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pages the list from getApprenticesList, with the same request shape and result rules as
+ * ApprenticeListPresenter.
+ */
+public class ApprenticesListPresenter extends cn.droidlover.xdroidmvp.mvp.f<ApprenticesListFragment> {
+
+    @BindView(R.id.xrecycler_contentlayout)
+    XRecyclerContentLayout xContentlayout;
+
+    public void loadApprenticesPage(final int page) {
+        Map<String, String> map = new HashMap<>();
+        // The page goes out as a decimal string, so page 1 becomes "1".
+        map.put("page", page + "");
+        ServiceFactory.getUserApi().getApprenticesList(map).a(cn.droidlover.xdroidmvp.net.f.d())
+                .a(cn.droidlover.xdroidmvp.net.f.c()).a(c().k())
+                .a(new a_2() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<ApprenticeBean> model) {
+                        // The whole model is logged before its code is checked, so rejected
+                        // responses are logged too.
+                        cn.droidlover.xdroidmvp.f.b.a("onNext:" + model);
+                        // Success needs code 0 and a data body. Otherwise the server's message is
+                        // shown.
+                        if (model.getCode() == 0 && model.getData() != null) {
+                            // Uses the requested page that the callback captured, not a page from
+                            // the response.
+                            ApprenticesListPresenter.this.c().showData(page, model.getData().getCount(), model.getData().getList());
+                        } else {
+                            ApprenticesListPresenter.this.c().showError(model.getMessage());
+                        }
+                    }
+
+                    // 请求失败
+                    @Override
+                    protected void a(NetError e) {
+                        NetErrorHandler.handleError(e, ApprenticesListPresenter.this.c().getActivity());
+                        ApprenticesListPresenter.this.c().showError(App.getAppContext().getString(R.string.service_failed));
+                    }
+                });
+    }
+}

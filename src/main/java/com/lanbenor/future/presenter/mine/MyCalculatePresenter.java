@@ -1,0 +1,85 @@
+package com.lanbenor.future.presenter.mine;
+
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.a_2;
+
+import com.lanbenor.future.App;
+import com.lanbenor.future.R;
+import com.lanbenor.future.api.ServiceFactory;
+import com.lanbenor.future.model.AcountBean;
+import com.lanbenor.future.model.BaseModel;
+import com.lanbenor.future.model.UserBean;
+import com.lanbenor.future.model.singleton.UserManager;
+import com.lanbenor.future.presenter.NetErrorHandler;
+import com.lanbenor.future.ui.mine.MyCalculateActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pages the records list and refreshes the stored user for the same screen.
+ */
+public class MyCalculatePresenter extends cn.droidlover.xdroidmvp.mvp.f<MyCalculateActivity> {
+
+    public void loadAccountPage(final int page) {
+        Map<String, String> para = new HashMap<>();
+        // The page goes out as a decimal string, so page 5 becomes "5".
+        para.put("page", page + "");
+        ServiceFactory.getUserApi().getCalculateRecords(para).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(
+                c().n()).a(new a_2() {
+            @Override
+            public void onNext(Object o) {
+                handleResult((BaseModel) o);
+            }
+
+            public void handleResult(BaseModel<AcountBean> model) {
+                cn.droidlover.xdroidmvp.f.b.a("onNext:" + model);
+                if (model.getCode() == 0 && model.getData() != null) {
+                    // Unlike the apprentice lists, the page reported back comes from the response
+                    // data, not from the requested page.
+                    MyCalculatePresenter.this.c().showAccountList(model.getData().getPage(), model.getData().getCount(), model.getData().getList());
+                } else {
+                    MyCalculatePresenter.this.c().showLoadError(model.getMessage());
+                }
+            }
+
+            // 请求失败
+            @Override
+            protected void a(NetError e) {
+                MyCalculatePresenter.this.c().showLoadError(App.getAppContext().getString(R.string.service_failed));
+                NetErrorHandler.handleError(e, MyCalculatePresenter.this.c());
+
+            }
+        });
+
+    }
+
+    public void refreshUser() {
+        ServiceFactory.getUserApi().getUserInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(
+                c().n()).a(new a_2() {
+            @Override
+            public void onNext(Object o) {
+                handleResult((BaseModel) o);
+            }
+
+            public void handleResult(BaseModel<UserBean> model) {
+                cn.droidlover.xdroidmvp.f.b.a("onNext---user:" + model);
+                // Only the code is checked here. Data is handed to saveUser as returned.
+                if (model != null && model.getCode() == 0) {
+                    // The stored user is replaced before updatePower is called.
+                    UserManager.saveUser(model.getData());
+                    MyCalculatePresenter.this.c().updatePower();
+                }
+            }
+
+            // 请求失败
+            @Override
+            protected void a(NetError e) {
+                // A failure is only logged and handed to NetErrorHandler. Nothing is shown
+                // directly from here.
+                cn.droidlover.xdroidmvp.f.b.b("onFail:" + e.getMessage());
+                NetErrorHandler.handleError(e, MyCalculatePresenter.this.c());
+            }
+        });
+    }
+}

@@ -1,0 +1,112 @@
+package com.lanbenor.future.presenter.mine;
+
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.a_2;
+
+import com.lanbenor.future.App;
+import com.lanbenor.future.R;
+import com.lanbenor.future.api.ServiceFactory;
+import com.lanbenor.future.model.AcountBean;
+import com.lanbenor.future.model.BaseModel;
+import com.lanbenor.future.model.PxbUrlBean;
+import com.lanbenor.future.model.UserBean;
+import com.lanbenor.future.model.singleton.UserManager;
+import com.lanbenor.future.presenter.NetErrorHandler;
+import com.lanbenor.future.ui.mine.MyPXBActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Three requests for one screen: record pages, the stored-user refresh and the page URL.
+ */
+public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyPXBActivity> {
+
+    public void loadAccountPage(final int page) {
+
+        Map<String, String> map = new HashMap<>();
+        // The page goes out as a decimal string, so page 3 becomes "3".
+        map.put("page", page + "");
+        ServiceFactory.getUserApi().getPxbRecords(map).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(
+                c().n()).a(new a_2() {
+            @Override
+            public void onNext(Object o) {
+                handleResult((BaseModel) o);
+            }
+
+            public void handleResult(BaseModel<AcountBean> model) {
+                cn.droidlover.xdroidmvp.f.b.a("onNext:" + model);
+                if (model.getCode() == 0 && model.getData() != null) {
+                    // The page reported back comes from the response data, not from the requested
+                    // page.
+                    MyPxbPresenter.this.c().showAccountList(model.getData().getPage(), model.getData().getCount(), model.getData().getList());
+                } else {
+                    // Both a rejected response and a failed request end in onLoadError. A failed
+                    // request passes the generic failure text.
+                    MyPxbPresenter.this.c().onLoadError(model.getMessage());
+                }
+            }
+
+            // 请求失败
+            @Override
+            protected void a(NetError e) {
+                MyPxbPresenter.this.c().onLoadError(App.getAppContext().getString(R.string.service_failed));
+                NetErrorHandler.handleError(e, MyPxbPresenter.this.c());
+            }
+        });
+
+    }
+
+    public void refreshUser() {
+        ServiceFactory.getUserApi().getUserInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(
+                c().n()).a(new a_2() {
+            @Override
+            public void onNext(Object o) {
+                handleResult((BaseModel) o);
+            }
+
+            public void handleResult(BaseModel<UserBean> model) {
+                cn.droidlover.xdroidmvp.f.b.a("onNext---user:" + model);
+                // Only the code is checked. Data is handed to saveUser as returned.
+                if (model != null && model.getCode() == 0) {
+                    // The stored user is replaced before updatePxbSum runs.
+                    UserManager.saveUser(model.getData());
+                    MyPxbPresenter.this.c().updatePxbSum();
+                }
+            }
+
+            // 请求失败
+            @Override
+            protected void a(NetError e) {
+                cn.droidlover.xdroidmvp.f.b.b("onFail:" + e.getMessage());
+                NetErrorHandler.handleError(e, MyPxbPresenter.this.c());
+            }
+        });
+    }
+    /**
+     * Asks the server for a URL and opens it through openCountdownPage.
+     */
+    public void loadPxbUrl(){
+        ServiceFactory.getUserApi().getPxbUrl().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n()).a(new a_2() {
+            @Override
+            public void onNext(Object o) {
+                handleResult((BaseModel) o);
+            }
+
+            public void handleResult(BaseModel<PxbUrlBean> model) {
+                // The code is not checked here. Only a non-null URL opens the page, and otherwise
+                // the response is ignored.
+                if (model.getData().getUrl()!=null){
+                    MyPxbPresenter.this.c().openCountdownPage(model.getData().getUrl());
+                }
+            }
+
+            // 请求失败
+            @Override
+            protected void a(NetError e) {
+                cn.droidlover.xdroidmvp.f.b.b("onFail:" + e.getMessage());
+                NetErrorHandler.handleError(e, MyPxbPresenter.this.c());
+            }
+        });
+    }
+}

@@ -1,0 +1,118 @@
+package com.lanbenor.future.presenter.mine;
+
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.a_2;
+
+import com.lanbenor.future.App;
+import com.lanbenor.future.R;
+import com.lanbenor.future.api.ServiceFactory;
+import com.lanbenor.future.model.BaseModel;
+import com.lanbenor.future.model.UserBean;
+import com.lanbenor.future.model.WithdrawAmountBean;
+import com.lanbenor.future.model.singleton.UserManager;
+import com.lanbenor.future.presenter.NetErrorHandler;
+import com.lanbenor.future.ui.mine.MyWalletActivity;
+import com.lanbenor.future.utils.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Covers withdrawal, the list of withdrawal amounts and the stored-user refresh for the wallet
+ * screen.
+ */
+public class MyWalletPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyWalletActivity> {
+    //提现
+    public void withdraw(double value) {
+        Map<String, Object> map = new HashMap<>();
+        // The amount goes out as a boxed Double, not as a string like the paging requests, so 10.5
+        // is sent as 10.5.
+        map.put("amount", value);
+        ServiceFactory.getUserApi().withdraw(map).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n()).a(new a_2() {
+            @Override
+            public void onNext(Object o) {
+                handleResult((BaseModel) o);
+            }
+
+            public void handleResult(BaseModel<Object> model) {
+                if (model.getCode() == 0) {
+                    MyWalletPresenter.this.c().onRequestError(model.getMessage());
+                } else {
+                    // Any nonzero code is logged with its message, then shown through showMessage.
+                    cn.droidlover.xdroidmvp.f.b.a("===code:" + model.getCode() + "---message:" + model.getMessage());
+                    MyWalletPresenter.this.c().showMessage(model.getMessage());
+                }
+            }
+
+            // 请求失败
+            @Override
+            protected void a(NetError error) {
+                cn.droidlover.xdroidmvp.f.b.a("===onFail:" + error.getMessage());
+                MyWalletPresenter.this.c().showMessage(App.getAppContext().getString(R.string.service_failed));
+                // On failure the generic text is shown first, then NetErrorHandler is called.
+                NetErrorHandler.handleError(error, MyWalletPresenter.this.c());
+            }
+        });
+    }
+
+    public void loadPrices() {
+        ServiceFactory.getUserApi().getWithdrawAmounts().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n())
+                .a(new a_2() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<WithdrawAmountBean> model) {
+                        // A missing model, missing data, a null list or an empty list all take the
+                        // else branch. Prices show only when at least one entry exists.
+                        if (model != null && model.getData() != null && model.getData().getList() != null && model.getData().getList().size() > 0) {
+                            MyWalletPresenter.this.c().showPrices(model.getData().getList());
+                        } else {
+                            MyWalletPresenter.this.c().onWithdrawMessage(model.getMessage());
+                        }
+                    }
+
+                    // 请求失败
+                    @Override
+                    protected void a(NetError error) {
+                        cn.droidlover.xdroidmvp.f.b.a("error:" + error.getMessage());
+                        // This failure path does not call NetErrorHandler. It only logs the error
+                        // and reports the generic text.
+                        MyWalletPresenter.this.c().onWithdrawMessage(App.getAppContext().getString(R.string.service_failed));
+                    }
+                });
+    }
+
+    public void refreshUser() {
+        ServiceFactory.getUserApi().getUserInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(
+                c().n()).a(new a_2() {
+            @Override
+            public void onNext(Object o) {
+                handleResult((BaseModel) o);
+            }
+
+            public void handleResult(BaseModel<UserBean> model) {
+                // This call runs first on both the success and failure paths, before anything else
+                // is handled.
+                MyWalletPresenter.this.c().c().d();
+                cn.droidlover.xdroidmvp.f.b.a("onNext---user:" + model);
+                // Only the code is checked. Data is saved as returned, and refreshBalance follows
+                // the save.
+                if (model.getCode() == 0) {
+                    UserManager.saveUser(model.getData());
+                    MyWalletPresenter.this.c().refreshBalance();
+                }
+            }
+
+            // 请求失败
+            @Override
+            protected void a(NetError error) {
+                MyWalletPresenter.this.c().c().d();
+                // Failure shows a toast through ToastUtils, then calls NetErrorHandler.
+                ToastUtils.showToast(MyWalletPresenter.this.c(), App.getAppContext().getString(R.string.service_failed));
+                NetErrorHandler.handleError(error, MyWalletPresenter.this.c());
+            }
+        });
+    }
+}
