@@ -27,10 +27,10 @@ public class InviteFriendsPresenter extends f<InviteFriendsActivity> {
         c().c().a("",false);
         ServiceFactory.getUserApi()
                 .getInviteImage()
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<InviteImageBean>) o);
@@ -76,10 +76,10 @@ public class InviteFriendsPresenter extends f<InviteFriendsActivity> {
         c().c().a("",false);
         ServiceFactory.getUserApi()
                 .getInviteFriendsCount()
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<InviteFriendsCountBean>) o);

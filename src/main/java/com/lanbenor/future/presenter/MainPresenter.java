@@ -32,10 +32,10 @@ public class MainPresenter extends f<MainActivity> {
         map.put("partner", partner);
         ServiceFactory.getUserApi()
                 .reportAdEvent(map)
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<Object>) o);
@@ -104,7 +104,7 @@ public class MainPresenter extends f<MainActivity> {
      */
 
     public void checkAppUpdate() {
-        ServiceFactory.getUserApi().getUpdateApk().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().getUpdateApk().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleModel((BaseModel<UpdateApkBean>) o);

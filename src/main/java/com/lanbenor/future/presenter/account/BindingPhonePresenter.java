@@ -32,9 +32,9 @@ public class BindingPhonePresenter extends f<BindingPhoneActivity> {
     public void fetchCaptcha() {
        // The captcha request is sent with an empty parameter map.
        Map<String, String> params = new HashMap<>();
-        ServiceFactory.getUserApi().getCaptcha(params).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getCaptcha(params).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -73,9 +73,9 @@ public class BindingPhonePresenter extends f<BindingPhoneActivity> {
         params.put("access_token", access_token);
         // Despite the method name, this calls sendSmsCode with the image captcha, mobile and
         // access token. On code 0 the view starts its countdown.
-        ServiceFactory.getUserApi().sendSmsCode(params).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().sendSmsCode(params).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -121,9 +121,9 @@ public class BindingPhonePresenter extends f<BindingPhoneActivity> {
         params.put("sex", male + "");
         params.put("verify_code", verifyCode);
         params.put("invite_code", TextUtils.isEmpty(mInviteCode) ? "" : mInviteCode);
-        ServiceFactory.getUserApi().registerThirdParty(params).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().registerThirdParty(params).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -153,9 +153,9 @@ public class BindingPhonePresenter extends f<BindingPhoneActivity> {
     }
 //    加载用户信息
     public void loadUserInfo() {
-        ServiceFactory.getUserApi().getUserInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);

@@ -33,9 +33,9 @@ public class LoginPresenter extends f<LoginActivity> {
     public void loginByUnionId(String unionId, String openId, String nickName, String avatar, String sex) {
         Map<String, String> params = new HashMap<>();
         params.put("union_id", unionId);
-        ServiceFactory.getUserApi().login(params).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().login(params).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -79,9 +79,9 @@ public class LoginPresenter extends f<LoginActivity> {
     }
 
     public void loadCountDown() {
-        ServiceFactory.getUserApi().getPxbCountDown().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getPxbCountDown().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -108,9 +108,9 @@ public class LoginPresenter extends f<LoginActivity> {
      * 加载用户信息
      */
     public void loadUser() {
-        ServiceFactory.getUserApi().getUserInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -147,9 +147,9 @@ public class LoginPresenter extends f<LoginActivity> {
     }
 
     public void loadReviewConfig() {
-        ServiceFactory.getUserApi().getConfig().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getConfig().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);

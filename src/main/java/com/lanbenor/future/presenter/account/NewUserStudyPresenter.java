@@ -27,9 +27,9 @@ import java.util.Map;
 public class NewUserStudyPresenter extends f<NewUserStudyActivity> {
 //    加载考试题
     public void loadExam() {
-        ServiceFactory.getUserApi().getNewUserExam().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getNewUserExam().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -53,9 +53,9 @@ public class NewUserStudyPresenter extends f<NewUserStudyActivity> {
         Map params = new HashMap<>();
         params.put("exam_id", examId + "");
         params.put("answer_data", answerData);
-        ServiceFactory.getUserApi().submitExam(params).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().submitExam(params).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);

@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class NetDividendPresenter extends f<NetDividendActivity> {
     public void fetchNetDividend() {
-        ServiceFactory.getUserApi().getNetDividend().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getNetDividend().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -54,9 +54,9 @@ public class NetDividendPresenter extends f<NetDividendActivity> {
 
     //公告
     public void fetchNotices() {
-        ServiceFactory.getUserApi().getNoticeList().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getNoticeList().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);

@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class PlatformProfitPresenter extends f<PlatformProfitActivity> {
     public void fetchPlatformProfit() {
-        ServiceFactory.getUserApi().getPlatformProfit().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getPlatformProfit().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -56,9 +56,9 @@ public class PlatformProfitPresenter extends f<PlatformProfitActivity> {
     }
 
     public void fetchPlatformProfitDetail() {
-        ServiceFactory.getUserApi().getPlatformProfitDetail().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getPlatformProfitDetail().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -85,9 +85,9 @@ public class PlatformProfitPresenter extends f<PlatformProfitActivity> {
     }
 
     public void fetchNotices() {
-        ServiceFactory.getUserApi().getNoticeList().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getNoticeList().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);

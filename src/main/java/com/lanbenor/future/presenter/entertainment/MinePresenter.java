@@ -40,10 +40,10 @@ public class MinePresenter extends f<MineFragment> {
     public void loadUserCenter(){
         ServiceFactory.getUserApi()
                 .getUserCenter()
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2<BaseModel<UserCenterBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2<BaseModel<UserCenterBean>>() {
                     @Override
                     protected void a(NetError error) {
                         NetErrorHandler.handleError(error, MinePresenter.this.c().getActivity());
@@ -71,11 +71,11 @@ public class MinePresenter extends f<MineFragment> {
 
         ServiceFactory.getUserApi()
                 .getRedPacket(map)
-                .a(2L, TimeUnit.SECONDS)
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2<BaseModel<RedPacketBean>>() {
+                .delay(2L, TimeUnit.SECONDS)
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2<BaseModel<RedPacketBean>>() {
                     @Override
                     protected void a(NetError error) {
                         // The generic service-failed text goes through showMessage, the same path
@@ -136,10 +136,10 @@ public class MinePresenter extends f<MineFragment> {
     public void refreshUser(){
         ServiceFactory.getUserApi()
                 .getUserInfo()
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2<BaseModel<UserBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2<BaseModel<UserBean>>() {
                     @Override
                     protected void a(NetError error) {
                         ToastUtils.show(MinePresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));
@@ -164,10 +164,10 @@ public class MinePresenter extends f<MineFragment> {
     public void loadRedPackageStatus(){
         ServiceFactory.getUserApi()
                 .getRedPackageStatus()
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2<BaseModel<RedPackageStatusBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2<BaseModel<RedPackageStatusBean>>() {
                     @Override
                     protected void a(NetError error) {
                         ToastUtils.show(MinePresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));
@@ -188,10 +188,10 @@ public class MinePresenter extends f<MineFragment> {
     public void loadNotices(){
         ServiceFactory.getUserApi()
                 .getNotices()
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2<BaseModel<List<NoticBean>>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2<BaseModel<List<NoticBean>>>() {
                     @Override
                     protected void a(NetError error) {
                         ToastUtils.show(MinePresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));

@@ -36,10 +36,10 @@ public class ProfitPresenter extends f<ProfitFragment> {
     public void loadProfitInfo() {
         ServiceFactory.getUserApi()
                 .getProfitInfo()
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2<BaseModel<ProfitInfoBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2<BaseModel<ProfitInfoBean>>() {
                     @Override
                     protected void a(NetError error) {
                         ProfitPresenter.this.c().showToast(App.getAppContext().getString(R.string.service_failed));
@@ -67,10 +67,10 @@ public class ProfitPresenter extends f<ProfitFragment> {
     public void claimProfit() {
         ServiceFactory.getUserApi()
                 .claimProfit()
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2<BaseModel<Object>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2<BaseModel<Object>>() {
                     @Override
                     protected void a(NetError error) {
                         ToastUtils.show(ProfitPresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));
@@ -94,8 +94,8 @@ public class ProfitPresenter extends f<ProfitFragment> {
      */
     public void saveViewAsImage(View posterView) {
         Observable.just(this.captureViewToFile(posterView))
-                .b(io.reactivex.f.a_2.d())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onNext(File picture) {
@@ -140,10 +140,10 @@ public class ProfitPresenter extends f<ProfitFragment> {
     public void loadNotices(){
         ServiceFactory.getUserApi()
                 .getNotices()
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2<BaseModel<List<NoticBean>>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2<BaseModel<List<NoticBean>>>() {
                     @Override
                     protected void a(NetError error) {
                         ToastUtils.show(ProfitPresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));

@@ -27,10 +27,10 @@ public class TaskPresenter extends f<TaskFragment> {
         Map<String, String> map = new HashMap<>();
         ServiceFactory.getUserApi()
                 .getTaskInfo(map)
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2<BaseModel<TaskInfoBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2<BaseModel<TaskInfoBean>>() {
                     @Override
                     protected void a(NetError error) {
                         b.a("onFail--:" + error.getMessage());
@@ -66,10 +66,10 @@ public class TaskPresenter extends f<TaskFragment> {
         map.put("type",type);
         ServiceFactory.getUserApi()
                 .finishTask(map)
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2<BaseModel>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2<BaseModel>() {
                     @Override
                     protected void a(NetError error) {
                         TaskPresenter.this.c().onTaskFailed(type,App.getAppContext().getString(R.string.service_failed));
@@ -94,10 +94,10 @@ public class TaskPresenter extends f<TaskFragment> {
     public void refreshUser(){
         ServiceFactory.getUserApi()
                 .getUserInfo()
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2<BaseModel<UserBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2<BaseModel<UserBean>>() {
                     @Override
                     protected void a(NetError error) {
                         b.b("onFail:" + error.getMessage());

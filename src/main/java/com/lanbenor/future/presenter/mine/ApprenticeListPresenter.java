@@ -34,9 +34,9 @@ public class ApprenticeListPresenter extends cn.droidlover.xdroidmvp.mvp.f<Appre
 
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
-        ServiceFactory.getUserApi().getApprenticeList(map).a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c()).a(c().k())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getApprenticeList(map).compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().k())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         // The response arrives untyped. With the raw cast, the element type of

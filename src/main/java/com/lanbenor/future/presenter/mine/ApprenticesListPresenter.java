@@ -30,9 +30,9 @@ public class ApprenticesListPresenter extends cn.droidlover.xdroidmvp.mvp.f<Appr
         Map<String, String> map = new HashMap<>();
         // The page goes out as a decimal string, so page 1 becomes "1".
         map.put("page", page + "");
-        ServiceFactory.getUserApi().getApprenticesList(map).a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c()).a(c().k())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getApprenticesList(map).compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().k())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseModel) o);

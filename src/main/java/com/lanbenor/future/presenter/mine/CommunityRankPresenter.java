@@ -21,8 +21,8 @@ public class CommunityRankPresenter extends cn.droidlover.xdroidmvp.mvp.f<Commun
      * Loads the influence ranking in one request, with no paging parameter.
      */
     public void loadInfluence() {
-        ServiceFactory.getUserApi().getInfluenceRank().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(
-                c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().getInfluenceRank().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
+                c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
@@ -50,7 +50,7 @@ public class CommunityRankPresenter extends cn.droidlover.xdroidmvp.mvp.f<Commun
      * Sends a like with no parameters.
      */
     public void praiseMaster(){
-        ServiceFactory.getUserApi().praiseMaster().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().praiseMaster().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);

@@ -25,8 +25,8 @@ public class MyCalculatePresenter extends cn.droidlover.xdroidmvp.mvp.f<MyCalcul
         Map<String, String> para = new HashMap<>();
         // The page goes out as a decimal string, so page 5 becomes "5".
         para.put("page", page + "");
-        ServiceFactory.getUserApi().getCalculateRecords(para).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(
-                c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().getCalculateRecords(para).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
+                c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
@@ -55,8 +55,8 @@ public class MyCalculatePresenter extends cn.droidlover.xdroidmvp.mvp.f<MyCalcul
     }
 
     public void refreshUser() {
-        ServiceFactory.getUserApi().getUserInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(
-                c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
+                c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);

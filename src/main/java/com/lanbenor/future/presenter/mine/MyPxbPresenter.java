@@ -27,8 +27,8 @@ public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyPXBActivity>
         Map<String, String> map = new HashMap<>();
         // The page goes out as a decimal string, so page 3 becomes "3".
         map.put("page", page + "");
-        ServiceFactory.getUserApi().getPxbRecords(map).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(
-                c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().getPxbRecords(map).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
+                c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
@@ -58,8 +58,8 @@ public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyPXBActivity>
     }
 
     public void refreshUser() {
-        ServiceFactory.getUserApi().getUserInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(
-                c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
+                c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
@@ -87,7 +87,7 @@ public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyPXBActivity>
      * Asks the server for a URL and opens it through openCountdownPage.
      */
     public void loadPxbUrl(){
-        ServiceFactory.getUserApi().getPxbUrl().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().getPxbUrl().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);

@@ -25,7 +25,7 @@ public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyTeamActivit
         // here.
         Map<String, Object> map = new HashMap<>();
         map.put("code", code);
-        ServiceFactory.getUserApi().bindMaster(map).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().bindMaster(map).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
@@ -54,7 +54,7 @@ public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyTeamActivit
 
     //加载师父信息
     public void loadMasterInfo() {
-        ServiceFactory.getUserApi().getMasterInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().getMasterInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
@@ -82,7 +82,7 @@ public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyTeamActivit
     //更新绑定按钮
     public void loadBindingInfo() {
         // Fetches the binding state and passes its data to updateBindingButton.
-        ServiceFactory.getUserApi().getBindingInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().getBindingInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);

@@ -28,7 +28,7 @@ public class MyWalletPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyWalletAct
         // The amount goes out as a boxed Double, not as a string like the paging requests, so 10.5
         // is sent as 10.5.
         map.put("amount", value);
-        ServiceFactory.getUserApi().withdraw(map).a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().withdraw(map).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
@@ -56,8 +56,8 @@ public class MyWalletPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyWalletAct
     }
 
     public void loadPrices() {
-        ServiceFactory.getUserApi().getWithdrawAmounts().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(c().n())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getWithdrawAmounts().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseModel) o);
@@ -85,8 +85,8 @@ public class MyWalletPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyWalletAct
     }
 
     public void refreshUser() {
-        ServiceFactory.getUserApi().getUserInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c()).a(
-                c().n()).a(new a_2() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
+                c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);

@@ -124,11 +124,11 @@ public class HtmlPresenter extends f<HtmlFragment> {
         map.put("package_no", packageNo);
         ServiceFactory.getUserApi()
                 .openRedPacket(map)
-                .a(2L, TimeUnit.SECONDS)
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2() {
+                .delay(2L, TimeUnit.SECONDS)
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<RedPacketBean>) o);
@@ -232,10 +232,10 @@ public class HtmlPresenter extends f<HtmlFragment> {
      */
     public void shakeAndLoadAd(int accountType, int account, String startDate, String endDate, String day, int yuanid) {
 
-        ServiceFactory.getUserApi().getShake().a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getShake().compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<ShakeBean>) o);
@@ -270,10 +270,10 @@ public class HtmlPresenter extends f<HtmlFragment> {
      */
     public void requestShake(YuanbaoBean yuanbaoBean) {
 
-        ServiceFactory.getUserApi().getShake().a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().k())
-                .a(new a_2() {
+        ServiceFactory.getUserApi().getShake().compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().k())
+                .subscribe(new a_2() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<ShakeBean>) o);

@@ -89,9 +89,9 @@ public class CaptureDialog extends Dialog implements View.OnClickListener {
     public void loadCaptcha() {
         HashMap params = new HashMap();
         ServiceFactory.getUserApi().getCaptcha(params)
-                .a(cn.droidlover.xdroidmvp.net.f.d())
-                .a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(new cn.droidlover.xdroidmvp.net.a_2<BaseModel<CaptureBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d())
+                .compose(cn.droidlover.xdroidmvp.net.f.c())
+                .subscribe(new cn.droidlover.xdroidmvp.net.a_2<BaseModel<CaptureBean>>() {
                     @Override
                     public void onNext(BaseModel<CaptureBean> captureBean) {
                         cn.droidlover.xdroidmvp.f.b.a("captureBean:" + captureBean);

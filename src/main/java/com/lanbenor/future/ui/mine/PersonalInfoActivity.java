@@ -14,9 +14,9 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.e.b;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.lanbenor.future.R;
@@ -145,12 +145,12 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresenter> imple
         // extra, whose key is case-sensitive.
         if (requestCode == 21 && data != null) {
             imagePath = data.getStringExtra("image_Path");
-            e options = e.a()
-                    .b(h.b)
-                    .b(true);
+            RequestOptions options = RequestOptions.circleCropTransform()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true);
             // The picked file is shown locally before the upload starts, so the new avatar appears
             // while the upload runs.
-            c_2.a(this).a(imagePath).a(options).a(imgAvatar);
+            Glide.with(this).load(imagePath).apply(options).into(imgAvatar);
             c().a("", true);
 
             d().uploadAvatar(imagePath);

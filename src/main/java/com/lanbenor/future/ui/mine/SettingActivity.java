@@ -30,7 +30,7 @@ import com.lanbenor.umenglibrary.UmengUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -112,7 +112,7 @@ public class SettingActivity extends XActivity<SettingPresenter> implements OnTi
 
         //授权成功，才弹出更新提示
         f().b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a(new d() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResult((Boolean) o);

@@ -29,9 +29,9 @@ public class RealnameAuthenticationPresenter extends f<RealnameAuthenticationAct
         // The ID card number is sent under the key "no", next to "real_name".
         params.put("no", IDCard);
         ServiceFactory.getUserApi().submitRealName(params)
-                .a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2<BaseModel<Object>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2<BaseModel<Object>>() {
                     @Override
                     protected void a(NetError e) {
                         b.a("===fail:" + e.getMessage());
@@ -60,9 +60,9 @@ public class RealnameAuthenticationPresenter extends f<RealnameAuthenticationAct
      * message.
      */
     public void fetchUserInfo() {
-        ServiceFactory.getUserApi().getUserInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2<BaseModel<UserBean>>() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2<BaseModel<UserBean>>() {
                     @Override
                     protected void a(NetError e) {
                         RealnameAuthenticationPresenter.this.c().showError(App.getAppContext().getString(R.string.service_failed));

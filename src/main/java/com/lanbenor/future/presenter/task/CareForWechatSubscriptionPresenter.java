@@ -25,9 +25,9 @@ public class CareForWechatSubscriptionPresenter extends f<CareForWechatSubscript
         Map<String, Object> params = new HashMap<>();
         params.put("code", code);
         ServiceFactory.getUserApi().getWechatDescription(params)
-                .a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2<BaseModel<WechatDescriptionBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2<BaseModel<WechatDescriptionBean>>() {
                     @Override
                     public void onNext(BaseModel<WechatDescriptionBean> wechatDescriptionBeanBaseModel) {
                         handleResponse(wechatDescriptionBeanBaseModel);

@@ -184,9 +184,9 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
         params.put("type", type);
         params.put("partner", partner);
         ServiceFactory.getUserApi().reportAdEvent(params)
-                .a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2<BaseModel>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2<BaseModel>() {
                     @Override
                     protected void a(NetError e) {
 
@@ -208,9 +208,9 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
      * with no message.
      */
     public void fetchUserInfo() {
-        ServiceFactory.getUserApi().getUserInfo().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2<BaseModel<UserBean>>() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2<BaseModel<UserBean>>() {
                     @Override
                     protected void a(NetError e) {
                         // On failure a service_failed toast is shown first, then the error goes to
@@ -238,9 +238,9 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
 
     /* 获取培训班倒计时 */
     public void fetchPxbCountDown() {
-        ServiceFactory.getUserApi().getPxbCountDown().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2<BaseModel<PxbCountDownBean>>() {
+        ServiceFactory.getUserApi().getPxbCountDown().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2<BaseModel<PxbCountDownBean>>() {
                     @Override
                     protected void a(NetError error) {
                         // A failed request also clears the countdown, so App never keeps a value
@@ -270,9 +270,9 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
      * true. Any missing layer or a failed request stores false.
      */
     public void fetchReviewConfig() {
-        ServiceFactory.getUserApi().getConfig().a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2<BaseModel<ConfigBean>>() {
+        ServiceFactory.getUserApi().getConfig().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2<BaseModel<ConfigBean>>() {
                     @Override
                     protected void a(NetError error) {
                         App.getInstance().setDataReady(false);
@@ -299,9 +299,9 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
      */
     public void reportStart() {
         ServiceFactory.getUserApi().reportStart()
-                .a(cn.droidlover.xdroidmvp.net.f.d()).a(cn.droidlover.xdroidmvp.net.f.c())
-                .a(c().n())
-                .a(new a_2<BaseModel<Object>>() {
+                .compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
+                .compose(c().n())
+                .subscribe(new a_2<BaseModel<Object>>() {
                     @Override
                     protected void a(NetError e) {
                         b.b("start=2=", e.getMessage());
