@@ -88,7 +88,7 @@ public class InviteFriendsPresenter extends f<InviteFriendsActivity> {
                     public void handleModel(BaseModel<InviteFriendsCountBean> model) {
                         InviteFriendsPresenter.this.c().c().d();
                         if (model.getData() != null && model.getCode() == 0) {
-                                InviteFriendsPresenter.this.c().showInviteFriendsCount(model.getData());
+                                InviteFriendsPresenter.this.c().showCountInfo(model.getData());
                         } else {
                             ToastUtils.show(InviteFriendsPresenter.this.c(), App.getAppContext().getString(R.string.links_error));
                         }

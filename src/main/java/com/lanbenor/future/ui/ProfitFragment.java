@@ -477,7 +477,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
                 }
                 break;
             case R.id.rel_profit_friend:
-                MyTeamActivity.launch(getActivity());
+                MyTeamActivity.start(getActivity());
                 break;
             case R.id.line_profit_explain:
                 HtmlActivity.start(a, "https://link.example/s/profit-help", "收益说明");

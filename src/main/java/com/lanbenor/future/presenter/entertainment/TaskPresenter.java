@@ -91,7 +91,7 @@ public class TaskPresenter extends f<TaskFragment> {
      * A network failure here is only logged and passed to NetErrorHandler, with no toast, and
      * nothing is chained after success.
      */
-    public void refreshUser(){
+    public void loadUserInfo(){
         ServiceFactory.getUserApi()
                 .getUserInfo()
                 .compose(cn.droidlover.xdroidmvp.net.f.d())

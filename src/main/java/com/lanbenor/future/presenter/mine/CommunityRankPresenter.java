@@ -20,7 +20,7 @@ public class CommunityRankPresenter extends cn.droidlover.xdroidmvp.mvp.f<Commun
     /**
      * Loads the influence ranking in one request, with no paging parameter.
      */
-    public void loadInfluence() {
+    public void loadRank() {
         ServiceFactory.getUserApi().getInfluenceRank().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
                 c().n()).subscribe(new a_2() {
             @Override
@@ -49,7 +49,7 @@ public class CommunityRankPresenter extends cn.droidlover.xdroidmvp.mvp.f<Commun
     /**
      * Sends a like with no parameters.
      */
-    public void praiseMaster(){
+    public void submitPraise(){
         ServiceFactory.getUserApi().praiseMaster().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {

@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class MyCalculatePresenter extends cn.droidlover.xdroidmvp.mvp.f<MyCalculateActivity> {
 
-    public void loadAccountPage(final int page) {
+    public void loadPage(final int page) {
         Map<String, String> para = new HashMap<>();
         // The page goes out as a decimal string, so page 5 becomes "5".
         para.put("page", page + "");
@@ -54,7 +54,7 @@ public class MyCalculatePresenter extends cn.droidlover.xdroidmvp.mvp.f<MyCalcul
 
     }
 
-    public void refreshUser() {
+    public void loadData() {
         ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
                 c().n()).subscribe(new a_2() {
             @Override

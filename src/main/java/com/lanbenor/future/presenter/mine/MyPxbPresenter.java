@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyPXBActivity> {
 
-    public void loadAccountPage(final int page) {
+    public void loadAccountList(final int page) {
 
         Map<String, String> map = new HashMap<>();
         // The page goes out as a decimal string, so page 3 becomes "3".
@@ -57,7 +57,7 @@ public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyPXBActivity>
 
     }
 
-    public void refreshUser() {
+    public void loadUserInfo() {
         ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
                 c().n()).subscribe(new a_2() {
             @Override
@@ -86,7 +86,7 @@ public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyPXBActivity>
     /**
      * Asks the server for a URL and opens it through openCountdownPage.
      */
-    public void loadPxbUrl(){
+    public void loadCountdownUrl(){
         ServiceFactory.getUserApi().getPxbUrl().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
             @Override
             public void onNext(Object o) {

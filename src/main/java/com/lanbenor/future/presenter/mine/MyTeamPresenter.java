@@ -80,7 +80,7 @@ public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyTeamActivit
     }
 
     //更新绑定按钮
-    public void loadBindingInfo() {
+    public void checkBindingState() {
         // Fetches the binding state and passes its data to updateBindingButton.
         ServiceFactory.getUserApi().getBindingInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
             @Override

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class MyWalletPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyWalletActivity> {
     //提现
-    public void withdraw(double value) {
+    public void cashOut(double value) {
         Map<String, Object> map = new HashMap<>();
         // The amount goes out as a boxed Double, not as a string like the paging requests, so 10.5
         // is sent as 10.5.
@@ -55,7 +55,7 @@ public class MyWalletPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyWalletAct
         });
     }
 
-    public void loadPrices() {
+    public void loadCashOutAmounts() {
         ServiceFactory.getUserApi().getWithdrawAmounts().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n())
                 .subscribe(new a_2() {
                     @Override
@@ -84,7 +84,7 @@ public class MyWalletPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyWalletAct
                 });
     }
 
-    public void refreshUser() {
+    public void loadUserInfo() {
         ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
                 c().n()).subscribe(new a_2() {
             @Override

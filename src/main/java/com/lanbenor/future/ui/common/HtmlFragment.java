@@ -245,7 +245,7 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
 
                 @Override
                 public void onRewardSucceeded(boolean verified, int amount, String name) {
-                    cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",System.currentTimeMillis());
+                    cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",Long.valueOf(System.currentTimeMillis()));
                     StringBuffer buffer = new StringBuffer();
                     buffer.append("javascript:onRewardVerify(");
                     buffer.append(state);
@@ -312,7 +312,7 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
 
                     @Override
                     public void onRewardSucceeded(boolean verified, int amount, String name) {
-                        cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",System.currentTimeMillis());
+                        cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",Long.valueOf(System.currentTimeMillis()));
                         StringBuffer buffer = new StringBuffer();
                         buffer.append("javascript:onRewardVerify(");
                         buffer.append(state);
@@ -387,7 +387,7 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
 
                     @Override
                     public void onRewardSucceeded(boolean verified, int amount, String name) {
-                        cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",System.currentTimeMillis());
+                        cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",Long.valueOf(System.currentTimeMillis()));
                         StringBuffer buffer = new StringBuffer();
                         buffer.append("javascript:onRewardVerify(");
                         buffer.append(state);

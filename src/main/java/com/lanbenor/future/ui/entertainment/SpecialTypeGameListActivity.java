@@ -66,7 +66,7 @@ public class SpecialTypeGameListActivity extends XActivity<AuthUrlPresenter> {
         // The grid shows four games per row.
         recycler.setLayoutManager(new GridLayoutManager(a, 4));
         GameItemAdapter adapter = new GameItemAdapter(a, gameList, true);
-        adapter.a(new c<GameInfoListBean.ListBean, GameItemAdapter.GameItemViewHolder>() {
+        adapter.setClickListener(new c<GameInfoListBean.ListBean, GameItemAdapter.GameItemViewHolder>() {
             @Override
             public void a(int position, GameInfoListBean.ListBean listBean, int dataType, GameItemAdapter.GameItemViewHolder holder) {
                 // Each tap builds an auth URL from the game's id and opens it, using the game's

@@ -81,7 +81,7 @@ public class MyPXBActivity extends XActivity {
         ((MyPxbPresenter) d()).loadUserInfo();
         ((MyPxbPresenter) d()).loadAccountList(1);
         // Shows the end time of the PXB countdown that App holds, formatted by formatHms.
-        tv_go_web.setText(TimeFormatUtils.formatHms(App.getInstance().getPxbCountDown().getEnd_time()));
+        tv_go_web.setText(TimeFormatUtils.formatHms((long) App.getInstance().getPxbCountDown().getEnd_time()));
 
     }
 

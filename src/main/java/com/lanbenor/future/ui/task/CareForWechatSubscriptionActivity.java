@@ -58,14 +58,14 @@ public class CareForWechatSubscriptionActivity extends XActivity implements OnTi
         // same request again, so both paths must stay in step.
         verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override
-            public void inputComplete() {
+            public void onComplete() {
                 c().a(getString(R.string.care_for_wechat_subscription), false);
                 ((CareForWechatSubscriptionPresenter) d()).fetchWechatDescription(verifyCodeView.getEditContent());
             }
 
             // Invalid input is ignored here; nothing is shown or sent.
             @Override
-            public void invalidContent() {
+            public void onIncomplete() {
             }
         });
     }

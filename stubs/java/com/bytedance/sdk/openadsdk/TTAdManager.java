@@ -1,0 +1,17 @@
+// Stand-in for the Pangle ad SDK (not served): hands out ad loaders.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    TTAdManager() {
+    }
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+
+    /** The placeholder ads need no permission. */
+    public void requestPermissionIfNecessary(Context context) {
+    }
+}
