@@ -2,6 +2,7 @@ package com.lanbenor.future.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 
 import backend.BackendServer;
 
@@ -81,6 +83,9 @@ public class StartActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("home", next.getStringExtra("tag"));
         assertEquals("测试用户", UserManager.getUser().getNickname());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(((RadioButton) main.findViewById(R.id.tab_home)).isChecked());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("home"));
     }
 
     // S2: closing the first-run agreement tells the user to agree first and ends the app.
