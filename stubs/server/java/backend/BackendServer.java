@@ -68,6 +68,11 @@ public class BackendServer {
         route("POST", "api/auth/register", false, state::registerThirdParty);
         route("GET", "api/pxb/countdown", true, state::pxbCountDown);
         route("GET", "api/user/info", true, state::userInfo);
+        // Sharing: notices, invite posters and counts, moments shares
+        route("GET", "api/notices", true, state::notices);
+        route("GET", "api/invite/image", true, state::inviteImage);
+        route("GET", "api/invite/count", true, state::inviteCount);
+        route("POST", "api/report/share-circle", true, state::reportShareCircle);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -107,6 +112,14 @@ public class BackendServer {
         }
     }
 
+    /** How many moments shares the user has reported. */
+    public int shareCircleReports(String userNo) {
+        synchronized (state) {
+            Integer count = state.shareCircles.get(userNo);
+            return count == null ? 0 : count;
+        }
+    }
+
     private void route(String method, String path, boolean needsUser, Handler handler) {
         routes.put(method + " " + path, new Route(needsUser, handler));
     }
@@ -118,6 +131,14 @@ public class BackendServer {
                 byte[] png;
                 synchronized (state) {
                     png = state.captchaImage(path.substring("captcha/".length(), path.length() - ".png".length()));
+                }
+                send(exchange, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("poster/") && path.endsWith(".png")) {
+                byte[] png;
+                synchronized (state) {
+                    png = state.posterImage(path.substring("poster/".length(), path.length() - ".png".length()));
                 }
                 send(exchange, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
                 return;

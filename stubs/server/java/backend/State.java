@@ -4,6 +4,8 @@ package backend;
 import backend.BackendServer.Call;
 import backend.BackendServer.Reply;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -44,6 +46,8 @@ final class State {
     private int nextNo = 100001;
 
     final List<JsonObject> adEvents = new ArrayList<>();
+    /** Moments shares reported, by user no. */
+    final Map<String, Integer> shareCircles = new HashMap<>();
     int startReports;
     String lastCaptchaCode;
     String lastSmsText;
@@ -260,6 +264,117 @@ final class State {
             text.append(chars.charAt(random.nextInt(chars.length())));
         }
         return text.toString();
+    }
+
+    // Sharing: notices, invite posters and counts, moments shares
+
+    private static final int NOTICE_COUNT = 10;
+    private static final Color[] POSTER_COLORS = {new Color(0xE94448), new Color(0xF5A623), new Color(0x4A90E2)};
+
+    /** Recent gains, newest first, as the notices show them: {"nick_name","type","amount"}. */
+    private final List<JsonObject> recentNotices = new ArrayList<>();
+
+    /** Records a gain for the notices; the calls that pay a user (a red packet opened, a claim) report it here. */
+    void notice(User user, String type, double amount) {
+        JsonObject line = new JsonObject();
+        line.addProperty("nick_name", user.nickname);
+        line.addProperty("type", type);
+        line.addProperty("amount", String.format("%.2f", amount));
+        recentNotices.add(0, line);
+        if (recentNotices.size() > NOTICE_COUNT) {
+            recentNotices.remove(NOTICE_COUNT);
+        }
+    }
+
+    /** The recent gains, then the data file's lines, NOTICE_COUNT at most. */
+    Reply notices(Call call) {
+        JsonArray lines = new JsonArray();
+        for (JsonObject line : recentNotices) {
+            lines.add(line.deepCopy());
+        }
+        for (JsonElement line : data.getAsJsonArray("notices")) {
+            if (lines.size() < NOTICE_COUNT) {
+                lines.add(line.deepCopy());
+            }
+        }
+        return Reply.ok("成功", lines);
+    }
+
+    /** The user's invite link and one poster image per poster title of the data file, served by posterImage. */
+    Reply inviteImage(Call call) {
+        JsonObject invite = data.getAsJsonObject("invite");
+        JsonArray urls = new JsonArray();
+        for (int i = 0; i < invite.getAsJsonArray("posters").size(); i++) {
+            urls.add(call.baseUrl + "poster/" + call.user.no + "-" + i + ".png");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("invite_url", String.format(invite.get("url").getAsString(), call.user.inviteCode));
+        reply.add("image_urls", urls);
+        return Reply.ok("成功", reply);
+    }
+
+    /** Poster "<user no>-<index>": its title, the user's invite code and link; null if either is unknown. */
+    byte[] posterImage(String name) {
+        int dash = name.lastIndexOf('-');
+        User user = dash < 0 ? null : users.get(name.substring(0, dash));
+        JsonObject invite = data.getAsJsonObject("invite");
+        int index = dash < 0 || !name.substring(dash + 1).matches("\\d{1,3}") ? -1 : Integer.parseInt(name.substring(dash + 1));
+        if (user == null || index >= invite.getAsJsonArray("posters").size() || index < 0) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(POSTER_COLORS[index % POSTER_COLORS.length]);
+        g.fillRect(0, 0, 360, 640);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 30));
+        g.drawString(invite.getAsJsonArray("posters").get(index).getAsString(), 30, 200);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 24));
+        g.drawString("邀请码 " + user.inviteCode, 30, 420);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 12));
+        g.drawString(String.format(invite.get("url").getAsString(), user.inviteCode), 30, 580);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
+
+    /** Apprentices are the users whose master is this user; disciples, those whose master is an apprentice. */
+    Reply inviteCount(Call call) {
+        int prentices = 0;
+        int prenticePower = 0;
+        int subPrentices = 0;
+        int subPrenticePower = 0;
+        for (User other : users.values()) {
+            User master = other.masterNo == null ? null : users.get(other.masterNo);
+            if (master == call.user) {
+                prentices++;
+                prenticePower += other.power;
+            } else if (master != null && call.user.no.equals(master.masterNo)) {
+                subPrentices++;
+                subPrenticePower += other.power;
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("prentice_count", prentices);
+        reply.addProperty("prentice_power", prenticePower);
+        reply.addProperty("sub_prentice_count", subPrentices);
+        reply.addProperty("sub_prentice_power", subPrenticePower);
+        return Reply.ok("成功", reply);
+    }
+
+    /** Counts a moments share of the signed-in user, who must be the user named by "no". */
+    Reply reportShareCircle(Call call) {
+        if (!call.user.no.equals(call.text("no"))) {
+            return Reply.fail(1, "用户编号不符");
+        }
+        shareCircles.merge(call.user.no, 1, Integer::sum);
+        return Reply.ok("分享已记录", null);
     }
 
     /** A user as the server keeps it; info() is what the app sees (its UserBean). */

@@ -10,10 +10,14 @@ import com.umeng.socialize.media.BaseMediaObject;
 
 /**
  * {@link #share()} calls the listener's onStart at once and posts onResult to the main looper, as
- * if the platform had taken the share.
+ * if the platform had taken the share. The last share stays readable (lastPlatform, lastMedia).
  */
 public class ShareAction {
+    public static SHARE_MEDIA lastPlatform;
+    public static BaseMediaObject lastMedia;
+
     private SHARE_MEDIA platform;
+    private BaseMediaObject media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -24,6 +28,7 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(BaseMediaObject media) {
+        this.media = media;
         return this;
     }
 
@@ -38,6 +43,8 @@ public class ShareAction {
     }
 
     public void share() {
+        lastPlatform = platform;
+        lastMedia = media;
         if (listener == null) {
             return;
         }

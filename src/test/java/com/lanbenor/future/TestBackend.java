@@ -46,6 +46,11 @@ public final class TestBackend {
 
     /** Creates a user on the stand-in as a first sign-in does (captcha, SMS, register) and stores its token. */
     public static String signIn(String unionId, String mobile) {
+        return signIn(unionId, mobile, "");
+    }
+
+    /** The same, the invite code ("" for none) naming the new user's master. */
+    public static String signIn(String unionId, String mobile, String inviteCode) {
         UserApi api = ServiceFactory.getUserApi();
         CaptureBean captcha = api.getCaptcha(new HashMap<String, String>()).blockingFirst().getData();
         Map<String, String> sms = new HashMap<>();
@@ -63,7 +68,7 @@ public final class TestBackend {
         register.put("avatar", "");
         register.put("sex", "1");
         register.put("verify_code", server.lastSmsText().replaceAll("\\D", ""));
-        register.put("invite_code", "");
+        register.put("invite_code", inviteCode);
         String token = api.registerThirdParty(register).blockingFirst().getData().getToken();
         AuthorizationManager.saveAuthorization(token);
         return token;

@@ -12,13 +12,18 @@ public class UMImage extends BaseMediaObject {
     }
 
     public CompressStyle compressStyle;
+    /** What the image was made from: the URL or path, the file or the bitmap. */
+    public final Object source;
 
     public UMImage(Context context, String urlOrPath) {
+        source = urlOrPath;
     }
 
     public UMImage(Context context, File file) {
+        source = file;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
+        source = bitmap;
     }
 }

@@ -1,0 +1,257 @@
+package com.lanbenor.future.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import backend.BackendServer;
+
+import com.blankj.rxbus.RxBus;
+import com.lanbenor.future.R;
+import com.lanbenor.future.TestBackend;
+import com.lanbenor.future.api.JavascriptBridge;
+import com.lanbenor.future.api.ServiceFactory;
+import com.lanbenor.future.model.UserBean;
+import com.lanbenor.future.model.event.RefreshRedPacketEvent;
+import com.lanbenor.future.model.singleton.AuthorizationManager;
+import com.lanbenor.future.model.singleton.UserManager;
+import com.lanbenor.future.ui.MainActivity;
+import com.lanbenor.future.ui.mine.InviteFriendsActivity;
+import com.lanbenor.future.utils.BitmapFileUtils;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** H1-H3: the poster and fortune share screens, the opened red packet; and the invite counts. */
+@RunWith(RobolectricTestRunner.class)
+public class SharingTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        ShareAction.lastPlatform = null;
+        ShareAction.lastMedia = null;
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+        cn.droidlover.xdroidmvp.d.a_2.a().unregister(this);
+    }
+
+    /** Signs a new user in as the app does: token stored, user fetched and kept. */
+    private UserBean signIn(String unionId, String mobile, String inviteCode) {
+        TestBackend.signIn(unionId, mobile, inviteCode);
+        UserBean user = ServiceFactory.getUserApi().getUserInfo().blockingFirst().getData();
+        UserManager.saveUser(user);
+        return user;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view and runs the main looper (ButterKnife takes no other click until then). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a share button: the image reaches the platform; the loading dialog shows until the result. */
+    private static void share(Activity activity, int id, SHARE_MEDIA platform, Object image) throws Exception {
+        activity.findViewById(id).performClick();
+        assertEquals(platform, ShareAction.lastPlatform);
+        assertSame(image, ((UMImage) ShareAction.lastMedia).source);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        TestBackend.idleUntil(() -> !loading.isShowing());
+    }
+
+    // H1: the invite card opens the posters of the signed-in user, its code and the notices; copy,
+    // share to WeChat, moments (reported) and QQ, and save the selected poster.
+    @Test
+    public void posterScreenSharesAndSavesTheUsersPosters() throws Exception {
+        UserBean me = signIn("wx-poster", "13800000011", "");
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        click(invite, R.id.tv_get_invite_card);
+        Intent next = shadowOf(invite).getNextStartedActivity();
+        final SharePosterActivity poster = Robolectric.buildActivity(SharePosterActivity.class, next).setup().get();
+        TestBackend.idleUntil(() -> poster.getImageUrls() != null
+                && poster.getBitmapCache().get(poster.getImageUrls().get(0)) != null);
+
+        assertEquals("推广二维码", ((TextView) poster.titlebar1.getTitleView()).getText().toString());
+        assertEquals(me.getInvite_code(), text(poster, R.id.tv_friend_code));
+        assertEquals(3, poster.getImageUrls().size());
+        ViewFlipper notices = poster.findViewById(R.id.viewflipper);
+        assertEquals(View.VISIBLE, notices.getVisibility());
+        assertEquals(3, notices.getChildCount());
+        assertEquals("恭喜小雨通过红包获得", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_notic_name)).getText());
+        assertEquals("￥8.88", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_notic_price)).getText());
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.line_share_friends).getVisibility());
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.line_share_qq).getVisibility());
+
+        click(poster, R.id.tv_friend_copy);
+        ClipboardManager clipboard = (ClipboardManager) poster.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(me.getInvite_code(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
+
+        Bitmap selected = poster.getBitmapCache().get(poster.getImageUrls().get(0));
+        share(poster, R.id.img_wechat, SHARE_MEDIA.WEIXIN, selected);
+        assertEquals(0, server.shareCircleReports(me.getNo()));
+        share(poster, R.id.img_wxcircle, SHARE_MEDIA.WEIXIN_CIRCLE, selected);
+        TestBackend.idleUntil(() -> server.shareCircleReports(me.getNo()) == 1);
+        share(poster, R.id.img_qq, SHARE_MEDIA.QQ, selected);
+
+        File saved = BitmapFileUtils.getPictureFile(poster, "poster.png");
+        assertFalse(saved.exists());
+        poster.titlebar1.getRightView().performClick();
+        assertTrue(saved.length() > 0);
+        assertEquals("已保存到" + saved.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+    }
+
+    // H1 (the profit screenshot, moments only): a passed file is shown and shared, nothing is
+    // loaded, and there is no save button.
+    @Test
+    public void posterScreenInFileModeSharesTheFileToMomentsOnly() throws Exception {
+        UserBean me = signIn("wx-file", "13800000012", "");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        cn.droidlover.xdroidmvp.b.a_2.a(host).a("poster", "poster");
+        File file = BitmapFileUtils.getPictureFile(host, "profit.png");
+        SharePosterActivity.launchWithFile(host, file);
+        SharePosterActivity poster = Robolectric.buildActivity(SharePosterActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        assertEquals("晒一晒收益", ((TextView) poster.titlebar1.getTitleView()).getText().toString());
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.image).getVisibility());
+        assertEquals(View.GONE, poster.titlebar1.getRightView().getVisibility());
+        assertEquals(View.GONE, poster.findViewById(R.id.line_share_friends).getVisibility());
+        assertEquals(View.GONE, poster.findViewById(R.id.line_share_qq).getVisibility());
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.line_share_circle).getVisibility());
+        share(poster, R.id.img_wxcircle, SHARE_MEDIA.WEIXIN_CIRCLE, file);
+        TestBackend.idleUntil(() -> server.shareCircleReports(me.getNo()) == 1);
+        assertNull(poster.getImageUrls());
+        assertEquals(View.GONE, poster.findViewById(R.id.viewflipper).getVisibility());
+    }
+
+    // H1 with the server unreachable: the failure toast, no notices, nothing to share or save.
+    @Test
+    public void posterScreenWithoutServerSharesAndSavesNothing() throws Exception {
+        signIn("wx-down", "13800000013", "");
+        TestBackend.stop();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SharePosterActivity.launchWithTitle(host, "null");
+        final SharePosterActivity poster = Robolectric.buildActivity(SharePosterActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> poster.getString(R.string.service_failed).equals(ShadowToast.getTextOfLatestToast())
+                && poster.findViewById(R.id.viewflipper).getVisibility() == View.GONE);
+
+        assertEquals("晒一晒收益", ((TextView) poster.titlebar1.getTitleView()).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(poster, R.id.img_wechat);
+        assertNull(ShareAction.lastPlatform);
+        poster.titlebar1.getRightView().performClick();
+        assertEquals("图片还未加载完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    // H2: the fortune page hands its images to shareWechat; the banner shows them and each of the
+    // five buttons shares the current one to its platform.
+    @Test
+    public void fortuneScreenSharesTheImagesThePageGave() throws Exception {
+        UserBean me = signIn("wx-fortune", "13800000014", "");
+        List<String> urls = ServiceFactory.getUserApi().getInviteImage().blockingFirst().getData().getUrl();
+        Intent home = new Intent().putExtra("tag", "home");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        HtmlFragment page = (HtmlFragment) main.getSupportFragmentManager().findFragmentByTag("home");
+        new JavascriptBridge(page).shareWechat("[\"" + urls.get(1) + "\",\"" + urls.get(2) + "\"]");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        final ShareFortuneActivity fortune = Robolectric.buildActivity(ShareFortuneActivity.class, next).setup().get();
+        TestBackend.idleUntil(() -> fortune.getBannerUrls() != null
+                && fortune.getBitmapCache().get(urls.get(1)) != null);
+
+        assertEquals(urls.subList(1, 3), fortune.getBannerUrls());
+        assertEquals(fortune.getString(R.string.share_reporter), ((TextView) fortune.titlebar.getTitleView()).getText().toString());
+        Bitmap current = fortune.getBitmapCache().get(urls.get(1));
+        share(fortune, R.id.img_wxcircle, SHARE_MEDIA.WEIXIN_CIRCLE, current);
+        share(fortune, R.id.img_wechat, SHARE_MEDIA.WEIXIN, current);
+        share(fortune, R.id.img_sina, SHARE_MEDIA.SINA, current);
+        share(fortune, R.id.img_qq, SHARE_MEDIA.QQ, current);
+        share(fortune, R.id.img_qzone, SHARE_MEDIA.QZONE, current);
+        assertEquals(0, server.shareCircleReports(me.getNo()));
+    }
+
+    // H3: the amount is shown; the close button and back each tell the mine tab to refresh.
+    @Test
+    public void openedRedPacketShowsTheAmountAndAsksForARefreshOnClose() {
+        final List<RefreshRedPacketEvent> events = new ArrayList<>();
+        cn.droidlover.xdroidmvp.d.a_2.a().a(this, new RxBus.Callback<RefreshRedPacketEvent>() {
+            @Override
+            public void onEvent(RefreshRedPacketEvent event) {
+                events.add(event);
+            }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RedPacketOpendActivity.launch(host, 8.88, 20.5);
+        Intent next = shadowOf(host).getNextStartedActivity();
+
+        RedPacketOpendActivity opened = Robolectric.buildActivity(RedPacketOpendActivity.class, next).setup().get();
+        assertEquals("8.88", text(opened, R.id.tv_amount));
+        click(opened, R.id.img_close);
+                assertEquals(1, events.size());
+        assertTrue(opened.isFinishing());
+
+        opened = Robolectric.buildActivity(RedPacketOpendActivity.class, next).setup().get();
+        opened.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(2, events.size());
+        assertTrue(opened.isFinishing());
+    }
+
+    // The invite counts: apprentices are the users the user invited, disciples those they invited.
+    @Test
+    public void inviteCountsAreTheUsersApprenticesAndDisciples() throws Exception {
+        UserBean master = signIn("wx-master", "13800000015", "");
+        String masterToken = AuthorizationManager.getAuthorization().substring("Bearer ".length());
+        UserBean apprentice = signIn("wx-apprentice", "13800000016", master.getInvite_code());
+        signIn("wx-disciple-1", "13800000017", apprentice.getInvite_code());
+        signIn("wx-disciple-2", "13800000018", apprentice.getInvite_code());
+        signIn("wx-other", "13800000019", "");
+        AuthorizationManager.saveAuthorization(masterToken);
+        UserManager.saveUser(master);
+
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        TestBackend.idleUntil(() -> !loading.isShowing());
+        assertEquals("1", text(invite, R.id.tv_apprentice_num));
+        assertEquals("10", text(invite, R.id.tv_apprentice_calculation));
+        assertEquals("2", text(invite, R.id.tv_disciple_num));
+        assertEquals("20", text(invite, R.id.tv_disciple_calculation));
+    }
+}
