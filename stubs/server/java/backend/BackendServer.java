@@ -68,6 +68,13 @@ public class BackendServer {
         route("POST", "api/auth/register", false, state::registerThirdParty);
         route("GET", "api/pxb/countdown", true, state::pxbCountDown);
         route("GET", "api/user/info", true, state::userInfo);
+        // Task
+        route("GET", "api/task/info", true, state::taskInfo);
+        route("POST", "api/task/finish", true, state::finishTask);
+        route("POST", "api/task/wechat-subscription", true, state::wechatSubscription);
+        route("GET", "api/exam/new", true, state::newUserExam);
+        route("POST", "api/exam/submit", true, state::submitExam);
+        route("POST", "api/user/real-name", true, state::submitRealName);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -237,6 +244,10 @@ public class BackendServer {
 
         static Reply fail(int code, String message) {
             return new Reply(code, message, null);
+        }
+
+        static Reply fail(int code, String message, Object data) {
+            return new Reply(code, message, data);
         }
     }
 }

@@ -4,7 +4,10 @@ package backend;
 import backend.BackendServer.Call;
 import backend.BackendServer.Reply;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -15,12 +18,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -226,6 +235,223 @@ final class State {
 
     Reply userInfo(Call call) {
         return Reply.ok("成功", call.user.info());
+    }
+
+    // Tasks: today's and one-time tasks, the new-user exam, the WeChat subscription code, real-name
+
+    /** What one user has done: task type → when it was last done, the sign-in streak, exam questions answered right. */
+    static final class TaskRecord {
+        final Map<String, Long> done = new HashMap<>();
+        final Set<Integer> examRight = new HashSet<>();
+        int signStreak;
+        long onlineSince;
+    }
+
+    private final Map<String, TaskRecord> taskRecords = new HashMap<>();
+
+    /** The user's record; its online time counts from the user's first task call of the day. */
+    private TaskRecord taskRecord(User user) {
+        TaskRecord record = taskRecords.computeIfAbsent(user.no, no -> new TaskRecord());
+        if (daysAgo(record.onlineSince) != 0) {
+            record.onlineSince = System.currentTimeMillis();
+        }
+        return record;
+    }
+
+    /** Whole days from the time's date to today (a large number for null or 0). */
+    private static long daysAgo(Long time) {
+        if (time == null || time == 0) {
+            return Long.MAX_VALUE;
+        }
+        return ChronoUnit.DAYS.between(Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalDate(), LocalDate.now());
+    }
+
+    /** The task of that type in data.json ("today" or "once"), or null. */
+    private JsonObject task(String type) {
+        JsonObject tasks = data.getAsJsonObject("tasks");
+        for (String list : new String[]{"today", "once"}) {
+            for (JsonElement task : tasks.getAsJsonArray(list)) {
+                if (task.getAsJsonObject().get("type").getAsString().equals(type)) {
+                    return task.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Marks the task done now and adds its power to the user; returns that power. */
+    private int finish(User user, String type) {
+        int power = task(type).get("power_amount").getAsInt();
+        taskRecord(user).done.put(type, System.currentTimeMillis());
+        user.power += power;
+        return power;
+    }
+
+    /** Today's and one-time tasks with canFinish from the user's record, and the counters the header reads. */
+    Reply taskInfo(Call call) {
+        User user = call.user;
+        TaskRecord record = taskRecord(user);
+        JsonObject settings = data.getAsJsonObject("tasks");
+        int relationCount = 0;
+        for (User other : users.values()) {
+            if (user.no.equals(other.masterNo)) {
+                relationCount++;
+            }
+        }
+        long onlineMinute = (System.currentTimeMillis() - record.onlineSince) / 60000;
+        boolean danFed = daysAgo(record.done.get("TODAY_USE_DAN")) == 0;
+        long signedDaysAgo = daysAgo(record.done.get("TODAY_SIGN"));
+        JsonObject info = new JsonObject();
+        info.addProperty("use_dan_count", danFed ? settings.get("dan_count").getAsInt() : 0);
+        info.addProperty("online_minute", onlineMinute);
+        info.addProperty("signCount", signedDaysAgo <= 1 ? record.signStreak : 0);
+        info.addProperty("relationCount", relationCount);
+        info.addProperty("relation_times", settings.get("relation_times").getAsInt());
+        Map<String, Boolean> canFinish = new HashMap<>();
+        canFinish.put("TODAY_SIGN", signedDaysAgo != 0);
+        canFinish.put("TODAY_ONLINE", onlineMinute < settings.get("online_minutes").getAsInt());
+        canFinish.put("TODAY_USE_DAN", !danFed);
+        canFinish.put("TODAY_RELATION", relationCount < settings.get("relation_times").getAsInt());
+        canFinish.put("ONCE_IDENTIFY", !user.verifyIdentity);
+        canFinish.put("ONCE_BIND_WEIXIN", user.openId.isEmpty());
+        canFinish.put("ONCE_SUBSCRIPTION_FUWUHAO", !record.done.containsKey("ONCE_SUBSCRIPTION_FUWUHAO"));
+        canFinish.put("ONCE_EXAM", !record.done.containsKey("ONCE_EXAM"));
+        JsonObject task = new JsonObject();
+        for (String list : new String[]{"today", "once"}) {
+            JsonArray tasks = settings.getAsJsonArray(list).deepCopy();
+            for (JsonElement one : tasks) {
+                one.getAsJsonObject().addProperty("canFinish", canFinish.get(one.getAsJsonObject().get("type").getAsString()));
+            }
+            task.add(list, tasks);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("info", info);
+        reply.add("task", task);
+        return Reply.ok("成功", reply);
+    }
+
+    /** Only the daily sign-in is finished by this call: once a day, its power added, the streak kept. */
+    Reply finishTask(Call call) {
+        String type = call.text("type");
+        if (task(type) == null) {
+            return Reply.fail(1, "没有这个任务");
+        }
+        if (!"TODAY_SIGN".equals(type)) {
+            return Reply.fail(1, "该任务完成后自动领取奖励");
+        }
+        TaskRecord record = taskRecord(call.user);
+        long signedDaysAgo = daysAgo(record.done.get(type));
+        if (signedDaysAgo == 0) {
+            return Reply.fail(1, "今天已经签到过了");
+        }
+        record.signStreak = signedDaysAgo == 1 ? record.signStreak + 1 : 1;
+        return Reply.ok("签到成功，算力+" + finish(call.user, type), null);
+    }
+
+    /** The code the subscription account hands out (data.json) finishes the task once and adds its power. */
+    Reply wechatSubscription(Call call) {
+        if (!data.get("wechat_subscription_code").getAsString().equalsIgnoreCase(call.text("code"))) {
+            return Reply.fail(1, "验证码错误，请在公众号中重新获取");
+        }
+        if (taskRecord(call.user).done.containsKey("ONCE_SUBSCRIPTION_FUWUHAO")) {
+            return Reply.fail(1, "该任务已完成");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("power", finish(call.user, "ONCE_SUBSCRIPTION_FUWUHAO"));
+        JsonObject reply = new JsonObject();
+        reply.add("info", info);
+        return Reply.ok("关注成功", reply);
+    }
+
+    /** The exam of data.json without its answers and tips. */
+    Reply newUserExam(Call call) {
+        JsonObject exam = data.getAsJsonObject("exam").deepCopy();
+        for (JsonElement question : exam.getAsJsonArray("questions")) {
+            question.getAsJsonObject().remove("answer");
+            question.getAsJsonObject().remove("tips");
+        }
+        exam.addProperty("count", exam.getAsJsonArray("questions").size());
+        JsonObject reply = new JsonObject();
+        reply.add("exam", exam);
+        return Reply.ok("成功", reply);
+    }
+
+    /**
+     * Scores answer_data [{"id","answer":[no...]}] against data.json; questions answered right in an
+     * earlier try stay right, so a retry sends only the wrong ones. All right → code 0 and the exam
+     * task done (rewarded once); else code -1 with error_question [{"id","title","tips"}].
+     */
+    Reply submitExam(Call call) {
+        JsonObject exam = data.getAsJsonObject("exam");
+        if (!exam.get("id").getAsString().equals(call.text("exam_id"))) {
+            return Reply.fail(1, "没有这场考试");
+        }
+        JsonElement sent = call.params.get("answer_data");
+        if (sent != null && sent.isJsonPrimitive()) {
+            sent = JsonParser.parseString(sent.getAsString());
+        }
+        if (sent == null || !sent.isJsonArray()) {
+            return Reply.fail(1, "缺少答案");
+        }
+        Map<Integer, Set<String>> answers = new HashMap<>();
+        for (JsonElement one : sent.getAsJsonArray()) {
+            Set<String> chosen = new HashSet<>();
+            for (JsonElement no : one.getAsJsonObject().getAsJsonArray("answer")) {
+                chosen.add(no.getAsString());
+            }
+            answers.put(one.getAsJsonObject().get("id").getAsInt(), chosen);
+        }
+        TaskRecord record = taskRecord(call.user);
+        JsonArray errors = new JsonArray();
+        for (JsonElement element : exam.getAsJsonArray("questions")) {
+            JsonObject question = element.getAsJsonObject();
+            int id = question.get("id").getAsInt();
+            Set<String> right = new HashSet<>();
+            for (JsonElement no : question.getAsJsonArray("answer")) {
+                right.add(no.getAsString());
+            }
+            if (right.equals(answers.get(id))) {
+                record.examRight.add(id);
+            } else if (!record.examRight.contains(id)) {
+                JsonObject error = new JsonObject();
+                error.addProperty("id", id);
+                error.addProperty("title", question.get("question").getAsString());
+                error.addProperty("tips", question.get("tips").getAsString());
+                errors.add(error);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("error_question", errors);
+        if (errors.size() > 0) {
+            return Reply.fail(-1, "答错" + errors.size() + "题", reply);
+        }
+        if (!record.done.containsKey("ONCE_EXAM")) {
+            finish(call.user, "ONCE_EXAM");
+        }
+        return Reply.ok("全部答对", reply);
+    }
+
+    /** Stores the name and an 18-character ID number (17 digits, then a digit or X) and marks the user verified. */
+    Reply submitRealName(Call call) {
+        String name = call.text("real_name");
+        String no = call.text("no").toUpperCase();
+        if (call.user.verifyIdentity) {
+            return Reply.fail(1, "已完成实名认证");
+        }
+        if (name.isEmpty()) {
+            return Reply.fail(1, "请输入姓名");
+        }
+        if (no.length() != 18) {
+            return Reply.fail(1, "身份证号应为18位");
+        }
+        if (!no.matches("\\d{17}[\\dX]")) {
+            return Reply.fail(1, "身份证号格式不正确");
+        }
+        call.user.realName = name;
+        call.user.identityNo = no;
+        call.user.verifyIdentity = true;
+        finish(call.user, "ONCE_IDENTIFY");
+        return Reply.ok("认证成功", null);
     }
 
     private JsonObject token(User user) {
