@@ -68,6 +68,10 @@ public class BackendServer {
         route("POST", "api/auth/register", false, state::registerThirdParty);
         route("GET", "api/pxb/countdown", true, state::pxbCountDown);
         route("GET", "api/user/info", true, state::userInfo);
+        // Main shell and web pages
+        route("GET", "api/app/version", false, state::appVersion);
+        route("POST", "api/shake", true, state::shake);
+        route("POST", "api/red-packet/open", true, state::openRedPacket);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -104,6 +108,28 @@ public class BackendServer {
     public int startReports() {
         synchronized (state) {
             return state.startReports;
+        }
+    }
+
+    /** Publishes a new app version, as the real server's admin would. */
+    public void publishAppVersion(String version, String apkUrl) {
+        synchronized (state) {
+            state.publishAppVersion(version, apkUrl);
+        }
+    }
+
+    /** Creates an unopened red packet for the user with that no, as the server hands one to a page; its package_no. */
+    public String createRedPacket(String userNo, String type, double amount) {
+        synchronized (state) {
+            return state.createRedPacket(state.user(userNo), type, amount).no;
+        }
+    }
+
+    /** Whether the packet was opened; null when there is none. */
+    public Boolean redPacketOpened(String packageNo) {
+        synchronized (state) {
+            State.RedPacket packet = state.redPackets.get(packageNo);
+            return packet == null ? null : packet.opened;
         }
     }
 

@@ -262,6 +262,97 @@ final class State {
         return text.toString();
     }
 
+    // Main shell and web pages: the app version, the shake and the red packets
+
+    /** Every red packet by its package_no, each belonging to one user. */
+    final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
+    /** Shakes used, by user no and day ("100001@2024-01-31"). */
+    private final Map<String, Integer> shakes = new HashMap<>();
+    private int nextPacketNo = 1;
+
+    /** The version last published (data.json "app_version"); the app compares it with its own. */
+    Reply appVersion(Call call) {
+        JsonObject reply = new JsonObject();
+        reply.add("info", data.getAsJsonObject("app_version").deepCopy());
+        return Reply.ok("成功", reply);
+    }
+
+    void publishAppVersion(String version, String apkUrl) {
+        data.getAsJsonObject("app_version").addProperty("android_version", version);
+        data.getAsJsonObject("app_version").addProperty("android_apk_url", apkUrl);
+    }
+
+    /**
+     * The user's next shake: past the day's shakes a message (code 1); otherwise every
+     * red_packet_every-th shake a new packet {"type":"RED_PACKET","package_no"}, else {"type":"AD"}.
+     */
+    Reply shake(Call call) {
+        JsonObject rules = data.getAsJsonObject("shake");
+        String key = call.user.no + "@" + java.time.LocalDate.now();
+        int used = shakes.getOrDefault(key, 0);
+        if (used >= rules.get("daily_times").getAsInt()) {
+            return Reply.fail(1, "今天的摇一摇次数已用完，明天再来吧");
+        }
+        shakes.put(key, ++used);
+        JsonObject info = new JsonObject();
+        if (used % rules.get("red_packet_every").getAsInt() == 0) {
+            double min = rules.get("red_packet_min").getAsDouble();
+            double max = rules.get("red_packet_max").getAsDouble();
+            info.addProperty("type", "RED_PACKET");
+            info.addProperty("package_no", createRedPacket(call.user, "SHAKE", min + random.nextDouble() * (max - min)).no);
+        } else {
+            info.addProperty("type", "AD");
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("info", info);
+        return Reply.ok("成功", reply);
+    }
+
+    /** The user with that no, or null. */
+    User user(String no) {
+        return users.get(no);
+    }
+
+    /** A new unopened packet of the user's (amount rounded to cents); other areas' packets come from here too. */
+    RedPacket createRedPacket(User user, String type, double amount) {
+        RedPacket packet = new RedPacket(String.format("RP%08d", nextPacketNo++), user.no, type, Math.round(amount * 100) / 100.0);
+        redPackets.put(packet.no, packet);
+        return packet;
+    }
+
+    /** Opens one of the user's packets once: its amount goes to the wallet; answers {amount, balance}. */
+    Reply openRedPacket(Call call) {
+        RedPacket packet = redPackets.get(call.text("package_no"));
+        if (packet == null || !packet.userNo.equals(call.user.no)) {
+            return Reply.fail(1, "红包不存在");
+        }
+        if (packet.opened) {
+            return Reply.fail(1, "红包已经领取过了");
+        }
+        packet.opened = true;
+        call.user.wallet = Math.round((call.user.wallet + packet.amount) * 100) / 100.0;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("amount", packet.amount);
+        reply.addProperty("balance", call.user.wallet);
+        return Reply.ok("红包已领取", reply);
+    }
+
+    static final class RedPacket {
+        final String no;
+        final String userNo;
+        /** SHAKE, TASK, NORMAL, LEVEL_UP... as RedPacketDialog names them. */
+        final String type;
+        final double amount;
+        boolean opened;
+
+        RedPacket(String no, String userNo, String type, double amount) {
+            this.no = no;
+            this.userNo = userNo;
+            this.type = type;
+            this.amount = amount;
+        }
+    }
+
     /** A user as the server keeps it; info() is what the app sees (its UserBean). */
     static final class User {
         final String no;
