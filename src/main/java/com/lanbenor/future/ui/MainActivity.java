@@ -232,7 +232,7 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
                     .commit();
         } else {
             if (tag.equals("home")) {
-                htmlFragment = HtmlFragment.newInstance("http://home-cdn.example/");
+                htmlFragment = HtmlFragment.newInstance("http://game-cdn.example/");
                 fragment = htmlFragment;
 
             } else if (tag.equals("entertainment")) {
@@ -254,7 +254,7 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
             }
             getSupportFragmentManager().beginTransaction()
                     .add(frameLayout.getId(), fragment, tag)
-                    .commit();
+                    .commitNow();
         }
         // The previous fragment is hidden only after the new one is shown or added.
         if (currentFragment != null)

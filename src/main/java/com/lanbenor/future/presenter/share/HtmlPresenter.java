@@ -242,10 +242,10 @@ public class HtmlPresenter extends f<HtmlFragment> {
                     }
 
                     public void handleModel(BaseModel<ShakeBean> model) {
-                        b.b("a1a===", model.getData().getInfo().toString(), new Object[0]);
                         // A successful shake (code 0 with info) only starts the ad load. The shake
                         // info itself is not used.
                         if (model.getCode() == 0 && model.getData() != null && model.getData().getInfo() != null) {
+                            b.b("a1a===", model.getData().getInfo().toString(), new Object[0]);
                             model.getData().getInfo();
                             //显示广告
                             loadNativeAd2(HtmlPresenter.this.c().getActivity(), accountType, account, startDate, endDate, day, yuanid);
@@ -280,10 +280,10 @@ public class HtmlPresenter extends f<HtmlFragment> {
                     }
 
                     public void handleModel(BaseModel<ShakeBean> model) {
-                        b.b("a1a===", model.getData().getInfo().toString(), new Object[0]);
                         // The ad load starts only for code 0 with info; anything else shows the
                         // service_failed toast.
                         if (model.getCode() == 0 && model.getData() != null && model.getData().getInfo() != null) {
+                            b.b("a1a===", model.getData().getInfo().toString(), new Object[0]);
                             model.getData().getInfo();
                             //显示广告
                             loadYuanbaoNativeAd(HtmlPresenter.this.c().getActivity(), yuanbaoBean);
