@@ -128,6 +128,9 @@ public class BackendServer {
         synchronized (state) {
             Integer count = state.shareCircles.get(userNo);
             return count == null ? 0 : count;
+        }
+    }
+
     /** Publishes a new app version, as the real server's admin would. */
     public void publishAppVersion(String version, String apkUrl) {
         synchronized (state) {

@@ -599,6 +599,8 @@ final class State {
         }
         shareCircles.merge(call.user.no, 1, Integer::sum);
         return Reply.ok("分享已记录", null);
+    }
+
     // Main shell and web pages: the app version, the shake and the red packets
 
     /** Every red packet by its package_no, each belonging to one user. */

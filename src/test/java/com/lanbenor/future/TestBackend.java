@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.lanbenor.future.api.ServiceFactory;
 import com.lanbenor.future.api.UserApi;
@@ -13,6 +14,7 @@ import com.lanbenor.future.model.singleton.AuthorizationManager;
 import com.lanbenor.future.model.singleton.UserManager;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -34,6 +36,15 @@ public final class TestBackend {
         // The app keeps the signed-in user and token in statics, which outlive a Robolectric test.
         UserManager.removeUser();
         AuthorizationManager.removeAuthorization();
+        // ButterKnife ignores clicks until a runnable it posts runs; a test that ended before its
+        // looper ran it would leave every later click ignored (the static outlives the test).
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
