@@ -72,6 +72,7 @@ public class LoginPresenter extends f<LoginActivity> {
 
                     @Override
                     protected void a(NetError e) {
+                        LoginPresenter.this.c().getLoadingDialog().dismiss();
                         b.b("onFail:" + e.getMessage());
                         ToastUtils.show(LoginPresenter.this.c(), App.getAppContext().getString(R.string.service_failed));
                     }

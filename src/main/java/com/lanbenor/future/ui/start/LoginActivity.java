@@ -147,6 +147,7 @@ public class LoginActivity extends XActivity<LoginPresenter> {
         mWave1.clearAnimation();
         mWave2.clearAnimation();
         mWave3.clearAnimation();
+        waveHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -232,6 +233,12 @@ public class LoginActivity extends XActivity<LoginPresenter> {
             Toast.makeText(LoginActivity.this, "取消了", Toast.LENGTH_LONG).show();
         }
     };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UmengUtils.onActivityResult(this, requestCode, resultCode, data);
+    }
 
     @Override
     protected void onDestroy() {
