@@ -107,6 +107,13 @@ public class BackendServer {
         }
     }
 
+    /** The no of the master (the inviter) of the user with this mobile, or null. */
+    public String masterOf(String mobile) {
+        synchronized (state) {
+            return state.masterOf(mobile);
+        }
+    }
+
     private void route(String method, String path, boolean needsUser, Handler handler) {
         routes.put(method + " " + path, new Route(needsUser, handler));
     }

@@ -222,6 +222,15 @@ final class State {
         return Reply.ok("绑定成功", token(user));
     }
 
+    String masterOf(String mobile) {
+        for (User user : users.values()) {
+            if (user.mobile.equals(mobile)) {
+                return user.masterNo;
+            }
+        }
+        return null;
+    }
+
     // User
 
     Reply userInfo(Call call) {
