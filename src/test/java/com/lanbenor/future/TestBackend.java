@@ -7,6 +7,7 @@ import android.os.Looper;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.blankj.rxbus.RxBus;
 import com.lanbenor.future.api.ServiceFactory;
 import com.lanbenor.future.api.UserApi;
 import com.lanbenor.future.model.CaptureBean;
@@ -15,6 +16,7 @@ import com.lanbenor.future.model.singleton.UserManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -36,12 +38,19 @@ public final class TestBackend {
         // The app keeps the signed-in user and token in statics, which outlive a Robolectric test.
         UserManager.removeUser();
         AuthorizationManager.removeAuthorization();
-        // ButterKnife ignores clicks until a runnable it posts runs; a test that ended before its
-        // looper ran it would leave every later click ignored (the static outlives the test).
+        // Statics outlive a test. ButterKnife ignores clicks until a runnable it posts runs, which a
+        // test that ended mid-click never ran; the bus still holds the screens of earlier tests,
+        // whose stale windows fail when an event makes them lay out again.
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field subscriptions = RxBus.class.getDeclaredField("subscriptions");
+            subscriptions.setAccessible(true);
+            Map<?, ?> subscribers = (Map<?, ?>) subscriptions.get(RxBus.getDefault());
+            for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+                RxBus.getDefault().unregister(subscriber);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
