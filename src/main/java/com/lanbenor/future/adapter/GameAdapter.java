@@ -113,7 +113,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
         public void onClick(View view) {
             int pos = getAdapterPosition();
             // This rejects NO_POSITION (-1) and positions past the end of games.
-            if(pos < 0 || pos >= games.size()){
+            if(pos < 1 || pos > games.size()){
                 return;
             }
             switch(view.getId()){

@@ -2,6 +2,8 @@ package com.lanbenor.future.presenter.auth;
 
 import cn.droidlover.xdroidmvp.mvp.f;
 
+import com.lanbenor.future.model.singleton.AuthorizationManager;
+
 /**
  * Builds game page URLs. Game pages live under the game host, the only pages HtmlFragment hands
  * the signed-in user to (startGame/updateInfo). Used as it is by SpecialTypeGameListActivity and
@@ -12,9 +14,10 @@ public class AuthUrlPresenter<V> extends f<V> {
     private static final String GAME_URL = "http://game-cdn.example/";
 
     /**
-     * The page of game id, e.g. 12 gives "http://game-cdn.example/game?id=12".
+     * The page of game id with the user's token (without "Bearer "), e.g. 12 gives
+     * "http://game-cdn.example/game?id=12&token=<token>".
      */
     public String buildAuthUrl(int id) {
-        return GAME_URL + "game?id=" + id;
+        return GAME_URL + "game?id=" + id + "&token=" + String.valueOf(AuthorizationManager.getAuthorization()).replace("Bearer ", "");
     }
 }

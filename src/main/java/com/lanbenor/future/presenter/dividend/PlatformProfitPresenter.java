@@ -24,7 +24,7 @@ import java.util.List;
  * the notice list.
  */
 public class PlatformProfitPresenter extends f<PlatformProfitActivity> {
-    public void d() {
+    public void fetchPlatformProfit() {
         ServiceFactory.getUserApi().getPlatformProfit().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
                 .compose(c().n())
                 .subscribe(new a_2() {
@@ -55,7 +55,7 @@ public class PlatformProfitPresenter extends f<PlatformProfitActivity> {
                 });
     }
 
-    public void e() {
+    public void fetchPlatformProfitDetail() {
         ServiceFactory.getUserApi().getPlatformProfitDetail().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
                 .compose(c().n())
                 .subscribe(new a_2() {
@@ -68,7 +68,7 @@ public class PlatformProfitPresenter extends f<PlatformProfitActivity> {
                         if (_model.getData() != null) {
                             b.a("----plat=" + _model.getData().getCount());
                         }
-                        // Unlike d(), a non-zero code or missing data shows
+                        // Unlike fetchPlatformProfit, a non-zero code or missing data shows
                         // nothing here. Only a network failure reaches showError.
                         if (_model.getCode() == 0 && _model.getData() != null) {
                             PlatformProfitPresenter.this.c().showDetailBean(_model.getData());
@@ -84,7 +84,7 @@ public class PlatformProfitPresenter extends f<PlatformProfitActivity> {
                 });
     }
 
-    public void f() {
+    public void fetchNotices() {
         ServiceFactory.getUserApi().getNoticeList().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
                 .compose(c().n())
                 .subscribe(new a_2() {

@@ -104,11 +104,11 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
         titlebar.getRightView().setVisibility(View.VISIBLE);
 
         c().a("", true);
-        ((PlatformProfitPresenter) d()).d();
+        ((PlatformProfitPresenter) d()).fetchPlatformProfit();
 
         initRecyclerView();
-        ((PlatformProfitPresenter) d()).e();
-        ((PlatformProfitPresenter) d()).f();
+        ((PlatformProfitPresenter) d()).fetchPlatformProfitDetail();
+        ((PlatformProfitPresenter) d()).fetchNotices();
 
         // Html.fromHtml turns the font tag into a colored span, so only "25%" is drawn in that
         // color. Plain setText would show the tag as literal text.
@@ -205,7 +205,7 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
         recyclerView.a(new XRecyclerView.a_2() {
             @Override
             public void a() {
-                ((PlatformProfitPresenter) d()).e();
+                ((PlatformProfitPresenter) d()).fetchPlatformProfitDetail();
             }
 
             @Override
