@@ -84,6 +84,14 @@ public class BackendServer {
         route("GET", "api/app/version", false, state::appVersion);
         route("POST", "api/shake", true, state::shake);
         route("POST", "api/red-packet/open", true, state::openRedPacket);
+        // Profit: stages and their claim, platform profit, its detail, the net dividend; the game lists
+        route("GET", "api/profit/info", true, state::profitInfo);
+        route("POST", "api/profit/claim", true, state::claimProfit);
+        route("GET", "api/profit/platform", true, state::platformProfit);
+        route("GET", "api/profit/platform/detail", true, state::platformProfitDetail);
+        route("GET", "api/dividend/net", true, state::netDividend);
+        route("GET", "api/games/top", true, state::topGame);
+        route("GET", "api/games", true, state::gameList);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -18,11 +18,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -30,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -94,6 +100,9 @@ final class State {
         event.addProperty("user", call.user == null ? null : call.user.no);
         event.addProperty("time", System.currentTimeMillis());
         adEvents.add(event);
+        if (call.user != null) {
+            earnFromAd(call.user);
+        }
         return Reply.ok("已记录", null);
     }
 
@@ -691,6 +700,307 @@ final class State {
             this.type = type;
             this.amount = amount;
         }
+    }
+
+    // Profit: each user's stages and their claim, the platform's dividend beads (分红珠) and the game lists
+
+    /** What a user got from an ad shown: to themselves ("own"), an apprentice ("child") or a disciple ("sub_child"). */
+    static final class Income {
+        final String userNo;
+        final String kind;
+        final double amount;
+        final long time = System.currentTimeMillis();
+
+        Income(String userNo, String kind, double amount) {
+            this.userNo = userNo;
+            this.kind = kind;
+            this.amount = amount;
+        }
+    }
+
+    /** A user's stage (1 is the first) and what they have claimed in all. */
+    static final class ProfitRecord {
+        int level = 1;
+        double claimed;
+    }
+
+    private final List<Income> incomes = new ArrayList<>();
+    private final Map<String, ProfitRecord> profitRecords = new HashMap<>();
+
+    private ProfitRecord profitRecord(User user) {
+        return profitRecords.computeIfAbsent(user.no, no -> new ProfitRecord());
+    }
+
+    /** The record's stage in data.json ("profit"); past the last one, the last. */
+    private JsonObject stage(ProfitRecord record) {
+        JsonArray stages = data.getAsJsonObject("profit").getAsJsonArray("stages");
+        return stages.get(Math.min(record.level, stages.size()) - 1).getAsJsonObject();
+    }
+
+    /**
+     * An ad shown to the user earns them ad_income, their master child_share of it and the
+     * master's master sub_child_share, each times the rate of the earner's stage at the time.
+     */
+    private void earnFromAd(User user) {
+        JsonObject rules = data.getAsJsonObject("profit");
+        double income = rules.get("ad_income").getAsDouble();
+        String[] kinds = {"own", "child", "sub_child"};
+        for (int i = 0; i < kinds.length && user != null; i++) {
+            double share = i == 0 ? 1 : rules.get(kinds[i] + "_share").getAsDouble();
+            incomes.add(new Income(user.no, kinds[i], income * share * stage(profitRecord(user)).get("rate").getAsDouble()));
+            user = user.masterNo == null ? null : users.get(user.masterNo);
+        }
+    }
+
+    private double earned(User user) {
+        double earned = 0;
+        for (Income income : incomes) {
+            earned += income.userNo.equals(user.no) ? income.amount : 0;
+        }
+        return earned;
+    }
+
+    private static LocalDate day(long time) {
+        return Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** Ads shown, by user no and day. */
+    private Map<String, Map<LocalDate, Integer>> adsByUserAndDay() {
+        Map<String, Map<LocalDate, Integer>> ads = new HashMap<>();
+        for (JsonObject event : adEvents) {
+            if (!event.get("user").isJsonNull()) {
+                ads.computeIfAbsent(event.get("user").getAsString(), no -> new TreeMap<>()).merge(day(event.get("time").getAsLong()), 1, Integer::sum);
+            }
+        }
+        return ads;
+    }
+
+    /** The beads a user has on that day: one for each day up to it with zhu_ads ads shown. */
+    private int beads(Map<String, Map<LocalDate, Integer>> ads, String userNo, LocalDate upTo) {
+        int beads = 0;
+        for (Map.Entry<LocalDate, Integer> day : ads.getOrDefault(userNo, new TreeMap<>()).entrySet()) {
+            beads += !day.getKey().isAfter(upTo) && day.getValue() >= data.getAsJsonObject("profit").get("zhu_ads").getAsInt() ? 1 : 0;
+        }
+        return beads;
+    }
+
+    private int allBeads(Map<String, Map<LocalDate, Integer>> ads, LocalDate upTo) {
+        int beads = 0;
+        for (String userNo : ads.keySet()) {
+            beads += beads(ads, userNo, upTo);
+        }
+        return beads;
+    }
+
+    /** The beads' pool of a day: zhu_share of what the platform earned from all the day's ads. */
+    private double pool(LocalDate day) {
+        int shown = 0;
+        for (JsonObject event : adEvents) {
+            shown += day(event.get("time").getAsLong()).equals(day) ? 1 : 0;
+        }
+        JsonObject rules = data.getAsJsonObject("profit");
+        return shown * rules.get("platform_ad_income").getAsDouble() * rules.get("zhu_share").getAsDouble();
+    }
+
+    /** What one bead got on that day: the pool shared by all beads then. */
+    private double perBead(Map<String, Map<LocalDate, Integer>> ads, LocalDate day) {
+        int beads = allBeads(ads, day);
+        return beads == 0 ? 0 : pool(day) / beads;
+    }
+
+    private static double cents(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    private static String yuan(double amount) {
+        return String.format("%.2f", amount);
+    }
+
+    /**
+     * The stage (level, full_amount, rate), its progress (process: what is unlocked of the stage's
+     * amount, expect_amount) and today's bead progress (zhu_process: ads today of zhu_ads); today's
+     * and yesterday's income, bead dividends and beads made, own plus apprentices' and disciples'
+     * shares ("child_", "sub_child_"). Yesterday's figures are text, as the app reads them.
+     */
+    Reply profitInfo(Call call) {
+        User user = call.user;
+        JsonObject rules = data.getAsJsonObject("profit");
+        ProfitRecord record = profitRecord(user);
+        JsonObject stage = stage(record);
+        double amount = stage.get("amount").getAsDouble();
+        double unlocked = Math.min(amount, cents(earned(user) - record.claimed));
+        Map<String, Map<LocalDate, Integer>> ads = adsByUserAndDay();
+        LocalDate today = LocalDate.now();
+        int zhuAds = rules.get("zhu_ads").getAsInt();
+        JsonObject info = new JsonObject();
+        info.addProperty("level", String.valueOf(record.level));
+        info.addProperty("process", cents(unlocked * 100 / amount));
+        info.addProperty("expect_amount", unlocked);
+        info.addProperty("full_amount", stage.get("full_amount").getAsString());
+        info.addProperty("rate", stage.get("rate").getAsDouble());
+        info.addProperty("rate_text", stage.get("rate").getAsString());
+        info.addProperty("zhu_process", cents(Math.min(100, ads.getOrDefault(user.no, new TreeMap<>()).getOrDefault(today, 0) * 100.0 / zhuAds)));
+        List<User> apprentices = new ArrayList<>();
+        List<User> disciples = new ArrayList<>();
+        for (User other : users.values()) {
+            User master = other.masterNo == null ? null : users.get(other.masterNo);
+            if (master == user) {
+                apprentices.add(other);
+            } else if (master != null && user.no.equals(master.masterNo)) {
+                disciples.add(other);
+            }
+        }
+        info.addProperty("friend_count", String.valueOf(apprentices.size()));
+        String[] kinds = {"own", "child", "sub_child"};
+        List<List<User>> earners = Arrays.asList(Collections.singletonList(user), apprentices, disciples);
+        double[] income = new double[2];
+        double[] zhuIncome = new double[2];
+        for (int k = 0; k < kinds.length; k++) {
+            double share = k == 0 ? 1 : rules.get(kinds[k] + "_share").getAsDouble();
+            String prefix = k == 0 ? "" : kinds[k] + "_";
+            double[] money = new double[2];
+            double[] zhu = new double[2];
+            int[] beadsMade = new int[2];
+            for (Income one : incomes) {
+                long ago = daysAgo(one.time);
+                if (one.userNo.equals(user.no) && one.kind.equals(kinds[k]) && ago <= 1) {
+                    money[(int) ago] += one.amount;
+                }
+            }
+            for (int ago = 0; ago < 2; ago++) {
+                LocalDate day = today.minusDays(ago);
+                for (User earner : earners.get(k)) {
+                    zhu[ago] += beads(ads, earner.no, day) * perBead(ads, day) * share;
+                    beadsMade[ago] += ads.getOrDefault(earner.no, new TreeMap<>()).getOrDefault(day, 0) >= zhuAds ? 1 : 0;
+                }
+                income[ago] += money[ago];
+                zhuIncome[ago] += zhu[ago];
+            }
+            if (k > 0) {
+                info.addProperty(prefix + "today_income", cents(money[0]));
+                info.addProperty(prefix + "yesterday_income", yuan(money[1]));
+                info.addProperty(prefix + "today_zhu_income", cents(zhu[0]));
+                info.addProperty(prefix + "yesterday_zhu_income", yuan(zhu[1]));
+            }
+            info.addProperty((k == 0 ? "my_" : prefix) + "today_f_zhu_count", String.valueOf(beadsMade[0]));
+            info.addProperty((k == 0 ? "my_" : prefix) + "yesterday_f_zhu_count", String.valueOf(beadsMade[1]));
+        }
+        info.addProperty("today_income", cents(income[0]));
+        info.addProperty("yesterday_income", yuan(income[1]));
+        info.addProperty("today_zhu_income", cents(zhuIncome[0]));
+        info.addProperty("yesterday_zhu_income", yuan(zhuIncome[1]));
+        return Reply.ok("成功", info);
+    }
+
+    /** A full stage pays its amount to the wallet (and the notices) and moves the user to the next stage. */
+    Reply claimProfit(Call call) {
+        ProfitRecord record = profitRecord(call.user);
+        double amount = stage(record).get("amount").getAsDouble();
+        if (cents(earned(call.user) - record.claimed) < amount) {
+            return Reply.fail(1, "本阶段收益尚未全部解锁");
+        }
+        record.claimed += amount;
+        record.level++;
+        call.user.wallet = cents(call.user.wallet + amount);
+        notice(call.user, "阶段收益", amount);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("level", record.level);
+        reply.addProperty("amount", amount);
+        reply.addProperty("balance", call.user.wallet);
+        return Reply.ok("已领取" + yuan(amount) + "元，进入第" + record.level + "阶段", reply);
+    }
+
+    /** The days with ads shown, oldest first. */
+    private TreeSet<LocalDate> adDays() {
+        TreeSet<LocalDate> days = new TreeSet<>();
+        for (JsonObject event : adEvents) {
+            days.add(day(event.get("time").getAsLong()));
+        }
+        return days;
+    }
+
+    /** The pools so far and yesterday's, the beads (all, made today, still to give out of zhu_limit) and the user's. */
+    Reply platformProfit(Call call) {
+        Map<String, Map<LocalDate, Integer>> ads = adsByUserAndDay();
+        LocalDate today = LocalDate.now();
+        LocalDate yesterday = today.minusDays(1);
+        double all = 0;
+        for (LocalDate day : adDays()) {
+            all += pool(day);
+        }
+        int beads = allBeads(ads, today);
+        JsonObject info = new JsonObject();
+        info.addProperty("all_stage", cents(all));
+        info.addProperty("yesterday_stage", cents(pool(yesterday)));
+        info.addProperty("yesterday_zhu_stage", cents(perBead(ads, yesterday)));
+        info.addProperty("all_zhu_count", beads);
+        info.addProperty("today_has_zhu_count", beads - allBeads(ads, yesterday));
+        info.addProperty("today_expect_zhu_count", Math.max(0, data.getAsJsonObject("profit").get("zhu_limit").getAsInt() - beads));
+        info.addProperty("myZhuCount", beads(ads, call.user.no, today));
+        info.addProperty("myZhuStage", yuan(beads(ads, call.user.no, yesterday) * perBead(ads, yesterday)));
+        JsonObject reply = new JsonObject();
+        reply.add("info", info);
+        return Reply.ok("成功", reply);
+    }
+
+    /** One line a day with ads shown, newest first: the day's pool, its beads and what each got, and the day's last ad. */
+    Reply platformProfitDetail(Call call) {
+        Map<String, Map<LocalDate, Integer>> ads = adsByUserAndDay();
+        JsonArray list = new JsonArray();
+        for (LocalDate day : adDays().descendingSet()) {
+            long last = 0;
+            for (JsonObject event : adEvents) {
+                last = day(event.get("time").getAsLong()).equals(day) ? event.get("time").getAsLong() : last;
+            }
+            JsonObject line = new JsonObject();
+            line.addProperty("name", "分红池" + yuan(pool(day)) + "元");
+            line.addProperty("tip", "全网" + allBeads(ads, day) + "颗分红珠，每颗分得" + yuan(perBead(ads, day)) + "元");
+            line.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(last)));
+            list.add(line);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", list.size());
+        reply.add("list", list);
+        return Reply.ok("成功", reply);
+    }
+
+    /** The bead holders, most beads first, with what their beads got in all. */
+    Reply netDividend(Call call) {
+        Map<String, Map<LocalDate, Integer>> ads = adsByUserAndDay();
+        LocalDate today = LocalDate.now();
+        List<JsonObject> holders = new ArrayList<>();
+        for (User user : users.values()) {
+            int beads = beads(ads, user.no, today);
+            if (beads > 0) {
+                double got = 0;
+                for (LocalDate day : adDays()) {
+                    got += beads(ads, user.no, day) * perBead(ads, day);
+                }
+                JsonObject holder = new JsonObject();
+                holder.addProperty("avatar", user.avatar);
+                holder.addProperty("nickname", user.nickname);
+                holder.addProperty("myZhuCount", beads);
+                holder.addProperty("myZhuStage", yuan(got));
+                holders.add(holder);
+            }
+        }
+        holders.sort((a, b) -> b.get("myZhuCount").getAsInt() - a.get("myZhuCount").getAsInt());
+        JsonArray stages = new JsonArray();
+        holders.forEach(stages::add);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("log", "全网" + allBeads(ads, today) + "颗分红珠，昨日每颗分得" + yuan(perBead(ads, today.minusDays(1))) + "元");
+        reply.add("zhu_stage", stages);
+        return Reply.ok("成功", reply);
+    }
+
+    /** The top games of data.json ("games"): a category {"type","list":[{"id","name","icon"}]}. */
+    Reply topGame(Call call) {
+        return Reply.ok("成功", data.getAsJsonObject("games").get("top").deepCopy());
+    }
+
+    /** The game categories of data.json, in their order. */
+    Reply gameList(Call call) {
+        return Reply.ok("成功", data.getAsJsonObject("games").get("categories").deepCopy());
     }
 
     /** A user as the server keeps it; info() is what the app sees (its UserBean). */
