@@ -1,0 +1,183 @@
+package com.lanbenor.future.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.hjq.bar.TitleBar;
+import com.lanbenor.future.R;
+import com.lanbenor.future.TestBackend;
+import com.lanbenor.future.model.UserBean;
+import com.lanbenor.future.model.singleton.AuthorizationManager;
+import com.lanbenor.future.ui.common.HtmlActivity;
+import com.lanbenor.future.ui.common.RedPacketOpendActivity;
+import com.lanbenor.future.ui.common.WebPage;
+import com.lanbenor.future.ui.dialog.AdDialog;
+import com.lanbenor.future.ui.dialog.RedPacketDialog;
+import com.lanbenor.future.ui.entertainment.SpecialTypeGameListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+
+/** E1-E2: the games tab's lists and games, and its shake. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp") // room for every category row
+public class GamesTabTest {
+    private BackendServer server;
+    private UserBean user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        user = WebPage.signIn("wx-games", "13800000051");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String token() {
+        return AuthorizationManager.getAuthorization().substring("Bearer ".length());
+    }
+
+    /** The games tab once its rows (header, top game, categories) are laid out. */
+    private static RecyclerView openGamesTab(MainActivity main) throws Exception {
+        RecyclerView list = ((XRecyclerContentLayout) main.findViewById(R.id.xrecycler_contentlayout)).getRecyclerView();
+        TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(3) != null);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String type(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tv_game_type)).getText().toString();
+    }
+
+    // E1: top game and categories from the server; pull down reloads; a game opens at its authorised URL; "more" lists a whole category.
+    @Test
+    public void gamesTabListsTheGamesAndOpensThem() throws Exception {
+        MainActivity main = WebPage.startMain("entertainment").get();
+        RecyclerView list = openGamesTab(main);
+        assertEquals("热门推荐", type(list, 1));
+        assertEquals("休闲益智", type(list, 2));
+        assertEquals("棋牌竞技", type(list, 3));
+        RecyclerView topGames = row(list, 1).findViewById(R.id.recycler);
+        assertEquals(4, topGames.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_to_more).getVisibility());
+        assertEquals(8, ((RecyclerView) row(list, 2).findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        topGames.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent game = started(main);
+        assertEquals(HtmlActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("http://game-cdn.example/game?id=2&token=" + token(), game.getStringExtra("url"));
+        assertEquals("跳一跳", game.getStringExtra("title"));
+
+        ((XRecyclerContentLayout) main.findViewById(R.id.xrecycler_contentlayout)).onRefresh();
+        idle();
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(3) != null);
+        assertEquals("棋牌竞技", type(list, 3));
+
+        // The last category's "more" (the adapter's last row, after the header).
+        row(list, 3).findViewById(R.id.tv_to_more).performClick();
+        Intent more = started(main);
+        assertEquals(SpecialTypeGameListActivity.class.getName(), more.getComponent().getClassName());
+        SpecialTypeGameListActivity category = Robolectric.buildActivity(SpecialTypeGameListActivity.class, more).setup().get();
+        assertEquals("棋牌竞技", ((TitleBar) category.findViewById(R.id.titlebar)).getTitleView().getText().toString());
+        RecyclerView grid = category.findViewById(R.id.recycler);
+        assertEquals(8, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(7).itemView.performClick();
+        game = started(category);
+        assertEquals("http://game-cdn.example/game?id=28&token=" + token(), game.getStringExtra("url"));
+        assertEquals("飞行棋", game.getStringExtra("title"));
+    }
+
+    private static void shake(MainActivity main) {
+        ShadowDialog.reset();
+        ((TitleBar) main.findViewById(R.id.titlebar1)).getRightView().performClick();
+        idle();
+    }
+
+    private static <T extends Dialog> T awaitDialog(Class<T> type) throws Exception {
+        TestBackend.idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    // E2: shakes give an ad, every third a red packet opened on the server; past the day's shakes, the server's message.
+    @Test
+    public void shakeShowsAnAdOrARedPacket() throws Exception {
+        MainActivity main = WebPage.startMain("entertainment").get();
+        openGamesTab(main);
+        shake(main);
+        AdDialog ad = awaitDialog(AdDialog.class);
+        assertEquals("POPUP", server.adEvents().get(server.adEvents().size() - 1).get("type").getAsString());
+        ad.findViewById(R.id.img_close).performClick();
+        assertFalse(ad.isShowing());
+        shake(main);
+        awaitDialog(AdDialog.class).dismiss();
+
+        shake(main);
+        RedPacketDialog packet = awaitDialog(RedPacketDialog.class);
+        packet.findViewById(R.id.rl_red_packet).performClick();
+        Intent[] opened = new Intent[1];
+        TestBackend.idleUntil(() -> (opened[0] = started(main)) != null);
+        assertEquals(RedPacketOpendActivity.class.getName(), opened[0].getComponent().getClassName());
+        double amount = opened[0].getDoubleExtra("amount", 0);
+        assertTrue(amount >= 0.1 && amount <= 2.0);
+        assertEquals(amount, opened[0].getDoubleExtra("balance", 0), 0);
+        assertFalse(packet.isShowing());
+
+        for (int i = 3; i < 10; i++) {
+            shake(main);
+            TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdDialog || ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        shake(main);
+        TestBackend.idleUntil(() -> "今天的摇一摇次数已用完，明天再来吧".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // E1 failed: no answer from the server → the error view; a pull down once it answers loads the games.
+    @Test
+    public void aFailedLoadShowsTheErrorViewUntilAPullDown() throws Exception {
+        TestBackend.stop();
+        MainActivity main = WebPage.startMain("entertainment").get();
+        EntertainmentFragment games = (EntertainmentFragment) main.getSupportFragmentManager().findFragmentByTag("entertainment");
+        TestBackend.idleUntil(() -> games.stateView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, games.contentLayout.getRecyclerView().getVisibility());
+        server = TestBackend.start();
+        WebPage.signIn("wx-games", "13800000051");
+        games.contentLayout.onRefresh();
+        openGamesTab(main);
+        assertEquals(View.GONE, games.stateView.getVisibility());
+    }
+}
