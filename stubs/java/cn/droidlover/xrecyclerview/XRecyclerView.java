@@ -89,15 +89,21 @@ public class XRecyclerView extends RecyclerView {
 
     /** Shows the default load-more footer below the rows. */
     public void b() {
-        footer = new TextView(getContext());
-        footer.setGravity(Gravity.CENTER);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
-        footer.setPadding(0, padding, 0, padding);
-        footer.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        footer = newFooter();
         updateFooter();
         if (wrapper != null) {
             wrapper.notifyDataSetChanged();
         }
+    }
+
+    /** A footer view of its own for each footer row: a view may sit in one holder only. */
+    private TextView newFooter() {
+        TextView view = new TextView(getContext());
+        view.setGravity(Gravity.CENTER);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        view.setPadding(0, padding, 0, padding);
+        view.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
     }
 
     /** The page just shown and the number of pages; ends a load-more in progress. */
@@ -207,7 +213,7 @@ public class XRecyclerView extends RecyclerView {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_FOOTER) {
-                return new FixedHolder(footer);
+                return new FixedHolder(newFooter());
             }
             if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size()) {
                 View header = headers.get(viewType - TYPE_HEADER);
@@ -222,6 +228,10 @@ public class XRecyclerView extends RecyclerView {
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(ViewHolder holder, int position) {
+            if (holder.getItemViewType() == TYPE_FOOTER) {
+                footer = (TextView) holder.itemView;
+                updateFooter();
+            }
             if (!(holder instanceof FixedHolder)) {
                 inner.onBindViewHolder(holder, position - headers.size());
             }

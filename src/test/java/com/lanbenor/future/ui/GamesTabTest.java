@@ -103,9 +103,16 @@ public class GamesTabTest {
         assertEquals("http://game-cdn.example/game?id=2&token=" + token(), game.getStringExtra("url"));
         assertEquals("跳一跳", game.getStringExtra("title"));
 
+        boolean[] reloaded = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         ((XRecyclerContentLayout) main.findViewById(R.id.xrecycler_contentlayout)).onRefresh();
-        idle();
-        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(3) != null);
+        TestBackend.idleUntil(() -> reloaded[0] && list.findViewHolderForAdapterPosition(3) != null);
+        assertEquals(5, list.getAdapter().getItemCount()); // header, top game, two categories, footer
         assertEquals("棋牌竞技", type(list, 3));
 
         // The last category's "more" (the adapter's last row, after the header).
