@@ -704,7 +704,7 @@ final class State {
 
     // Profit: each user's stages and their claim, the platform's dividend beads (分红珠) and the game lists
 
-    /** What a user got from an ad shown: to themselves ("own"), an apprentice ("child") or a disciple ("sub_child"). */
+    /** What a user got from an ad shown to themselves ("own"), an apprentice ("child") or a disciple ("sub_child"). */
     static final class Income {
         final String userNo;
         final String kind;

@@ -18,7 +18,6 @@ import backend.BackendServer;
 import com.hjq.bar.TitleBar;
 import com.lanbenor.future.R;
 import com.lanbenor.future.TestBackend;
-import com.lanbenor.future.model.UserBean;
 import com.lanbenor.future.model.singleton.AuthorizationManager;
 import com.lanbenor.future.ui.common.HtmlActivity;
 import com.lanbenor.future.ui.common.RedPacketOpendActivity;
@@ -44,12 +43,11 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 @Config(qualifiers = "h1500dp") // room for every category row
 public class GamesTabTest {
     private BackendServer server;
-    private UserBean user;
 
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        user = WebPage.signIn("wx-games", "13800000051");
+        WebPage.signIn("wx-games", "13800000051");
     }
 
     @After
