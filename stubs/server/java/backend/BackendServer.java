@@ -16,14 +16,18 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Listens on 127.0.0.1:18080. Every call answers HTTP 200 with {"code","message","data"}: code 0 is
@@ -84,6 +88,25 @@ public class BackendServer {
         route("GET", "api/app/version", false, state::appVersion);
         route("POST", "api/shake", true, state::shake);
         route("POST", "api/red-packet/open", true, state::openRedPacket);
+        // Mine: user center and red packet states, profile, wallet, records, team, rank
+        route("GET", "api/user/center", true, state::userCenter);
+        route("GET", "api/red-packet/status", true, state::redPacketStatus);
+        route("POST", "api/upload/image", true, state::uploadImage);
+        route("POST", "api/user/update", true, state::updateUser);
+        route("GET", "api/wallet/amounts", true, state::withdrawAmounts);
+        route("POST", "api/wallet/withdraw", true, state::withdraw);
+        route("GET", "api/account/wallet", true, call -> state.records(call, "wallet"));
+        route("GET", "api/account/power", true, call -> state.records(call, "power"));
+        route("GET", "api/account/pxb", true, call -> state.records(call, "pxb"));
+        route("GET", "api/team/apprentices", true, call -> state.team(call, "apprentices"));
+        route("GET", "api/team/disciples", true, call -> state.team(call, "disciples"));
+        route("GET", "api/team/waiting", true, call -> state.team(call, "waiting"));
+        route("GET", "api/team/master", true, state::masterInfo);
+        route("GET", "api/team/binding", true, state::bindingInfo);
+        route("POST", "api/team/master/bind", true, state::bindMaster);
+        route("POST", "api/team/master/praise", true, state::praiseMaster);
+        route("GET", "api/rank/influence", true, state::influenceRank);
+        route("GET", "api/pxb/url", true, state::pxbUrl);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -176,6 +199,15 @@ public class BackendServer {
                 send(exchange, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
                 return;
             }
+            if ("GET".equals(exchange.getRequestMethod()) && (path.startsWith("upload/") || path.startsWith("ad/"))) {
+                byte[] image;
+                synchronized (state) {
+                    image = path.startsWith("ad/") ? state.adImage(path.substring("ad/".length())) : state.uploads.get(path.substring("upload/".length()));
+                }
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(exchange, image == null ? 404 : 200, type == null ? "application/octet-stream" : type, image == null ? new byte[0] : image);
+                return;
+            }
             Route route = routes.get(exchange.getRequestMethod() + " " + path);
             if (route == null) {
                 sendJson(exchange, 404, Reply.fail(404, "no such call: " + exchange.getRequestMethod() + " /" + path));
@@ -228,9 +260,13 @@ public class BackendServer {
         }
     }
 
-    /** One request: its parameters (query and JSON body together), the server's own URL and the signed-in user. */
+    /**
+     * One request: its parameters (query, JSON body or multipart form fields together), the files
+     * of a multipart body by field name, the server's own URL and the signed-in user.
+     */
     static final class Call {
         final JsonObject params = new JsonObject();
+        final Map<String, byte[]> files = new HashMap<>();
         final String baseUrl;
         State.User user;
 
@@ -253,6 +289,28 @@ public class BackendServer {
                     for (Map.Entry<String, JsonElement> entry : body.getAsJsonObject().entrySet()) {
                         params.add(entry.getKey(), entry.getValue());
                     }
+                }
+            } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                byte[] body = readAll(exchange.getRequestBody());
+                String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+                // One char per byte, so an index in the text is the same index in the body.
+                String text = new String(body, StandardCharsets.ISO_8859_1);
+                for (int start = text.indexOf(boundary), next; start >= 0; start = next) {
+                    next = text.indexOf("\r\n" + boundary, start + boundary.length());
+                    int headersEnd = text.indexOf("\r\n\r\n", start);
+                    if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                        break;
+                    }
+                    Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(text.substring(start, headersEnd));
+                    if (name.find()) {
+                        byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next);
+                        if (text.substring(start, headersEnd).contains("filename=")) {
+                            files.put(name.group(1), content);
+                        } else {
+                            params.addProperty(name.group(1), new String(content, StandardCharsets.UTF_8));
+                        }
+                    }
+                    next += 2;
                 }
             }
         }

@@ -8,23 +8,29 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +39,8 @@ import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 /**
  * Users exist once created by registerThirdParty (the first sign-in); a token names its user.
@@ -286,6 +294,7 @@ final class State {
         int power = task(type).get("power_amount").getAsInt();
         taskRecord(user).done.put(type, System.currentTimeMillis());
         user.power += power;
+        accountRecord(user, "power", task(type).has("name") ? task(type).get("name").getAsString() : task(type).get("description").getAsString(), "+" + power);
         return power;
     }
 
@@ -601,6 +610,425 @@ final class State {
         return Reply.ok("分享已记录", null);
     }
 
+    // Mine: the user center and its red packets, profile, wallet, account records, team, rank
+
+    private static final int PAGE_SIZE = 10;
+    private static final int RANK_SIZE = 100;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The day each red packet of the user center was made, by package_no. */
+    private final Map<String, LocalDate> packetDays = new HashMap<>();
+    /** Account records, newest first, by "<user no>/<kind>" (kind wallet, power or pxb): {"type","change_amount","time"}. */
+    private final Map<String, List<JsonObject>> accountRecords = new HashMap<>();
+    /** Uploaded images by their name under upload/. */
+    final Map<String, byte[]> uploads = new HashMap<>();
+    /** Praise received, by user no; the day each user last praised their master. */
+    private final Map<String, Integer> praise = new HashMap<>();
+    private final Map<String, LocalDate> lastPraised = new HashMap<>();
+    private int nextUpload = 1;
+
+    /** Records a move of the user's wallet, power or PXB for the account lists; the calls that move them report it here. */
+    void accountRecord(User user, String kind, String type, String change) {
+        JsonObject line = new JsonObject();
+        line.addProperty("type", type);
+        line.addProperty("change_amount", change);
+        line.addProperty("time", LocalDateTime.now().format(TIME));
+        accountRecords.computeIfAbsent(user.no + "/" + kind, key -> new ArrayList<>()).add(0, line);
+    }
+
+    /** The user's packets of a type, oldest first: opened or not (null: both), made today only or any day. */
+    private List<RedPacket> packets(User user, String type, Boolean opened, boolean today) {
+        List<RedPacket> found = new ArrayList<>();
+        for (RedPacket packet : redPackets.values()) {
+            if (packet.userNo.equals(user.no) && packet.type.equals(type) && (opened == null || packet.opened == opened)
+                    && (!today || LocalDate.now().equals(packetDays.get(packet.no)))) {
+                found.add(packet);
+            }
+        }
+        return found;
+    }
+
+    private void makePacket(User user, String type, JsonObject rule) {
+        double min = rule.get("min").getAsDouble();
+        packetDays.put(createRedPacket(user, type, min + random.nextDouble() * (rule.get("max").getAsDouble() - min)).no, LocalDate.now());
+    }
+
+    /** Whether the user has done today every task the task packet asks for (data.json). */
+    private boolean taskPacketEarned(User user) {
+        TaskRecord record = taskRecord(user);
+        for (JsonElement type : data.getAsJsonObject("red_packets").getAsJsonObject("task").getAsJsonArray("tasks")) {
+            if (daysAgo(record.done.get(type.getAsString())) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The next level that pays a level-up packet, or 0 when none is left. */
+    private int nextPacketLevel(User user) {
+        for (JsonElement level : data.getAsJsonObject("red_packets").getAsJsonObject("level_up").getAsJsonArray("packet_levels")) {
+            if (level.getAsInt() > user.level) {
+                return level.getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Makes the packets the user has earned and not yet been given: today's task packet once the
+     * day's tasks are done; a normal packet (its amount by luck) while today's are not used up and
+     * none is waiting; a level-up packet for each packet level reached, the level rising with power.
+     */
+    private void earnPackets(User user) {
+        JsonObject rules = data.getAsJsonObject("red_packets");
+        if (taskPacketEarned(user) && packets(user, "TASK", null, true).isEmpty()) {
+            makePacket(user, "TASK", rules.getAsJsonObject("task"));
+        }
+        JsonObject normal = rules.getAsJsonObject("normal");
+        if (packets(user, "NORMAL", true, true).size() < normal.get("daily_times").getAsInt() && packets(user, "NORMAL", false, false).isEmpty()) {
+            makePacket(user, "NORMAL", normal);
+        }
+        JsonObject levelUp = rules.getAsJsonObject("level_up");
+        JsonArray levelPower = levelUp.getAsJsonArray("level_power");
+        int level = 1;
+        while (level < levelPower.size() && user.power >= levelPower.get(level).getAsInt()) {
+            level++;
+        }
+        while (user.level < level) {
+            user.level++;
+            if (levelUp.getAsJsonArray("packet_levels").contains(new JsonPrimitive(user.level))) {
+                makePacket(user, "LEVEL_UP", levelUp);
+            }
+        }
+    }
+
+    /** {"note","count","no"}: the packets of that type waiting for the user and the oldest one's number. */
+    private JsonObject packetItem(User user, String type, String note) {
+        List<RedPacket> waiting = packets(user, type, false, false);
+        JsonObject item = new JsonObject();
+        item.addProperty("note", note);
+        item.addProperty("count", waiting.size());
+        item.addProperty("no", waiting.isEmpty() ? null : waiting.get(0).no);
+        return item;
+    }
+
+    /** The user's packets (finish = the task packet) with their notes, and the banner ads of the data file. */
+    Reply userCenter(Call call) {
+        User user = call.user;
+        earnPackets(user);
+        JsonObject rules = data.getAsJsonObject("red_packets");
+        JsonObject normal = rules.getAsJsonObject("normal");
+        JsonObject levelUp = rules.getAsJsonObject("level_up");
+        int normalLeft = normal.get("daily_times").getAsInt() - packets(user, "NORMAL", true, true).size();
+        JsonObject task = new JsonObject();
+        task.add("finish", packetItem(user, "TASK", rules.getAsJsonObject("task").get("note").getAsString()));
+        task.add("normal", packetItem(user, "NORMAL", String.format(normal.get("note").getAsString(), normalLeft)));
+        task.add("level_up", packetItem(user, "LEVEL_UP", nextPacketLevel(user) == 0 ? levelUp.get("done_note").getAsString()
+                : String.format(levelUp.get("note").getAsString(), nextPacketLevel(user))));
+        JsonArray ads = new JsonArray();
+        JsonArray source = data.getAsJsonArray("mine_ads");
+        for (int i = 0; i < source.size(); i++) {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("image", call.baseUrl + "ad/" + i + ".png");
+            ad.addProperty("url", source.get(i).getAsJsonObject().get("url").getAsString());
+            ads.add(ad);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("task", task);
+        reply.add("ads", ads);
+        return Reply.ok("成功", reply);
+    }
+
+    /** Banner ad "<index>.png" of the data file, its title drawn on it; null if there is none. */
+    byte[] adImage(String name) {
+        JsonArray ads = data.getAsJsonArray("mine_ads");
+        int index = name.matches("\\d{1,3}\\.png") ? Integer.parseInt(name.substring(0, name.length() - 4)) : -1;
+        if (index < 0 || index >= ads.size()) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(640, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(POSTER_COLORS[index % POSTER_COLORS.length]);
+        g.fillRect(0, 0, 640, 200);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 40));
+        g.drawString(ads.get(index).getAsJsonObject().get("title").getAsString(), 40, 115);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
+
+    /** Task packet: not yet opened today, day's tasks done; level-up: levels to the next one; normal: opened today. */
+    Reply redPacketStatus(Call call) {
+        User user = call.user;
+        earnPackets(user);
+        List<RedPacket> task = packets(user, "TASK", false, false);
+        List<RedPacket> levelUp = packets(user, "LEVEL_UP", false, false);
+        List<RedPacket> normal = packets(user, "NORMAL", false, false);
+        JsonObject status = new JsonObject();
+        status.addProperty("can_task_receive", packets(user, "TASK", true, true).isEmpty());
+        status.addProperty("is_task_finish", taskPacketEarned(user));
+        status.addProperty("task_red_packageNo", task.isEmpty() ? null : task.get(0).no);
+        status.addProperty("can_level_receive", !levelUp.isEmpty());
+        status.addProperty("level_redPackage_no", levelUp.isEmpty() ? null : levelUp.get(0).no);
+        status.addProperty("dis_next_level", nextPacketLevel(user) == 0 ? 0 : nextPacketLevel(user) - user.level);
+        status.addProperty("can_pxb_receive", !normal.isEmpty());
+        status.addProperty("pxb_redPackage_no", normal.isEmpty() ? null : normal.get(0).no);
+        status.addProperty("pxb_times", packets(user, "NORMAL", true, true).size());
+        return Reply.ok("成功", status);
+    }
+
+    /** Keeps the picture of the form field "image" and answers the URL it is served at. */
+    Reply uploadImage(Call call) {
+        byte[] image = call.files.get("image");
+        String format = null;
+        if (image != null) {
+            try (ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(image))) {
+                Iterator<ImageReader> readers = ImageIO.getImageReaders(in);
+                format = readers.hasNext() ? readers.next().getFormatName().toLowerCase() : null;
+            } catch (IOException e) {
+                format = null;
+            }
+        }
+        if (format == null) {
+            return Reply.fail(1, "请上传图片");
+        }
+        String name = call.user.no + "-" + nextUpload++ + "." + ("jpeg".equals(format) ? "jpg" : format);
+        uploads.put(name, image);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("image_url", call.baseUrl + "upload/" + name);
+        return Reply.ok("上传成功", reply);
+    }
+
+    /** Changes the fields sent: nickname (not empty), avatar (an uploaded image), wechat, qq and the three show flags. */
+    Reply updateUser(Call call) {
+        Set<String> fields = new HashSet<>(Arrays.asList("nickname", "avatar", "wechat", "qq", "show_parent", "show_grandparent", "show_children"));
+        if (call.params.size() == 0 || !fields.containsAll(call.params.keySet())) {
+            return Reply.fail(1, "没有可修改的内容");
+        }
+        if (call.params.has("nickname") && call.text("nickname").isEmpty()) {
+            return Reply.fail(1, "昵称不能为空");
+        }
+        String avatar = call.text("avatar");
+        if (call.params.has("avatar") && !(avatar.startsWith(call.baseUrl + "upload/") && uploads.containsKey(avatar.substring((call.baseUrl + "upload/").length())))) {
+            return Reply.fail(1, "头像图片不存在");
+        }
+        User user = call.user;
+        user.nickname = call.params.has("nickname") ? call.text("nickname") : user.nickname;
+        user.avatar = call.params.has("avatar") ? avatar : user.avatar;
+        user.wechat = call.params.has("wechat") ? call.text("wechat") : user.wechat;
+        user.qq = call.params.has("qq") ? call.text("qq") : user.qq;
+        user.showParent = call.params.has("show_parent") ? call.params.get("show_parent").getAsBoolean() : user.showParent;
+        user.showGrandparent = call.params.has("show_grandparent") ? call.params.get("show_grandparent").getAsBoolean() : user.showGrandparent;
+        user.showChildren = call.params.has("show_children") ? call.params.get("show_children").getAsBoolean() : user.showChildren;
+        return Reply.ok("修改成功", null);
+    }
+
+    Reply withdrawAmounts(Call call) {
+        JsonObject reply = new JsonObject();
+        reply.add("list", data.getAsJsonArray("withdraw_amounts").deepCopy());
+        return Reply.ok("成功", reply);
+    }
+
+    /** Takes one of the offered amounts from a verified user's wallet, not above it, and records it. */
+    Reply withdraw(Call call) {
+        double amount;
+        try {
+            amount = Double.parseDouble(call.text("amount"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (!data.getAsJsonArray("withdraw_amounts").contains(new JsonPrimitive(amount))) {
+            return Reply.fail(1, "请选择提现金额");
+        }
+        if (!call.user.verifyIdentity) {
+            return Reply.fail(1, "请先实名认证");
+        }
+        if (amount > call.user.wallet) {
+            return Reply.fail(1, "余额不足");
+        }
+        call.user.wallet = Math.round((call.user.wallet - amount) * 100) / 100.0;
+        accountRecord(call.user, "wallet", "提现", String.format("-%.2f", amount));
+        return Reply.ok("提现申请已提交", null);
+    }
+
+    /** The "page" parameter, 1 when absent or wrong. */
+    private static int page(Call call) {
+        return call.text("page").matches("\\d{1,6}") ? Math.max(1, Integer.parseInt(call.text("page"))) : 1;
+    }
+
+    /** {"page","count","list"}: one page of the user's records of that kind, newest first. */
+    Reply records(Call call, String kind) {
+        List<JsonObject> all = accountRecords.getOrDefault(call.user.no + "/" + kind, new ArrayList<>());
+        int page = page(call);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            list.add(all.get(i).deepCopy());
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("page", page);
+        reply.addProperty("count", all.size());
+        reply.add("list", list);
+        return Reply.ok("成功", reply);
+    }
+
+    private User master(User user) {
+        return user.masterNo == null ? null : users.get(user.masterNo);
+    }
+
+    private List<User> apprentices(User user) {
+        List<User> found = new ArrayList<>();
+        for (User other : users.values()) {
+            if (master(other) == user) {
+                found.add(other);
+            }
+        }
+        return found;
+    }
+
+    /** The mobile as is when its owner lets it be seen, else with the middle digits hidden. */
+    private static String mobile(User user, boolean shown) {
+        return shown ? user.mobile : user.mobile.replaceAll("^(\\d{3})\\d{4}", "$1****");
+    }
+
+    /**
+     * One page, newest first, of the user's apprentices, grand-apprentices (disciples) or waiting
+     * apprentices (not yet real-name verified); a member's mobile shows in full if they allow it.
+     */
+    Reply team(Call call, String list) {
+        List<User> members = new ArrayList<>();
+        for (User other : users.values()) {
+            boolean apprentice = master(other) == call.user;
+            if ("apprentices".equals(list) ? apprentice : "waiting".equals(list) ? apprentice && !other.verifyIdentity
+                    : master(other) != null && master(master(other)) == call.user) {
+                members.add(0, other);
+            }
+        }
+        int page = page(call);
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(members.size(), page * PAGE_SIZE); i++) {
+            User member = members.get(i);
+            int disciples = 0;
+            for (User apprentice : apprentices(member)) {
+                disciples += apprentices(apprentice).size();
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("nickname", member.nickname);
+            row.addProperty("avatar", member.avatar);
+            row.addProperty("mobile", mobile(member, "disciples".equals(list) ? member.showGrandparent : member.showParent));
+            row.addProperty("time", Instant.ofEpochMilli(member.createdAt).atZone(ZoneId.systemDefault()).format(TIME));
+            row.addProperty("level", member.level);
+            row.addProperty("statusText", member.verifyIdentity ? "已激活" : "待激活");
+            row.addProperty("prentice", apprentices(member).size());
+            row.addProperty("disciple", disciples);
+            rows.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", members.size());
+        reply.add("list", rows);
+        return Reply.ok("成功", reply);
+    }
+
+    /** {"mobile","avatar","level"} of the master, all null without one. */
+    private JsonObject masterJson(User master) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("mobile", master == null ? null : mobile(master, master.showChildren));
+        reply.addProperty("avatar", master == null ? null : master.avatar);
+        reply.addProperty("level", master == null ? null : master.level);
+        return reply;
+    }
+
+    Reply masterInfo(Call call) {
+        return Reply.ok("成功", masterJson(master(call.user)));
+    }
+
+    Reply bindingInfo(Call call) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("canBinding", master(call.user) == null ? 1 : 0);
+        return Reply.ok("成功", reply);
+    }
+
+    /** Makes the owner of another user's invite code the user's master, once; not one's own (grand-)apprentice. */
+    Reply bindMaster(Call call) {
+        if (master(call.user) != null) {
+            return Reply.fail(1, "已经绑定过师傅了");
+        }
+        User master = userByInviteCode(call.text("code").toUpperCase());
+        if (master == null) {
+            return Reply.fail(1, "邀请码不存在");
+        }
+        for (User above = master; above != null; above = master(above)) {
+            if (above == call.user) {
+                return Reply.fail(1, "不能绑定自己或自己的徒弟");
+            }
+        }
+        call.user.masterNo = master.no;
+        return Reply.ok("绑定成功", masterJson(master));
+    }
+
+    /** Power, and points for each apprentice and each praise received (data.json). */
+    private int influence(User user) {
+        JsonObject points = data.getAsJsonObject("influence");
+        return user.power + points.get("prentice").getAsInt() * apprentices(user).size()
+                + points.get("praise").getAsInt() * praise.getOrDefault(user.no, 0);
+    }
+
+    /** All users by influence (the first RANK_SIZE listed), the user's rank, and the master the praise dialog shows. */
+    Reply influenceRank(Call call) {
+        List<User> ranked = new ArrayList<>(users.values());
+        ranked.sort((a, b) -> influence(b) - influence(a));
+        JsonArray list = new JsonArray();
+        for (User user : ranked.subList(0, Math.min(RANK_SIZE, ranked.size()))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("nickname", user.nickname);
+            row.addProperty("avatar", user.avatar);
+            row.addProperty("influence", influence(user));
+            list.add(row);
+        }
+        User master = master(call.user);
+        JsonObject info = new JsonObject();
+        info.addProperty("rank", ranked.indexOf(call.user) + 1);
+        info.addProperty("influence", influence(call.user));
+        info.addProperty("has_parent", master != null);
+        info.addProperty("parent_nickname", master == null ? "" : master.nickname);
+        info.addProperty("parent_avatar", master == null ? "" : master.avatar);
+        info.addProperty("parent_sex", master == null ? "" : "1".equals(master.sex) ? "MALE" : "FEMALE");
+        info.addProperty("parent_pet_level", master == null ? 0 : master.level);
+        info.addProperty("parent_wechat", master == null || !master.showChildren ? "" : master.wechat);
+        info.addProperty("parent_qq", master == null || !master.showChildren ? "" : master.qq);
+        JsonObject reply = new JsonObject();
+        reply.add("info", info);
+        reply.add("list", list);
+        return Reply.ok("成功", reply);
+    }
+
+    /** Once a day, a praise for the user's master, who gains influence. */
+    Reply praiseMaster(Call call) {
+        User master = master(call.user);
+        if (master == null) {
+            return Reply.fail(1, "您暂无师傅");
+        }
+        if (LocalDate.now().equals(lastPraised.get(call.user.no))) {
+            return Reply.fail(1, "今天已经夸过师傅了，明天再来吧");
+        }
+        lastPraised.put(call.user.no, LocalDate.now());
+        praise.merge(master.no, 1, Integer::sum);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("influence", influence(master));
+        return Reply.ok("为师父点赞成功", reply);
+    }
+
+    Reply pxbUrl(Call call) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("url", data.getAsJsonObject("pxb_countdown").get("url").getAsString());
+        return Reply.ok("成功", reply);
+    }
+
     // Main shell and web pages: the app version, the shake and the red packets
 
     /** Every red packet by its package_no, each belonging to one user. */
@@ -671,6 +1099,7 @@ final class State {
         packet.opened = true;
         call.user.wallet = Math.round((call.user.wallet + packet.amount) * 100) / 100.0;
         notice(call.user, "红包", packet.amount);
+        accountRecord(call.user, "wallet", "红包", String.format("+%.2f", packet.amount));
         JsonObject reply = new JsonObject();
         reply.addProperty("amount", packet.amount);
         reply.addProperty("balance", call.user.wallet);
@@ -696,6 +1125,7 @@ final class State {
     /** A user as the server keeps it; info() is what the app sees (its UserBean). */
     static final class User {
         final String no;
+        final long createdAt = System.currentTimeMillis();
         String unionId;
         String openId;
         String mobile;

@@ -169,6 +169,9 @@ public interface UserApi {
     @GET("api/team/disciples")
     Flowable<BaseModel<ApprenticeBean>> getApprenticesList(@QueryMap Map<String, String> params);
 
+    @GET("api/team/waiting")
+    Flowable<BaseModel<ApprenticeBean>> getWaitingList(@QueryMap Map<String, String> params);
+
     @GET("api/team/master")
     Flowable<BaseModel<MyTeamBean>> getMasterInfo();
 

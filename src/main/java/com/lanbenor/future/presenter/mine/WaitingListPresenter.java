@@ -33,7 +33,7 @@ public class WaitingListPresenter extends XPresent<WaitingListFragment> {
 
         ServiceFactory
                 .getUserApi()
-                .getApprenticeList(params)
+                .getWaitingList(params)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -74,9 +74,8 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
 
     StateView stateView;
     /**
-     * Set only by showInfluence, and only for a list with more than three entries. The praise
-     * button reads the parent's details from here, so until then praise just shows the no-parent
-     * toast.
+     * Set only by showInfluence. The praise button reads the parent's details from here, so until
+     * then praise just shows the no-parent toast.
      */
     InfluenceBean influenceBean;
 
@@ -190,9 +189,9 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
      * 显示影响力
      */
     public void showInfluence(InfluenceBean bean) {
-        // A null bean or list, or a list of three or fewer entries, returns here. Every view and
-        // influenceBean then keep their previous values.
-        if (bean == null || bean.getList() == null || bean.getList().size() <= 3) {
+        // A null bean or list returns here. Every view and influenceBean then keep their previous
+        // values.
+        if (bean == null || bean.getList() == null) {
             return;
         }
         this.influenceBean = bean;

@@ -46,25 +46,23 @@ public class SocialInfoActivity extends XActivity implements CompoundButton.OnCh
     }
 
     /**
-     * The switch listeners are attached before bindUserInfo runs, so anything there that changes
-     * checked state would send an update request.
+     * The switch listeners are attached after bindUserInfo runs, so setting the stored checked
+     * state there sends no update request.
      */
     @Override
     public void a(Bundle savedInstanceState) {
         titlebar.setTitle(getString(R.string.social_info));
         titlebar.setOnTitleBarListener(this);
         titlebar.getRightView().setVisibility(View.GONE);
+        bindUserInfo();
         chbShifu.setOnCheckedChangeListener(this);
         chbShifus.setOnCheckedChangeListener(this);
         chbApprentice.setOnCheckedChangeListener(this);
-
-        bindUserInfo();
     }
 
     /**
-     * Only the switch backgrounds follow the stored flags. Checked state is left alone, since
-     * setChecked would fire onCheckedChanged and send an update. A null user leaves the layout
-     * defaults.
+     * The switches and their backgrounds follow the stored flags. Later calls set the state the
+     * switch already has, which fires no onCheckedChanged. A null user leaves the layout defaults.
      */
     private void bindUserInfo() {
         UserBean userBean = UserManager.getUser();
@@ -76,16 +74,19 @@ public class SocialInfoActivity extends XActivity implements CompoundButton.OnCh
         if (!TextUtils.isEmpty(userBean.getQq())) {
             editQq.setText(userBean.getQq());
         }
+        chbApprentice.setChecked(userBean.isShow_children());
         if (userBean.isShow_children()) {
             chbApprentice.setBackgroundResource(R.mipmap.ic_open);
         } else {
             chbApprentice.setBackgroundResource(R.mipmap.ic_close);
         }
+        chbShifu.setChecked(userBean.isShow_parent());
         if (userBean.isShow_parent()) {
             chbShifu.setBackgroundResource(R.mipmap.ic_open);
         } else {
             chbShifu.setBackgroundResource(R.mipmap.ic_close);
         }
+        chbShifus.setChecked(userBean.isShow_grandparent());
         if (userBean.isShow_grandparent()) {
             chbShifus.setBackgroundResource(R.mipmap.ic_open);
         } else {
@@ -161,6 +162,7 @@ public class SocialInfoActivity extends XActivity implements CompoundButton.OnCh
     }
 
     public void showToast(String message) {
+        c().d();
         ToastUtils.show(this, message);
     }
 

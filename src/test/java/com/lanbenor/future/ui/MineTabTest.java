@@ -1,0 +1,368 @@
+package com.lanbenor.future.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import backend.BackendServer;
+
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.helpdesk.callback.Callback;
+import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
+import com.lanbenor.future.R;
+import com.lanbenor.future.TestBackend;
+import com.lanbenor.future.api.ServiceFactory;
+import com.lanbenor.future.api.UserApi;
+import com.lanbenor.future.model.UserBean;
+import com.lanbenor.future.model.singleton.UserManager;
+import com.lanbenor.future.ui.start.LoginActivity;
+import com.lanbenor.future.ui.common.HtmlActivity;
+import com.lanbenor.future.ui.common.RedPacketOpendActivity;
+import com.lanbenor.future.ui.dialog.RedPacketDialog;
+import com.lanbenor.future.ui.dialog.UpdateApkDialog;
+import com.lanbenor.future.ui.mine.CommunityRankActivity;
+import com.lanbenor.future.ui.mine.InviteFriendsActivity;
+import com.lanbenor.future.ui.mine.MyCalculateActivity;
+import com.lanbenor.future.ui.mine.MyPXBActivity;
+import com.lanbenor.future.ui.mine.MyTeamActivity;
+import com.lanbenor.future.ui.mine.MyWalletActivity;
+import com.lanbenor.future.ui.mine.PersonalInfoActivity;
+import com.lanbenor.future.ui.mine.SettingActivity;
+import com.lanbenor.future.ui.mine.SocialInfoActivity;
+import com.lanbenor.future.ui.task.RealnameAuthenticationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Jobs N1-N5 and N11: the mine tab, its red packets and rows, and the profile and setting screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    private BackendServer server;
+    private UserApi api;
+    private UserBean me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        TestBackend.signIn("wx-mine", "13800000031");
+        api = ServiceFactory.getUserApi();
+        me = user();
+        UserManager.saveUser(me);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    private UserBean user() {
+        return api.getUserInfo().blockingFirst().getData();
+    }
+
+    /** MainActivity on the mine tab, once the user and the user center have arrived. */
+    private MainActivity openMineTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", "mine")).setup().get();
+        TestBackend.idleUntil(() -> text(main, R.id.tv_name).equals("测试用户") && !text(main, R.id.tv_mine_pxb).isEmpty());
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private void signInTask() {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "TODAY_SIGN");
+        assertEquals(0, api.finishTask(params).blockingFirst().getCode());
+    }
+
+    private static void awaitToast(String text) throws Exception {
+        TestBackend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // N1: the user, the packet notes and states, the notices; an ad opens its page; pull down reloads.
+    @Test
+    public void mineTabShowsTheUserCenterAndPullDownReloads() throws Exception {
+        MainActivity main = openMineTab();
+        assertEquals(me.getInvite_code(), text(main, R.id.tv_mine_code));
+        assertEquals("10", text(main, R.id.tv_mine_top_sl));
+        assertEquals("0.0", text(main, R.id.tv_mine_top_qb));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_stag1).getVisibility());
+        assertEquals("新手", text(main, R.id.tv_stag2));
+        assertEquals("完成今日签到即可领取", text(main, R.id.tv_mine_packets));
+        assertEquals("今日还可领取8次", text(main, R.id.tv_mine_pxb));
+        assertEquals("升到2级可领取", text(main, R.id.tv_mine_w_packet));
+        TestBackend.idleUntil(() -> text(main, R.id.tv_random_red_packet).equals("还差1级"));
+        assertEquals("去完成", text(main, R.id.tv_work_red_packet));
+        assertEquals("领取", text(main, R.id.tv_upgrade_red_packet));
+        ViewFlipper notices = main.findViewById(R.id.viewflipper);
+        TestBackend.idleUntil(() -> notices.getChildCount() == 3);
+        assertEquals("恭喜小雨通过红包获得", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_notic_name)).getText().toString());
+
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        pager.getChildAt(0).performClick();
+        Intent ad = shadowOf(main).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), ad.getComponent().getClassName());
+        assertTrue(ad.getStringExtra("url").matches("http://127.0.0.1:18080/pages/(invite|sign)-activity.html"));
+
+        signInTask();
+        long t = SystemClock.uptimeMillis();
+        View layout = main.findViewById(R.id.refresh_layout);
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        TestBackend.idleUntil(() -> text(main, R.id.tv_mine_top_sl).equals("12"));
+    }
+
+    /** Taps the row, opens its packet, checks the amount went to the wallet and closes the result screen. */
+    private void openPacket(MainActivity main, int row) throws Exception {
+        double before = user().getWallet();
+        click(main, row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RedPacketDialog && dialog.isShowing());
+        dialog.findViewById(R.id.rl_red_packet).performClick();
+        Intent[] opened = new Intent[1];
+        TestBackend.idleUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertFalse(dialog.isShowing());
+        assertEquals(before + opened[0].getDoubleExtra("amount", 0), user().getWallet(), 0.001);
+        assertEquals(user().getWallet(), opened[0].getDoubleExtra("balance", 0), 0.001);
+        click(Robolectric.buildActivity(RedPacketOpendActivity.class, opened[0]).setup().get(), R.id.img_close);
+    }
+
+    // N2: the day's tasks earn a task packet, a new level a level-up packet, and normal packets come
+    // 8 a day; each opens on the server, and closing the result refreshes the tab.
+    @Test
+    public void packetsOpenOnTheServerAndClosingTheResultRefreshesTheTab() throws Exception {
+        signInTask();
+        Map<String, String> params = new HashMap<>();
+        params.put("real_name", "张三");
+        params.put("no", "11010519491231002X");
+        assertEquals(0, api.submitRealName(params).blockingFirst().getCode());
+        MainActivity main = openMineTab();
+        TestBackend.idleUntil(() -> text(main, R.id.tv_work_red_packet).equals("领取") && text(main, R.id.tv_random_red_packet).equals("领取"));
+
+        openPacket(main, R.id.tv_work_red_packet);
+        TestBackend.idleUntil(() -> text(main, R.id.tv_work_red_packet).equals("去完成"));
+        openPacket(main, R.id.tv_random_red_packet);
+        TestBackend.idleUntil(() -> text(main, R.id.tv_random_red_packet).equals("还差2级"));
+        assertEquals("升到4级可领取", text(main, R.id.tv_mine_w_packet));
+        openPacket(main, R.id.tv_upgrade_red_packet);
+        TestBackend.idleUntil(() -> text(main, R.id.tv_mine_pxb).equals("今日还可领取7次"));
+        assertEquals("领取", text(main, R.id.tv_upgrade_red_packet));
+        assertEquals(String.valueOf(user().getWallet()), text(main, R.id.tv_mine_top_qb));
+    }
+
+    // N2 checks: rows without a packet open no dialog; with the server gone the packet gives
+    // service_failed, the dialog closes and nothing opens.
+    @Test
+    public void packetTapsWithoutAPacketOrAServerOpenNothing() throws Exception {
+        MainActivity main = openMineTab();
+        ShadowDialog.reset();
+        click(main, R.id.tv_get_work);
+        click(main, R.id.tv_get_update);
+        assertNull(ShadowDialog.getLatestDialog());
+        click(main, R.id.tv_get_random);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestBackend.stop();
+        dialog.findViewById(R.id.rl_red_packet).performClick();
+        awaitToast(main.getString(R.string.service_failed));
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    // N1 rows and N11: each row opens its screen; contact us opens the chat, or asks for a restart
+    // when the service has lost the account.
+    @Test
+    public void rowsOpenTheirScreensAndContactUsOpensTheChat() throws Exception {
+        MainActivity main = openMineTab();
+        int[] rows = {R.id.img_avatar, R.id.img_setting, R.id.rel_team, R.id.iv_mine_friend, R.id.card_money,
+                R.id.card_pxb, R.id.card_calculator, R.id.tv_community_rank, R.id.rel_real_name_info, R.id.rel_contact_us};
+        Class<?>[] screens = {PersonalInfoActivity.class, SettingActivity.class, MyTeamActivity.class, InviteFriendsActivity.class,
+                MyWalletActivity.class, MyPXBActivity.class, MyCalculateActivity.class, CommunityRankActivity.class,
+                RealnameAuthenticationActivity.class, ChatActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(main, rows[i]);
+            assertEquals(screens[i].getName(), started(main));
+        }
+        ChatClient.getInstance().init(main);
+        click(main, R.id.rel_contact_us);
+        assertEquals("请重新启动app重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The picker's answer for PersonalInfoActivity: the path of the picked file. */
+    private static void pick(PersonalInfoActivity info, File file) {
+        click(info, R.id.rl_avatar);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("image_Path", file.getPath()));
+    }
+
+    // N3: a picked picture is uploaded, becomes the avatar served by URL; the nickname dialog asks for
+    // text, then renames the user.
+    @Test
+    public void personalInfoChangesTheAvatarAndTheNickname() throws Exception {
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        assertEquals(me.getNo(), text(info, R.id.tv_ruiqiu_id));
+        File picture = new File(info.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(info, picture);
+        awaitToast("修改成功");
+        String avatar = user().getAvatar();
+        assertEquals(avatar, UserManager.getUser().getAvatar());
+        try (InputStream served = new URL(avatar).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), readAll(served));
+        }
+
+        click(info, R.id.rl_nikename);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请先输入内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.edittext)).setText("新昵称");
+        edit.findViewById(R.id.tv_sure).performClick();
+        assertFalse(edit.isShowing());
+        TestBackend.idleUntil(() -> text(info, R.id.tv_nickname).equals("新昵称"));
+        assertEquals("新昵称", user().getNickname());
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    // N3, N5 checks: a file that is no picture is refused by the server; with the server gone a
+    // switch shows service_failed and its spinner closes.
+    @Test
+    public void profileChangesThatFailShowAMessage() throws Exception {
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        File note = new File(info.getCacheDir(), "note.txt");
+        Files.write(note.toPath(), "no picture".getBytes("UTF-8"));
+        pick(info, note);
+        awaitToast("请上传图片");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(me.getAvatar(), user().getAvatar());
+
+        SocialInfoActivity social = Robolectric.buildActivity(SocialInfoActivity.class).setup().get();
+        TestBackend.stop();
+        click(social, R.id.chb_shifus);
+        awaitToast(social.getString(R.string.service_failed));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // N4: version, update check (none, then a newer one), the agreement and about pages, social
+    // info; logout signs out of the chat and opens LoginActivity.
+    @Test
+    public void settingChecksUpdatesOpensPagesAndLogsOut() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("1.0.0", text(setting, R.id.tv_version_name));
+        click(setting, R.id.rl_check_upate);
+        awaitToast("已是最新版本");
+        server.publishAppVersion("1.0.1", "http://127.0.0.1:18080/apk/future-1.0.1.apk");
+        click(setting, R.id.rl_check_upate);
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        int[] rows = {R.id.rl_ageement_person, R.id.rl_ageement_y, R.id.rl_about_pxb};
+        String[] titles = {"用户协议", "隐私协议", "关于"};
+        for (int i = 0; i < rows.length; i++) {
+            click(setting, rows[i]);
+            assertEquals(titles[i], shadowOf(setting).getNextStartedActivity().getStringExtra("title"));
+        }
+        click(setting, R.id.rl_setting);
+        assertEquals(SocialInfoActivity.class.getName(), started(setting));
+
+        Callback none = new Callback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        };
+        ChatClient.getInstance().createAccount(me.getNo(), me.getNo(), none);
+        ChatClient.getInstance().login(me.getNo(), me.getNo(), none);
+        assertTrue(ChatClient.getInstance().isLoggedInBefore());
+        click(setting, R.id.tv_login_out);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), started(setting));
+        assertNull(UserManager.getUser());
+        assertFalse(ChatClient.getInstance().isLoggedInBefore());
+        assertTrue(setting.isFinishing());
+    }
+
+    // N5: the switches start as stored and each tap saves its flag; WeChat and QQ are saved together.
+    @Test
+    public void socialInfoSavesTheSwitchesAndContacts() throws Exception {
+        SocialInfoActivity social = Robolectric.buildActivity(SocialInfoActivity.class).setup().get();
+        CheckBox parent = social.findViewById(R.id.chb_shifu);
+        assertTrue(parent.isChecked());
+        click(social, R.id.chb_shifu);
+        awaitToast("修改成功");
+        assertFalse(parent.isChecked());
+        assertFalse(user().isShow_parent());
+        assertTrue(user().isShow_grandparent());
+
+        ShadowToast.reset();
+        ((EditText) social.findViewById(R.id.edit_wechat)).setText("wx_me");
+        ((EditText) social.findViewById(R.id.edit_qq)).setText("12345");
+        click(social, R.id.tv_commit);
+        awaitToast("修改成功");
+        assertEquals("wx_me", user().getWechat());
+        assertEquals("12345", user().getQq());
+    }
+}
