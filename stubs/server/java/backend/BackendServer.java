@@ -176,6 +176,13 @@ public class BackendServer {
         }
     }
 
+    /** Pays the user with that no PXB with a record of that type, as the server's PXB activity does. */
+    public void creditPxb(String userNo, double amount, String type) {
+        synchronized (state) {
+            state.creditPxb(state.user(userNo), amount, type);
+        }
+    }
+
     private void route(String method, String path, boolean needsUser, Handler handler) {
         routes.put(method + " " + path, new Route(needsUser, handler));
     }

@@ -636,6 +636,12 @@ final class State {
         accountRecords.computeIfAbsent(user.no + "/" + kind, key -> new ArrayList<>()).add(0, line);
     }
 
+    /** Adds PXB to the user, with its record; what pays PXB (outside the app's own calls) does it here. */
+    void creditPxb(User user, double amount, String type) {
+        user.pxb = Math.round((user.pxb + amount) * 1000) / 1000.0;
+        accountRecord(user, "pxb", type, String.format("+%.3f", amount));
+    }
+
     /** The user's packets of a type, oldest first: opened or not (null: both), made today only or any day. */
     private List<RedPacket> packets(User user, String type, Boolean opened, boolean today) {
         List<RedPacket> found = new ArrayList<>();
@@ -677,7 +683,7 @@ final class State {
     /**
      * Makes the packets the user has earned and not yet been given: today's task packet once the
      * day's tasks are done; a normal packet (its amount by luck) while today's are not used up and
-     * none is waiting; a level-up packet for each packet level reached, the level rising with power.
+     * none is waiting; the level-up packets of the levels reached.
      */
     private void earnPackets(User user) {
         JsonObject rules = data.getAsJsonObject("red_packets");
@@ -688,7 +694,12 @@ final class State {
         if (packets(user, "NORMAL", true, true).size() < normal.get("daily_times").getAsInt() && packets(user, "NORMAL", false, false).isEmpty()) {
             makePacket(user, "NORMAL", normal);
         }
-        JsonObject levelUp = rules.getAsJsonObject("level_up");
+        syncLevel(user);
+    }
+
+    /** Raises the user's level to the one their power has reached, with a level-up packet for each packet level passed. */
+    private User syncLevel(User user) {
+        JsonObject levelUp = data.getAsJsonObject("red_packets").getAsJsonObject("level_up");
         JsonArray levelPower = levelUp.getAsJsonArray("level_power");
         int level = 1;
         while (level < levelPower.size() && user.power >= levelPower.get(level).getAsInt()) {
@@ -700,6 +711,7 @@ final class State {
                 makePacket(user, "LEVEL_UP", levelUp);
             }
         }
+        return user;
     }
 
     /** {"note","count","no"}: the packets of that type waiting for the user and the oldest one's number. */
@@ -912,7 +924,7 @@ final class State {
         int page = page(call);
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(members.size(), page * PAGE_SIZE); i++) {
-            User member = members.get(i);
+            User member = syncLevel(members.get(i));
             int disciples = 0;
             for (User apprentice : apprentices(member)) {
                 disciples += apprentices(apprentice).size();
@@ -936,6 +948,9 @@ final class State {
 
     /** {"mobile","avatar","level"} of the master, all null without one. */
     private JsonObject masterJson(User master) {
+        if (master != null) {
+            syncLevel(master);
+        }
         JsonObject reply = new JsonObject();
         reply.addProperty("mobile", master == null ? null : mobile(master, master.showChildren));
         reply.addProperty("avatar", master == null ? null : master.avatar);
@@ -990,7 +1005,7 @@ final class State {
             row.addProperty("influence", influence(user));
             list.add(row);
         }
-        User master = master(call.user);
+        User master = master(call.user) == null ? null : syncLevel(master(call.user));
         JsonObject info = new JsonObject();
         info.addProperty("rank", ranked.indexOf(call.user) + 1);
         info.addProperty("influence", influence(call.user));

@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +67,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs N1-N5 and N11: the mine tab, its red packets and rows, and the profile and setting screens. */
@@ -74,6 +77,7 @@ import java.util.Map;
 public class MineTabTest {
     private BackendServer server;
     private UserApi api;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     private UserBean me;
 
     @Before
@@ -85,8 +89,18 @@ public class MineTabTest {
         UserManager.saveUser(me);
     }
 
+    /** The screen started as the app starts it; it is destroyed after the test, which drops its pending replies. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         TestBackend.stop();
     }
 
@@ -96,7 +110,7 @@ public class MineTabTest {
 
     /** MainActivity on the mine tab, once the user and the user center have arrived. */
     private MainActivity openMineTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", "mine")).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("tag", "mine"));
         TestBackend.idleUntil(() -> text(main, R.id.tv_name).equals("测试用户") && !text(main, R.id.tv_mine_pxb).isEmpty());
         return main;
     }
@@ -156,6 +170,10 @@ public class MineTabTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
         TestBackend.idleUntil(() -> text(main, R.id.tv_mine_top_sl).equals("12"));
+        TestBackend.idleUntil(() -> {
+            click(main, R.id.tv_get_work);
+            return ShadowDialog.getLatestDialog() instanceof RedPacketDialog;
+        });
     }
 
     /** Taps the row, opens its packet, checks the amount went to the wallet and closes the result screen. */
@@ -170,7 +188,7 @@ public class MineTabTest {
         assertFalse(dialog.isShowing());
         assertEquals(before + opened[0].getDoubleExtra("amount", 0), user().getWallet(), 0.001);
         assertEquals(user().getWallet(), opened[0].getDoubleExtra("balance", 0), 0.001);
-        click(Robolectric.buildActivity(RedPacketOpendActivity.class, opened[0]).setup().get(), R.id.img_close);
+        click(open(RedPacketOpendActivity.class, opened[0]), R.id.img_close);
     }
 
     // N2: the day's tasks earn a task packet, a new level a level-up packet, and normal packets come
@@ -244,7 +262,7 @@ public class MineTabTest {
     // text, then renames the user.
     @Test
     public void personalInfoChangesTheAvatarAndTheNickname() throws Exception {
-        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
         assertEquals(me.getNo(), text(info, R.id.tv_ruiqiu_id));
         File picture = new File(info.getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -282,7 +300,7 @@ public class MineTabTest {
     // switch shows service_failed and its spinner closes.
     @Test
     public void profileChangesThatFailShowAMessage() throws Exception {
-        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
         File note = new File(info.getCacheDir(), "note.txt");
         Files.write(note.toPath(), "no picture".getBytes("UTF-8"));
         pick(info, note);
@@ -290,7 +308,7 @@ public class MineTabTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(me.getAvatar(), user().getAvatar());
 
-        SocialInfoActivity social = Robolectric.buildActivity(SocialInfoActivity.class).setup().get();
+        SocialInfoActivity social = open(SocialInfoActivity.class, null);
         TestBackend.stop();
         click(social, R.id.chb_shifus);
         awaitToast(social.getString(R.string.service_failed));
@@ -302,7 +320,7 @@ public class MineTabTest {
     @Test
     public void settingChecksUpdatesOpensPagesAndLogsOut() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = open(SettingActivity.class, null);
         assertEquals("1.0.0", text(setting, R.id.tv_version_name));
         click(setting, R.id.rl_check_upate);
         awaitToast("已是最新版本");
@@ -348,7 +366,7 @@ public class MineTabTest {
     // N5: the switches start as stored and each tap saves its flag; WeChat and QQ are saved together.
     @Test
     public void socialInfoSavesTheSwitchesAndContacts() throws Exception {
-        SocialInfoActivity social = Robolectric.buildActivity(SocialInfoActivity.class).setup().get();
+        SocialInfoActivity social = open(SocialInfoActivity.class, null);
         CheckBox parent = social.findViewById(R.id.chb_shifu);
         assertTrue(parent.isChecked());
         click(social, R.id.chb_shifu);
