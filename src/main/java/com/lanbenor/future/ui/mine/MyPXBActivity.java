@@ -80,7 +80,7 @@ public class MyPXBActivity extends XActivity {
         c().a("",true);
         ((MyPxbPresenter) d()).loadUserInfo();
         ((MyPxbPresenter) d()).loadAccountList(1);
-        // Shows the end time of the PXB countdown that App holds (none once it has ended), formatted by formatHms.
+        // Shows the end time of the PXB countdown that App holds, formatted by formatHms.
         if (App.getInstance().getPxbCountDown() != null)
             tv_go_web.setText(TimeFormatUtils.formatHms((long) App.getInstance().getPxbCountDown().getEnd_time()));
 
