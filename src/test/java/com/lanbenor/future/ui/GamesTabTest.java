@@ -145,6 +145,7 @@ public class GamesTabTest {
         openGamesTab(main);
         shake(main);
         AdDialog ad = awaitDialog(AdDialog.class);
+        TestBackend.idleUntil(() -> !server.adEvents().isEmpty());
         assertEquals("POPUP", server.adEvents().get(server.adEvents().size() - 1).get("type").getAsString());
         ad.findViewById(R.id.img_close).performClick();
         assertFalse(ad.isShowing());

@@ -76,11 +76,11 @@ public class TaskTabTest {
         return api.getUserInfo().blockingFirst().getData();
     }
 
-    /** MainActivity opened on the task tab, once the task list has arrived. */
+    /** MainActivity opened on the task tab, once the task list has arrived (the layout's texts differ). */
     private MainActivity openTaskTab() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tag", "task");
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TestBackend.idleUntil(() -> text(main, R.id.tv_sign_in).equals("立即签到"));
+        TestBackend.idleUntil(() -> text(main, R.id.tv_invite_friends).contains("/"));
         return main;
     }
 

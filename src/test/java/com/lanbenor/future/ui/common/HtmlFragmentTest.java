@@ -160,6 +160,7 @@ public class HtmlFragmentTest {
         treasure.findViewById(R.id.line_treasure).performClick();
         watchVideo();
         assertEquals("javascript:onRewardVerify(1,20,'金币','个','TOU_TIAO')", WebPage.lastUrl(main));
+        TestBackend.idleUntil(() -> !server.adEvents().isEmpty());
         assertEquals("POPUP", server.adEvents().get(0).get("type").getAsString());
 
         String profitAd = "{\"type\":2,\"lingqiStr\":\"领取20金币\",\"adTime\":4}";
