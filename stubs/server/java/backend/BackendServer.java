@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,6 +43,8 @@ public class BackendServer {
     private final HttpServer http;
     private final State state;
     private final Map<String, Route> routes = new HashMap<>();
+    /** Files served under a first path segment: the rest of the path gives the file, or null (404). */
+    private final Map<String, Function<String, byte[]>> files = new HashMap<>();
 
     /** Starts the stand-in with stubs/server/data.json (relative to the working directory, the project root). */
     public static BackendServer start() throws IOException {
@@ -115,6 +118,10 @@ public class BackendServer {
         route("POST", "api/team/master/praise", true, state::praiseMaster);
         route("GET", "api/rank/influence", true, state::influenceRank);
         route("GET", "api/pxb/url", true, state::pxbUrl);
+        files.put("captcha", name -> state.captchaImage(name.replace(".png", "")));
+        files.put("poster", name -> state.posterImage(name.replace(".png", "")));
+        files.put("ad", state::adImage);
+        files.put("upload", state.uploads::get);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -205,29 +212,15 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
-            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("captcha/") && path.endsWith(".png")) {
-                byte[] png;
+            int slash = path.indexOf('/');
+            Function<String, byte[]> file = slash < 0 ? null : files.get(path.substring(0, slash));
+            if ("GET".equals(exchange.getRequestMethod()) && file != null) {
+                byte[] body;
                 synchronized (state) {
-                    png = state.captchaImage(path.substring("captcha/".length(), path.length() - ".png".length()));
-                }
-                send(exchange, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
-                return;
-            }
-            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("poster/") && path.endsWith(".png")) {
-                byte[] png;
-                synchronized (state) {
-                    png = state.posterImage(path.substring("poster/".length(), path.length() - ".png".length()));
-                }
-                send(exchange, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
-                return;
-            }
-            if ("GET".equals(exchange.getRequestMethod()) && (path.startsWith("upload/") || path.startsWith("ad/"))) {
-                byte[] image;
-                synchronized (state) {
-                    image = path.startsWith("ad/") ? state.adImage(path.substring("ad/".length())) : state.uploads.get(path.substring("upload/".length()));
+                    body = file.apply(path.substring(slash + 1));
                 }
                 String type = URLConnection.guessContentTypeFromName(path);
-                send(exchange, image == null ? 404 : 200, type == null ? "application/octet-stream" : type, image == null ? new byte[0] : image);
+                send(exchange, body == null ? 404 : 200, type == null ? "application/octet-stream" : type, body == null ? new byte[0] : body);
                 return;
             }
             Route route = routes.get(exchange.getRequestMethod() + " " + path);

@@ -167,6 +167,10 @@ final class State {
             g.drawString(String.valueOf(code.charAt(i)), 10 + i * 27, 32 + shape.nextInt(7) - 3);
         }
         g.dispose();
+        return png(image);
+    }
+
+    private static byte[] png(BufferedImage image) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", png);
@@ -585,13 +589,7 @@ final class State {
         g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 12));
         g.drawString(String.format(invite.get("url").getAsString(), user.inviteCode), 30, 580);
         g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return png.toByteArray();
+        return png(image);
     }
 
     /** Apprentices are the users whose master is this user; disciples, those whose master is an apprentice. */
@@ -783,13 +781,7 @@ final class State {
         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 40));
         g.drawString(ads.get(index).getAsJsonObject().get("title").getAsString(), 40, 115);
         g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return png.toByteArray();
+        return png(image);
     }
 
     /** Task packet: not yet opened today, day's tasks done; level-up: levels to the next one; normal: opened today. */
