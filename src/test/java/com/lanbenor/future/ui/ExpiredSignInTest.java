@@ -1,5 +1,8 @@
 package com.lanbenor.future.ui;
 
+import static com.lanbenor.future.TestBackend.awaitToast;
+import static com.lanbenor.future.TestBackend.open;
+import static com.lanbenor.future.TestBackend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +15,6 @@ import android.os.Looper;
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
 import com.lanbenor.future.TestBackend;
-import com.lanbenor.future.api.ServiceFactory;
 import com.lanbenor.future.model.singleton.AuthorizationManager;
 import com.lanbenor.future.model.singleton.UserManager;
 import com.lanbenor.future.ui.start.LoginActivity;
@@ -21,9 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -33,8 +33,7 @@ public class ExpiredSignInTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        TestBackend.signIn("wx-union-1", "13800000001");
-        UserManager.saveUser(ServiceFactory.getUserApi().getUserInfo().blockingFirst().getData());
+        TestBackend.signInAndSaveUser("wx-union-1", "13800000001");
     }
 
     @After
@@ -43,10 +42,9 @@ public class ExpiredSignInTest {
     }
 
     private static StartActivity startAndWaitForTheUserCall() throws Exception {
-        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity activity = open(StartActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        final String failed = App.getInstance().getString(R.string.service_failed);
-        TestBackend.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(App.getInstance().getString(R.string.service_failed));
         return activity;
     }
 
@@ -56,7 +54,7 @@ public class ExpiredSignInTest {
         AuthorizationManager.saveAuthorization("expired-token");
         StartActivity activity = startAndWaitForTheUserCall();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = started(activity);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertNull(UserManager.getUser());
@@ -66,10 +64,10 @@ public class ExpiredSignInTest {
     // S5: a request that fails for another reason (no server) keeps the sign-in.
     @Test
     public void aFailedRequestKeepsTheSignIn() throws Exception {
-        TestBackend.stop();
+        TestBackend.stopServer();
         StartActivity activity = startAndWaitForTheUserCall();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = started(activity);
         assertTrue(next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         assertNotNull(UserManager.getUser());
         assertNotNull(AuthorizationManager.getAuthorization());

@@ -1,14 +1,19 @@
 package com.lanbenor.future.ui;
 
+import static com.lanbenor.future.TestBackend.awaitDialog;
+import static com.lanbenor.future.TestBackend.awaitStarted;
+import static com.lanbenor.future.TestBackend.awaitToast;
+import static com.lanbenor.future.TestBackend.idle;
+import static com.lanbenor.future.TestBackend.list;
+import static com.lanbenor.future.TestBackend.open;
+import static com.lanbenor.future.TestBackend.startMain;
+import static com.lanbenor.future.TestBackend.started;
+import static com.lanbenor.future.TestBackend.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,10 +23,8 @@ import backend.BackendServer;
 import com.hjq.bar.TitleBar;
 import com.lanbenor.future.R;
 import com.lanbenor.future.TestBackend;
-import com.lanbenor.future.model.singleton.AuthorizationManager;
 import com.lanbenor.future.ui.common.HtmlActivity;
 import com.lanbenor.future.ui.common.RedPacketOpendActivity;
-import com.lanbenor.future.ui.common.WebPage;
 import com.lanbenor.future.ui.dialog.AdDialog;
 import com.lanbenor.future.ui.dialog.RedPacketDialog;
 import com.lanbenor.future.ui.entertainment.SpecialTypeGameListActivity;
@@ -30,11 +33,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
@@ -47,7 +48,7 @@ public class GamesTabTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        WebPage.signIn("wx-games", "13800000051");
+        TestBackend.signInAndSaveUser("wx-games", "13800000051");
     }
 
     @After
@@ -55,21 +56,9 @@ public class GamesTabTest {
         TestBackend.stop();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String token() {
-        return AuthorizationManager.getAuthorization().substring("Bearer ".length());
-    }
-
     /** The games tab once its rows (header, top game, categories) are laid out. */
     private static RecyclerView openGamesTab(MainActivity main) throws Exception {
-        RecyclerView list = ((XRecyclerContentLayout) main.findViewById(R.id.xrecycler_contentlayout)).getRecyclerView();
+        RecyclerView list = list(main);
         TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(3) != null);
         return list;
     }
@@ -85,7 +74,7 @@ public class GamesTabTest {
     // E1: top game and categories from the server; pull down reloads; a game opens at its authorised URL; "more" lists a whole category.
     @Test
     public void gamesTabListsTheGamesAndOpensThem() throws Exception {
-        MainActivity main = WebPage.startMain("entertainment").get();
+        MainActivity main = startMain("entertainment").get();
         RecyclerView list = openGamesTab(main);
         assertEquals("热门推荐", type(list, 1));
         assertEquals("休闲益智", type(list, 2));
@@ -117,7 +106,7 @@ public class GamesTabTest {
         row(list, 3).findViewById(R.id.tv_to_more).performClick();
         Intent more = started(main);
         assertEquals(SpecialTypeGameListActivity.class.getName(), more.getComponent().getClassName());
-        SpecialTypeGameListActivity category = Robolectric.buildActivity(SpecialTypeGameListActivity.class, more).setup().get();
+        SpecialTypeGameListActivity category = open(SpecialTypeGameListActivity.class, more);
         assertEquals("棋牌竞技", ((TitleBar) category.findViewById(R.id.titlebar)).getTitleView().getText().toString());
         RecyclerView grid = category.findViewById(R.id.recycler);
         assertEquals(8, grid.getAdapter().getItemCount());
@@ -133,15 +122,10 @@ public class GamesTabTest {
         idle();
     }
 
-    private static <T extends Dialog> T awaitDialog(Class<T> type) throws Exception {
-        TestBackend.idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
-    }
-
     // E2: shakes give an ad, every third a red packet opened on the server; past the day's shakes, the server's message.
     @Test
     public void shakeShowsAnAdOrARedPacket() throws Exception {
-        MainActivity main = WebPage.startMain("entertainment").get();
+        MainActivity main = startMain("entertainment").get();
         openGamesTab(main);
         shake(main);
         AdDialog ad = awaitDialog(AdDialog.class);
@@ -155,12 +139,11 @@ public class GamesTabTest {
         shake(main);
         RedPacketDialog packet = awaitDialog(RedPacketDialog.class);
         packet.findViewById(R.id.rl_red_packet).performClick();
-        Intent[] opened = new Intent[1];
-        TestBackend.idleUntil(() -> (opened[0] = started(main)) != null);
-        assertEquals(RedPacketOpendActivity.class.getName(), opened[0].getComponent().getClassName());
-        double amount = opened[0].getDoubleExtra("amount", 0);
+        Intent opened = awaitStarted(main);
+        assertEquals(RedPacketOpendActivity.class.getName(), opened.getComponent().getClassName());
+        double amount = opened.getDoubleExtra("amount", 0);
         assertTrue(amount >= 0.1 && amount <= 2.0);
-        assertEquals(amount, opened[0].getDoubleExtra("balance", 0), 0);
+        assertEquals(amount, opened.getDoubleExtra("balance", 0), 0);
         assertFalse(packet.isShowing());
 
         for (int i = 3; i < 10; i++) {
@@ -169,19 +152,19 @@ public class GamesTabTest {
             ShadowDialog.getLatestDialog().dismiss();
         }
         shake(main);
-        TestBackend.idleUntil(() -> "今天的摇一摇次数已用完，明天再来吧".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("今天的摇一摇次数已用完，明天再来吧");
     }
 
     // E1 failed: no answer from the server → the error view; a pull down once it answers loads the games.
     @Test
     public void aFailedLoadShowsTheErrorViewUntilAPullDown() throws Exception {
-        TestBackend.stop();
-        MainActivity main = WebPage.startMain("entertainment").get();
+        TestBackend.stopServer();
+        MainActivity main = startMain("entertainment").get();
         EntertainmentFragment games = (EntertainmentFragment) main.getSupportFragmentManager().findFragmentByTag("entertainment");
         TestBackend.idleUntil(() -> games.stateView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, games.contentLayout.getRecyclerView().getVisibility());
         server = TestBackend.start();
-        WebPage.signIn("wx-games", "13800000051");
+        TestBackend.signInAndSaveUser("wx-games", "13800000051");
         games.contentLayout.onRefresh();
         openGamesTab(main);
         assertEquals(View.GONE, games.stateView.getVisibility());

@@ -1,5 +1,11 @@
 package com.lanbenor.future.ui;
 
+import static com.lanbenor.future.TestBackend.checked;
+import static com.lanbenor.future.TestBackend.clip;
+import static com.lanbenor.future.TestBackend.idle;
+import static com.lanbenor.future.TestBackend.startMain;
+import static com.lanbenor.future.TestBackend.started;
+import static com.lanbenor.future.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,13 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -44,7 +46,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        user = WebPage.signIn("wx-main", "13800000011");
+        user = TestBackend.signInAndSaveUser("wx-main", "13800000011");
     }
 
     @After
@@ -52,18 +54,10 @@ public class MainActivityTest {
         TestBackend.stop();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean checked(MainActivity main, int tab) {
-        return ((RadioButton) main.findViewById(tab)).isChecked();
-    }
-
     // M1: each tab button shows its fragment, made once and kept; startWithTag and a "tag" intent open that tab.
     @Test
     public void eachTabShowsItsOwnFragmentMadeOnce() {
-        ActivityController<MainActivity> controller = WebPage.startMain("home");
+        ActivityController<MainActivity> controller = startMain("home");
         MainActivity main = controller.get();
         FragmentManager fragments = main.getSupportFragmentManager();
         Fragment home = fragments.findFragmentByTag("home");
@@ -84,7 +78,7 @@ public class MainActivityTest {
         assertTrue(checked(main, R.id.tab_mine));
         assertTrue(fragments.findFragmentByTag("mine") instanceof MineFragment);
         MainActivity.startWithTag(main, "profit");
-        controller.newIntent(shadowOf(main).getNextStartedActivity());
+        controller.newIntent(started(main));
         idle();
         assertTrue(checked(main, R.id.tab_profit));
         assertFalse(fragments.findFragmentByTag("profit").isHidden());
@@ -100,7 +94,7 @@ public class MainActivityTest {
     // M2: "Game" → task tab, "Task" → home tab, "1"/"2" lock and free the tabs; a quick double tap on home reloads the page.
     @Test
     public void broadcastsSwitchOrLockTheTabsAndADoubleTapReloadsHome() throws Exception {
-        MainActivity main = WebPage.startMain("home").get();
+        MainActivity main = startMain("home").get();
         main.sendBroadcast(new Intent("com.lanbenor.future.Broad").putExtra("temp", "Game"));
         idle();
         assertTrue(checked(main, R.id.tab_task));
@@ -133,7 +127,7 @@ public class MainActivityTest {
     // M3: a newer version on the server → the update dialog; its button copies the download URL.
     @Test
     public void aNewerVersionOnTheServerOffersTheUpdate() throws Exception {
-        WebPage.startMain("home");
+        startMain("home");
         for (int i = 0; i < 50; i++) { // the check's reply has no sign on screen: give it half a second
             idle();
             Thread.sleep(10);
@@ -142,29 +136,28 @@ public class MainActivityTest {
 
         String url = "http://127.0.0.1:18080/apk/future-1.0.1.apk";
         server.publishAppVersion("1.0.1", url);
-        MainActivity main = WebPage.startMain("home").get();
+        MainActivity main = startMain("home").get();
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.update_app_tips), ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(main.getString(R.string.update_app_tips), text(dialog, R.id.tv_content));
         dialog.findViewById(R.id.tv_close).performClick();
-        ClipboardManager clipboard = main.getSystemService(ClipboardManager.class);
-        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(url, clip(main));
         assertTrue(dialog.isShowing());
     }
 
     // M4: at start the user signs in to customer service; unknown there (204), the account is registered first.
     @Test
     public void customerServiceRegistersTheUserThenSignsIn() {
-        WebPage.startMain("home");
+        startMain("home");
         assertFalse(ChatClient.getInstance().isLoggedInBefore());
-        WebPage.startMain("home");
+        startMain("home");
         assertEquals(user.getNo(), ChatClient.getInstance().getCurrentUserName());
     }
 
     // M5: an ad shown anywhere (here the page's banner) is reported to the server for the user.
     @Test
     public void adEventsAreReportedForTheUser() throws Exception {
-        MainActivity main = WebPage.startMain("home").get();
+        MainActivity main = startMain("home").get();
         WebPage.bridge(main).showBannerAd();
         TestBackend.idleUntil(() -> !server.adEvents().isEmpty());
         JsonObject event = server.adEvents().get(0);

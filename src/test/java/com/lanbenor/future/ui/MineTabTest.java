@@ -1,5 +1,16 @@
 package com.lanbenor.future.ui;
 
+import static com.lanbenor.future.TestBackend.awaitStarted;
+import static com.lanbenor.future.TestBackend.awaitToast;
+import static com.lanbenor.future.TestBackend.click;
+import static com.lanbenor.future.TestBackend.idle;
+import static com.lanbenor.future.TestBackend.open;
+import static com.lanbenor.future.TestBackend.pullDown;
+import static com.lanbenor.future.TestBackend.startMain;
+import static com.lanbenor.future.TestBackend.started;
+import static com.lanbenor.future.TestBackend.startedClassName;
+import static com.lanbenor.future.TestBackend.text;
+import static com.lanbenor.future.TestBackend.user;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,15 +24,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import backend.BackendServer;
@@ -31,8 +38,6 @@ import com.hyphenate.helpdesk.callback.Callback;
 import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
 import com.lanbenor.future.R;
 import com.lanbenor.future.TestBackend;
-import com.lanbenor.future.api.ServiceFactory;
-import com.lanbenor.future.api.UserApi;
 import com.lanbenor.future.model.UserBean;
 import com.lanbenor.future.model.singleton.UserManager;
 import com.lanbenor.future.ui.start.LoginActivity;
@@ -55,10 +60,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,75 +70,29 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /** Jobs N1-N5 and N11: the mine tab, its red packets and rows, and the profile and setting screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private BackendServer server;
-    private UserApi api;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     private UserBean me;
 
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        TestBackend.signIn("wx-mine", "13800000031");
-        api = ServiceFactory.getUserApi();
-        me = user();
-        UserManager.saveUser(me);
-    }
-
-    /** The screen started as the app starts it; it is destroyed after the test, which drops its pending replies. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
+        me = TestBackend.signInAndSaveUser("wx-mine", "13800000031");
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
         TestBackend.stop();
-    }
-
-    private UserBean user() {
-        return api.getUserInfo().blockingFirst().getData();
     }
 
     /** MainActivity on the mine tab, once the user and the user center have arrived. */
     private MainActivity openMineTab() throws Exception {
-        MainActivity main = open(MainActivity.class, new Intent().putExtra("tag", "mine"));
+        MainActivity main = startMain("mine").get();
         TestBackend.idleUntil(() -> text(main, R.id.tv_name).equals("测试用户") && !text(main, R.id.tv_mine_pxb).isEmpty());
         return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String started(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private void signInTask() {
-        Map<String, String> params = new HashMap<>();
-        params.put("type", "TODAY_SIGN");
-        assertEquals(0, api.finishTask(params).blockingFirst().getCode());
-    }
-
-    private static void awaitToast(String text) throws Exception {
-        TestBackend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // N1: the user, the packet notes and states, the notices; an ad opens its page; pull down reloads.
@@ -155,20 +112,16 @@ public class MineTabTest {
         assertEquals("领取", text(main, R.id.tv_upgrade_red_packet));
         ViewFlipper notices = main.findViewById(R.id.viewflipper);
         TestBackend.idleUntil(() -> notices.getChildCount() == 3);
-        assertEquals("恭喜小雨通过红包获得", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_notic_name)).getText().toString());
+        assertEquals("恭喜小雨通过红包获得", text(notices.getChildAt(0), R.id.tv_notic_name));
 
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
         pager.getChildAt(0).performClick();
-        Intent ad = shadowOf(main).getNextStartedActivity();
+        Intent ad = started(main);
         assertEquals(HtmlActivity.class.getName(), ad.getComponent().getClassName());
         assertTrue(ad.getStringExtra("url").matches("http://127.0.0.1:18080/pages/(invite|sign)-activity.html"));
 
-        signInTask();
-        long t = SystemClock.uptimeMillis();
-        View layout = main.findViewById(R.id.refresh_layout);
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertEquals(0, TestBackend.finishTask("TODAY_SIGN"));
+        pullDown(main.findViewById(R.id.refresh_layout));
         TestBackend.idleUntil(() -> text(main, R.id.tv_mine_top_sl).equals("12"));
         TestBackend.idleUntil(() -> {
             click(main, R.id.tv_get_work);
@@ -183,23 +136,19 @@ public class MineTabTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RedPacketDialog && dialog.isShowing());
         dialog.findViewById(R.id.rl_red_packet).performClick();
-        Intent[] opened = new Intent[1];
-        TestBackend.idleUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        Intent opened = awaitStarted(main);
         assertFalse(dialog.isShowing());
-        assertEquals(before + opened[0].getDoubleExtra("amount", 0), user().getWallet(), 0.001);
-        assertEquals(user().getWallet(), opened[0].getDoubleExtra("balance", 0), 0.001);
-        click(open(RedPacketOpendActivity.class, opened[0]), R.id.img_close);
+        assertEquals(before + opened.getDoubleExtra("amount", 0), user().getWallet(), 0.001);
+        assertEquals(user().getWallet(), opened.getDoubleExtra("balance", 0), 0.001);
+        click(open(RedPacketOpendActivity.class, opened), R.id.img_close);
     }
 
     // N2: the day's tasks earn a task packet, a new level a level-up packet, and normal packets come
     // 8 a day; each opens on the server, and closing the result refreshes the tab.
     @Test
     public void packetsOpenOnTheServerAndClosingTheResultRefreshesTheTab() throws Exception {
-        signInTask();
-        Map<String, String> params = new HashMap<>();
-        params.put("real_name", "张三");
-        params.put("no", "11010519491231002X");
-        assertEquals(0, api.submitRealName(params).blockingFirst().getCode());
+        assertEquals(0, TestBackend.finishTask("TODAY_SIGN"));
+        TestBackend.verifyRealName("张三", "11010519491231002X");
         MainActivity main = openMineTab();
         TestBackend.idleUntil(() -> text(main, R.id.tv_work_red_packet).equals("领取") && text(main, R.id.tv_random_red_packet).equals("领取"));
 
@@ -225,11 +174,11 @@ public class MineTabTest {
         assertNull(ShadowDialog.getLatestDialog());
         click(main, R.id.tv_get_random);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TestBackend.stop();
+        TestBackend.stopServer();
         dialog.findViewById(R.id.rl_red_packet).performClick();
         awaitToast(main.getString(R.string.service_failed));
         assertFalse(dialog.isShowing());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(started(main));
     }
 
     // N1 rows and N11: each row opens its screen; contact us opens the chat, or asks for a restart
@@ -244,18 +193,18 @@ public class MineTabTest {
                 RealnameAuthenticationActivity.class, ChatActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(main, rows[i]);
-            assertEquals(screens[i].getName(), started(main));
+            assertEquals(screens[i].getName(), startedClassName(main));
         }
         ChatClient.getInstance().init(main);
         click(main, R.id.rel_contact_us);
         assertEquals("请重新启动app重试", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(started(main));
     }
 
     /** The picker's answer for PersonalInfoActivity: the path of the picked file. */
     private static void pick(PersonalInfoActivity info, File file) {
         click(info, R.id.rl_avatar);
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("image_Path", file.getPath()));
+        shadowOf(info).receiveResult(started(info), Activity.RESULT_OK, new Intent().putExtra("image_Path", file.getPath()));
     }
 
     // N3: a picked picture is uploaded, becomes the avatar served by URL; the nickname dialog asks for
@@ -309,7 +258,7 @@ public class MineTabTest {
         assertEquals(me.getAvatar(), user().getAvatar());
 
         SocialInfoActivity social = open(SocialInfoActivity.class, null);
-        TestBackend.stop();
+        TestBackend.stopServer();
         click(social, R.id.chb_shifus);
         awaitToast(social.getString(R.string.service_failed));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -333,10 +282,10 @@ public class MineTabTest {
         String[] titles = {"用户协议", "隐私协议", "关于"};
         for (int i = 0; i < rows.length; i++) {
             click(setting, rows[i]);
-            assertEquals(titles[i], shadowOf(setting).getNextStartedActivity().getStringExtra("title"));
+            assertEquals(titles[i], started(setting).getStringExtra("title"));
         }
         click(setting, R.id.rl_setting);
-        assertEquals(SocialInfoActivity.class.getName(), started(setting));
+        assertEquals(SocialInfoActivity.class.getName(), startedClassName(setting));
 
         Callback none = new Callback() {
             @Override
@@ -356,8 +305,8 @@ public class MineTabTest {
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
         click(setting, R.id.tv_login_out);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), started(setting));
+        idle();
+        assertEquals(LoginActivity.class.getName(), startedClassName(setting));
         assertNull(UserManager.getUser());
         assertFalse(ChatClient.getInstance().isLoggedInBefore());
         assertTrue(setting.isFinishing());

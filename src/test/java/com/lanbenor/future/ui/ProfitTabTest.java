@@ -1,20 +1,27 @@
 package com.lanbenor.future.ui;
 
+import static com.lanbenor.future.TestBackend.awaitStarted;
+import static com.lanbenor.future.TestBackend.awaitToast;
+import static com.lanbenor.future.TestBackend.click;
+import static com.lanbenor.future.TestBackend.idle;
+import static com.lanbenor.future.TestBackend.list;
+import static com.lanbenor.future.TestBackend.open;
+import static com.lanbenor.future.TestBackend.pullDown;
+import static com.lanbenor.future.TestBackend.startMain;
+import static com.lanbenor.future.TestBackend.started;
+import static com.lanbenor.future.TestBackend.startedClassName;
+import static com.lanbenor.future.TestBackend.text;
+import static com.lanbenor.future.TestBackend.token;
+import static com.lanbenor.future.TestBackend.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import backend.BackendServer;
@@ -38,7 +45,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,16 +66,12 @@ public class ProfitTabTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        WebPage.signIn("wx-profit", "13800000041");
+        TestBackend.signInAndSaveUser("wx-profit", "13800000041");
     }
 
     @After
     public void tearDown() {
         TestBackend.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The signed-in user watches n ads: each is reported to the server, as the app reports ad events. */
@@ -82,32 +84,11 @@ public class ProfitTabTest {
         }
     }
 
-    private static String text(Object screen, int id) {
-        View view = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((Dialog) screen).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
     /** The profit tab once its info has come; the first-run invite dialog is left open. */
     private static MainActivity openProfitTab(String unlocked) throws Exception {
-        MainActivity main = WebPage.startMain("profit").get();
+        MainActivity main = startMain("profit").get();
         TestBackend.idleUntil(() -> text(main, R.id.tv_profit_unlock).startsWith(unlocked));
         return main;
-    }
-
-    private static void pullDown(View layout) {
-        long t = System.currentTimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    private static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     // P1: the stage, its progress and income from the user's ads, and the notices; pull down reloads.
@@ -131,10 +112,6 @@ public class ProfitTabTest {
         assertEquals(3, notices.getChildCount());
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static AlertDialog nextStageDialog() throws Exception {
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -156,7 +133,7 @@ public class ProfitTabTest {
 
         TestBackend.idleUntil(() -> "第2阶段".equals(text(main, R.id.tv_live)));
         assertEquals("已解锁1.0元，进度5.0% 1.2倍加速", text(main, R.id.tv_profit_unlock));
-        assertEquals(5.0, ServiceFactory.getUserApi().getUserInfo().blockingFirst().getData().getWallet(), 0);
+        assertEquals(5.0, user().getWallet(), 0);
         NoticBean notice = ServiceFactory.getUserApi().getNotices().blockingFirst().getData().get(0);
         assertEquals("测试用户 阶段收益 5.00", notice.getNick_name() + " " + notice.getType() + " " + notice.getAmount());
         // Stage under way, today's bead done (12 ads): the bead dialog instead of the stage one.
@@ -168,8 +145,8 @@ public class ProfitTabTest {
     // P3: first-run invite dialog, the two income modes with an apprentice's share, expand/collapse, tips and help page.
     @Test
     public void modesExplanationsAndTheFirstRunInvite() throws Exception {
-        String masterToken = AuthorizationManager.getAuthorization().substring("Bearer ".length());
-        String inviteCode = ServiceFactory.getUserApi().getUserInfo().blockingFirst().getData().getInvite_code();
+        String masterToken = token();
+        String inviteCode = user().getInvite_code();
         TestBackend.signIn("wx-apprentice", "13800000042", inviteCode);
         watchAds(12);
         AuthorizationManager.saveAuthorization(masterToken);
@@ -179,7 +156,7 @@ public class ProfitTabTest {
         assertTrue(invite instanceof ProfitFastDialog);
         assertEquals(main.getString(R.string.invite_reward_title), text(invite, R.id.tv_title));
         invite.findViewById(R.id.iv_profit_f).performClick();
-        assertEquals(InviteFriendsActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(InviteFriendsActivity.class.getName(), startedClassName(main));
         assertFalse(invite.isShowing());
 
         assertEquals("1", text(main, R.id.tv_profit_friend_num));
@@ -217,24 +194,19 @@ public class ProfitTabTest {
     public void screenshotIsSavedAndShared() throws Exception {
         MainActivity main = openProfitTab("已解锁0.0元");
         click(main, R.id.iv_profit_sun);
-        Intent[] share = new Intent[1];
-        TestBackend.idleUntil(() -> (share[0] = started(main)) != null);
-        assertEquals(SharePosterActivity.class.getName(), share[0].getComponent().getClassName());
-        File picture = (File) share[0].getSerializableExtra("file");
+        Intent share = awaitStarted(main);
+        assertEquals(SharePosterActivity.class.getName(), share.getComponent().getClassName());
+        File picture = (File) share.getSerializableExtra("file");
         assertTrue(picture.getName().endsWith(".WEBP"));
         assertTrue(picture.length() > 0);
     }
 
     private PlatformProfitActivity openPlatformProfit() throws Exception {
-        MainActivity main = WebPage.startMain("home").get();
+        MainActivity main = startMain("home").get();
         WebPage.bridge(main).openHtml(4);
-        PlatformProfitActivity screen = Robolectric.buildActivity(PlatformProfitActivity.class, started(main)).setup().get();
+        PlatformProfitActivity screen = open(PlatformProfitActivity.class, started(main));
         TestBackend.idleUntil(() -> text(screen, R.id.tv_profit_num).startsWith("分红珠（全网共"));
         return screen;
-    }
-
-    private static RecyclerView list(Activity screen) {
-        return ((XRecyclerContentLayout) screen.findViewById(R.id.xrecycler_contentlayout)).getRecyclerView();
     }
 
     // P5: the page's openHtml(4): the beads' pool, the beads, the daily log and notices; pull down reloads; links.
@@ -262,7 +234,7 @@ public class ProfitTabTest {
         click(screen, R.id.img_ad_profit);
         assertEquals(screen.getString(R.string.ad_profit_tips), text(ShadowDialog.getLatestDialog(), R.id.tv_content));
         click(screen, R.id.rel_profit_dividend);
-        assertEquals(NetDividendActivity.class.getName(), started(screen).getComponent().getClassName());
+        assertEquals(NetDividendActivity.class.getName(), startedClassName(screen));
         titleBar.getLeftView().performClick();
         assertTrue(screen.isFinishing());
     }
@@ -271,7 +243,7 @@ public class ProfitTabTest {
     @Test
     public void netDividendListsTheBeadHolders() throws Exception {
         watchAds(12);
-        NetDividendActivity screen = Robolectric.buildActivity(NetDividendActivity.class).setup().get();
+        NetDividendActivity screen = open(NetDividendActivity.class, null);
         TestBackend.idleUntil(() -> list(screen).getChildCount() > 0 && ((ViewFlipper) screen.findViewById(R.id.viewflipper)).getChildCount() == 3);
         View row = list(screen).getChildAt(0);
         assertEquals("测试用户", text(row, R.id.tv_net_name));
@@ -289,14 +261,14 @@ public class ProfitTabTest {
     // Failed requests: the profit tab and the platform screen say the service failed; no bead holders → the empty view.
     @Test
     public void failedRequestsAndEmptyLists() throws Exception {
-        NetDividendActivity dividend = Robolectric.buildActivity(NetDividendActivity.class).setup().get();
+        NetDividendActivity dividend = open(NetDividendActivity.class, null);
         TestBackend.idleUntil(() -> list(dividend).getVisibility() == View.GONE);
-        TestBackend.stop();
-        MainActivity main = WebPage.startMain("profit").get();
-        TestBackend.idleUntil(() -> main.getString(R.string.service_failed).equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.stopServer();
+        MainActivity main = startMain("profit").get();
+        awaitToast(main.getString(R.string.service_failed));
         ShadowToast.reset();
-        PlatformProfitActivity screen = Robolectric.buildActivity(PlatformProfitActivity.class).setup().get();
-        TestBackend.idleUntil(() -> main.getString(R.string.service_failed).equals(ShadowToast.getTextOfLatestToast()));
+        PlatformProfitActivity screen = open(PlatformProfitActivity.class, null);
+        awaitToast(main.getString(R.string.service_failed));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

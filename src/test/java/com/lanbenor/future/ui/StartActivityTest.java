@@ -1,5 +1,8 @@
 package com.lanbenor.future.ui;
 
+import static com.lanbenor.future.TestBackend.checked;
+import static com.lanbenor.future.TestBackend.open;
+import static com.lanbenor.future.TestBackend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
 
 import backend.BackendServer;
 
@@ -26,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +49,7 @@ public class StartActivityTest {
     }
 
     private StartActivity launch() {
-        return Robolectric.buildActivity(StartActivity.class).setup().get();
+        return open(StartActivity.class, null);
     }
 
     private void waitOutSplash() {
@@ -64,7 +65,7 @@ public class StartActivityTest {
         assertEquals(1, container.getChildCount());
         waitOutSplash();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = started(activity);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         TestBackend.idleUntil(() -> !server.adEvents().isEmpty());
@@ -79,12 +80,12 @@ public class StartActivityTest {
         waitOutSplash();
         TestBackend.idleUntil(() -> activity.isFinishing() && App.getInstance().getPxbCountDown() != null);
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = started(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("home", next.getStringExtra("tag"));
         assertEquals("测试用户", UserManager.getUser().getNickname());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertTrue(((RadioButton) main.findViewById(R.id.tab_home)).isChecked());
+        MainActivity main = open(MainActivity.class, next);
+        assertTrue(checked(main, R.id.tab_home));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("home"));
     }
 
@@ -109,11 +110,11 @@ public class StartActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         dialog.findViewById(R.id.tv_service_agreement).performClick();
-        Intent page = shadowOf(activity).getNextStartedActivity();
+        Intent page = started(activity);
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("用户协议", page.getStringExtra("title"));
         dialog.findViewById(R.id.tv_yin_agreement).performClick();
-        assertEquals("隐私协议", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
+        assertEquals("隐私协议", started(activity).getStringExtra("title"));
         assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.tv_ageement_save).performClick();

@@ -1,32 +1,33 @@
 package com.lanbenor.future.ui;
 
+import static com.lanbenor.future.TestBackend.awaitToast;
+import static com.lanbenor.future.TestBackend.checked;
+import static com.lanbenor.future.TestBackend.click;
+import static com.lanbenor.future.TestBackend.open;
+import static com.lanbenor.future.TestBackend.pullDown;
+import static com.lanbenor.future.TestBackend.startMain;
+import static com.lanbenor.future.TestBackend.started;
+import static com.lanbenor.future.TestBackend.startedClassName;
+import static com.lanbenor.future.TestBackend.text;
+import static com.lanbenor.future.TestBackend.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.hjq.bar.TitleBar;
 import com.lanbenor.future.R;
 import com.lanbenor.future.TestBackend;
-import com.lanbenor.future.api.ServiceFactory;
-import com.lanbenor.future.api.UserApi;
-import com.lanbenor.future.model.UserBean;
 import com.lanbenor.future.model.singleton.UserManager;
 import com.lanbenor.future.ui.dialog.AdBannerDialog;
 import com.lanbenor.future.ui.mine.InviteFriendsActivity;
@@ -43,28 +44,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /** Jobs T1-T6: the task tab and the screens it leads to, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTabTest {
     private BackendServer server;
-    private UserApi api;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        TestBackend.signIn("wx-union-8", "13800000008");
-        api = ServiceFactory.getUserApi();
-        UserManager.saveUser(user());
+        TestBackend.signInAndSaveUser("wx-union-8", "13800000008");
     }
 
     @After
@@ -72,48 +67,24 @@ public class TaskTabTest {
         TestBackend.stop();
     }
 
-    private UserBean user() {
-        return api.getUserInfo().blockingFirst().getData();
-    }
-
     /** MainActivity opened on the task tab, once the task list has arrived (the layout's texts differ). */
     private MainActivity openTaskTab() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tag", "task");
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = startMain("task").get();
         TestBackend.idleUntil(() -> text(main, R.id.tv_invite_friends).contains("/"));
         return main;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the looper run, which also re-arms ButterKnife's click debouncing. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** Opens the screen this one started, which must be of this type. */
     private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         assertNotNull("nothing started; last toast: " + ShadowToast.getTextOfLatestToast(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
     }
 
     private void realName(String name, String no) {
-        Map<String, String> params = new HashMap<>();
-        params.put("real_name", name);
-        params.put("no", no);
-        assertEquals(0, api.submitRealName(params).blockingFirst().getCode());
+        TestBackend.verifyRealName(name, no);
         UserManager.saveUser(user());
-    }
-
-    private void pullDown(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
     // T1: the rows and the header come from the server and the stored user; pull down reloads both.
@@ -131,9 +102,7 @@ public class TaskTabTest {
         assertEquals("已完成", text(main, R.id.tv_binding_wechat));
         assertEquals(View.VISIBLE, main.findViewById(R.id.card_new_user_study).getVisibility());
 
-        Map<String, String> sign = new HashMap<>();
-        sign.put("type", "TODAY_SIGN");
-        api.finishTask(sign).blockingFirst();
+        TestBackend.finishTask("TODAY_SIGN");
         pullDown(main.findViewById(R.id.refresh_layout));
         TestBackend.idleUntil(() -> text(main, R.id.tv_my_calculate).equals("12"));
         TestBackend.idleUntil(() -> text(main, R.id.tv_sign_in).equals("已完成"));
@@ -160,19 +129,17 @@ public class TaskTabTest {
     @Test
     public void signInAndReloadFailuresShowAMessage() throws Exception {
         openTaskTab();
-        Map<String, String> sign = new HashMap<>();
-        sign.put("type", "TODAY_SIGN");
-        api.finishTask(sign).blockingFirst();
+        TestBackend.finishTask("TODAY_SIGN");
         click(main, R.id.tv_sign_in);
-        TestBackend.idleUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("今天已经签到过了");
 
-        TestBackend.stop();
+        TestBackend.stopServer();
         click(main, R.id.tv_sign_in);
-        TestBackend.idleUntil(() -> main.getString(R.string.service_failed).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(main.getString(R.string.service_failed));
         assertFalse(ShadowDialog.getLatestDialog() instanceof AdBannerDialog);
         ShadowToast.reset();
         pullDown(main.findViewById(R.id.refresh_layout));
-        TestBackend.idleUntil(() -> main.getString(R.string.service_failed).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(main.getString(R.string.service_failed));
     }
 
     // T3: each row opens the screen or tab it names.
@@ -180,16 +147,16 @@ public class TaskTabTest {
     public void rowsLeadToTheirScreens() throws Exception {
         openTaskTab();
         click(main, R.id.tv_inivte_friend);
-        assertEquals(InviteFriendsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(InviteFriendsActivity.class.getName(), startedClassName(main));
         click(main, R.id.tv_read_name);
-        assertEquals(RealnameAuthenticationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RealnameAuthenticationActivity.class.getName(), startedClassName(main));
         click(main, R.id.ll_my_calculate);
-        assertEquals(MyCalculateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyCalculateActivity.class.getName(), startedClassName(main));
         click(main, R.id.ll_my_pxb);
-        assertEquals(MyPXBActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyPXBActivity.class.getName(), startedClassName(main));
 
         click(main, R.id.tv_eed_12_dan);
-        assertTrue(((RadioButton) main.findViewById(R.id.tab_home)).isChecked());
+        assertTrue(checked(main, R.id.tab_home));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isVisible());
     }
 
@@ -206,7 +173,7 @@ public class TaskTabTest {
         openTaskTab();
         click(main, R.id.card_new_user_study);
         assertEquals(main.getString(R.string.please_realname_auth_first), ShadowToast.getTextOfLatestToast());
-        assertEquals(RealnameAuthenticationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RealnameAuthenticationActivity.class.getName(), startedClassName(main));
         realName("张三", "11010519491231002X");
 
         click(main, R.id.card_new_user_study);
@@ -230,7 +197,7 @@ public class TaskTabTest {
         ExamFailedActivity failed = next(exam, ExamFailedActivity.class);
         assertEquals("1", text(failed, R.id.tv_wrong_exam_num));
         View row = ((RecyclerView) failed.findViewById(R.id.recycler)).getChildAt(0);
-        assertEquals("关注公众号任务需要输入几位验证码？", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("关注公众号任务需要输入几位验证码？", text(row, R.id.tv_title));
         click(failed, R.id.tv_retry);
         NewUserStudyActivity retry = next(failed, NewUserStudyActivity.class);
         assertEquals("1/1", text(retry, R.id.tv_exam_no));
@@ -260,7 +227,7 @@ public class TaskTabTest {
         click(care, R.id.tv_commit);
         assertEquals("请先输入完全验证码！", ShadowToast.getTextOfLatestToast());
         code.setText("WL2018");
-        TestBackend.idleUntil(() -> "验证码错误，请在公众号中重新获取".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码错误，请在公众号中重新获取");
         code.setText("wl2019");
         TestBackend.idleUntil(care::isFinishing);
 
@@ -272,24 +239,24 @@ public class TaskTabTest {
     // T4-T6: with the server gone, the exam, the subscription code and real-name each show service_failed.
     @Test
     public void taskScreensShowServiceFailedWhenTheServerIsGone() throws Exception {
-        TestBackend.stop();
+        TestBackend.stopServer();
         String failed = RuntimeEnvironment.getApplication().getString(R.string.service_failed);
-        Robolectric.buildActivity(NewUserStudyActivity.class).setup();
-        TestBackend.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        open(NewUserStudyActivity.class, null);
+        awaitToast(failed);
 
         ShadowToast.reset();
-        CareForWechatSubscriptionActivity care = Robolectric.buildActivity(CareForWechatSubscriptionActivity.class).setup().get();
+        CareForWechatSubscriptionActivity care = open(CareForWechatSubscriptionActivity.class, null);
         ((EditText) care.findViewById(R.id.edit_text_view)).setText("WL2019");
-        TestBackend.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(failed);
         assertFalse(care.isFinishing());
         assertEquals(10, UserManager.getUser().getPower());
 
         ShadowToast.reset();
-        RealnameAuthenticationActivity auth = Robolectric.buildActivity(RealnameAuthenticationActivity.class).setup().get();
+        RealnameAuthenticationActivity auth = open(RealnameAuthenticationActivity.class, null);
         ((EditText) auth.findViewById(R.id.edit_name)).setText("张三");
         ((EditText) auth.findViewById(R.id.edit_identification_card_number)).setText("110105194912310029");
         click(auth, R.id.tv_commit);
-        TestBackend.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(failed);
         assertEquals(View.VISIBLE, auth.findViewById(R.id.tv_commit).getVisibility());
     }
 
@@ -308,20 +275,20 @@ public class TaskTabTest {
         assertEquals(auth.getString(R.string.input_your_card_no), ShadowToast.getTextOfLatestToast());
         no.setText("11010519491231");
         click(auth, R.id.tv_commit);
-        TestBackend.idleUntil(() -> "身份证号应为18位".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("身份证号应为18位");
         no.setText("11010519491231002Y");
         click(auth, R.id.tv_commit);
-        TestBackend.idleUntil(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("身份证号格式不正确");
 
         no.setText("11010519491231002x");
         click(auth, R.id.tv_commit);
-        TestBackend.idleUntil(() -> auth.getString(R.string.check_name_success).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(auth.getString(R.string.check_name_success));
         assertFalse(name.isEnabled());
         assertEquals(View.INVISIBLE, auth.findViewById(R.id.tv_commit).getVisibility());
         assertEquals("11010519491231002X", no.getText().toString());
         assertTrue(user().getVerify_identity());
 
-        RealnameAuthenticationActivity again = Robolectric.buildActivity(RealnameAuthenticationActivity.class).setup().get();
+        RealnameAuthenticationActivity again = open(RealnameAuthenticationActivity.class, null);
         assertEquals("张三", ((EditText) again.findViewById(R.id.edit_name)).getText().toString());
         assertFalse(again.findViewById(R.id.edit_identification_card_number).isEnabled());
     }

@@ -1,5 +1,15 @@
 package com.lanbenor.future.ui.common;
 
+import static com.lanbenor.future.TestBackend.awaitDialog;
+import static com.lanbenor.future.TestBackend.awaitStarted;
+import static com.lanbenor.future.TestBackend.awaitToast;
+import static com.lanbenor.future.TestBackend.checked;
+import static com.lanbenor.future.TestBackend.idle;
+import static com.lanbenor.future.TestBackend.open;
+import static com.lanbenor.future.TestBackend.startMain;
+import static com.lanbenor.future.TestBackend.started;
+import static com.lanbenor.future.TestBackend.startedClassName;
+import static com.lanbenor.future.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,8 +22,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -42,7 +50,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,25 +67,16 @@ public class HtmlFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        user = WebPage.signIn("wx-page", "13800000021");
+        user = TestBackend.signInAndSaveUser("wx-page", "13800000021");
         // The time of the last reward video outlives a test in the app's preferences.
         cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times");
-        main = WebPage.startMain("home").get();
+        main = startMain("home").get();
         page = WebPage.bridge(main);
     }
 
     @After
     public void tearDown() {
         TestBackend.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Dialog> T awaitDialog(Class<T> type) throws Exception {
-        TestBackend.idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
     }
 
     /** Plays the reward video that is showing to its end and closes it. */
@@ -90,23 +88,11 @@ public class HtmlFragmentTest {
         idle();
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private Intent started() {
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    private HtmlActivity open(Intent intent) {
-        return Robolectric.buildActivity(HtmlActivity.class, intent).setup().get();
-    }
-
     // W1: HtmlActivity shows its URL under its title; the left button closes it.
     @Test
     public void htmlActivityOpensTheUrlUnderItsTitle() {
         page.openHtml(3);
-        HtmlActivity screen = open(started());
+        HtmlActivity screen = open(HtmlActivity.class, started(main));
         TitleBar titleBar = screen.findViewById(R.id.titlebar);
         assertEquals("消息列表", titleBar.getTitleView().getText().toString());
         assertEquals("http://h5.example:8083/h5/#/pages/article/system", WebPage.lastUrl(screen));
@@ -130,7 +116,7 @@ public class HtmlFragmentTest {
         assertTrue(WebPage.lastUrl(main).startsWith("javascript:updateInfo({"));
 
         page.openHtmlByUrl("http://h5.example:8083/notice/1");
-        HtmlActivity notice = open(started());
+        HtmlActivity notice = open(HtmlActivity.class, started(main));
         WebPage.loaded(notice);
         cn.droidlover.xdroidmvp.d.a_2.a().a(new UpdateNIcknameOrAvatarEvent());
         idle();
@@ -193,7 +179,7 @@ public class HtmlFragmentTest {
             // the day's shakes are used up on the server
         }
         page.showRewardVideoAd(1, "20", "金币", "个", ad);
-        TestBackend.idleUntil(() -> main.getString(R.string.service_failed).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(main.getString(R.string.service_failed));
         assertSame(treasure, ShadowDialog.getLatestDialog());
     }
 
@@ -207,11 +193,10 @@ public class HtmlFragmentTest {
         dialog.findViewById(R.id.rl_red_packet).performClick();
         idle();
         assertEquals("javascript:getRedPacketBack('NORMAL')", WebPage.lastUrl(main));
-        Intent[] opened = new Intent[1];
-        TestBackend.idleUntil(() -> (opened[0] = started()) != null);
-        assertEquals(RedPacketOpendActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals(1.5, opened[0].getDoubleExtra("amount", 0), 0);
-        assertEquals(1.5, opened[0].getDoubleExtra("balance", 0), 0);
+        Intent opened = awaitStarted(main);
+        assertEquals(RedPacketOpendActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1.5, opened.getDoubleExtra("amount", 0), 0);
+        assertEquals(1.5, opened.getDoubleExtra("balance", 0), 0);
         assertFalse(dialog.isShowing());
         assertTrue(server.redPacketOpened(packet));
     }
@@ -248,34 +233,34 @@ public class HtmlFragmentTest {
         String[] titles = {"怎么玩", "活动列表", "消息列表"};
         for (int type = 1; type <= 3; type++) {
             page.openHtml(type);
-            assertEquals(titles[type - 1], started().getStringExtra("title"));
+            assertEquals(titles[type - 1], started(main).getStringExtra("title"));
         }
         page.openHtml(4);
-        assertEquals(PlatformProfitActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(PlatformProfitActivity.class.getName(), startedClassName(main));
         page.openHtml(5);
-        assertNull("no PXB countdown yet", started());
+        assertNull("no PXB countdown yet", started(main));
         App.getInstance().setPxbCountDown(ServiceFactory.getUserApi().getPxbCountDown().blockingFirst().getData());
         page.openHtml(5);
-        Intent countdown = started();
+        Intent countdown = started(main);
         assertEquals("PXB倒计时", countdown.getStringExtra("title"));
         assertEquals(App.getInstance().getPxbCountDown().getUrl(), countdown.getStringExtra("url"));
         page.openHtml(6);
-        assertEquals("http://api.example:8081/api?id=" + user.getNo() + "&level=1", started().getStringExtra("url"));
+        assertEquals("http://api.example:8081/api?id=" + user.getNo() + "&level=1", started(main).getStringExtra("url"));
         page.openHtmlByUrl("http://h5.example:8083/notice/2");
-        assertEquals("公告", started().getStringExtra("title"));
+        assertEquals("公告", started(main).getStringExtra("title"));
         page.openTeam();
-        assertEquals(MyTeamActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MyTeamActivity.class.getName(), startedClassName(main));
         page.showPlbInfo();
-        assertEquals(MyPXBActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MyPXBActivity.class.getName(), startedClassName(main));
         page.openRealnameAuthentication();
-        assertEquals(RealnameAuthenticationActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(RealnameAuthenticationActivity.class.getName(), startedClassName(main));
 
         page.openTask(2);
         idle();
-        assertTrue(((RadioButton) main.findViewById(R.id.tab_task)).isChecked());
+        assertTrue(checked(main, R.id.tab_task));
         page.startIngot("Task");
         idle();
-        assertTrue(((RadioButton) main.findViewById(R.id.tab_home)).isChecked());
+        assertTrue(checked(main, R.id.tab_home));
     }
 
     // W7: share and shareFriends open the poster screen (all rows, or moments only), shareWechat the fortune screen.
@@ -283,15 +268,15 @@ public class HtmlFragmentTest {
     public void shareCallsOpenThePosterOrFortuneScreens() {
         cn.droidlover.xdroidmvp.b.a_2 preferences = cn.droidlover.xdroidmvp.b.a_2.a(main);
         page.share(1);
-        Intent poster = started();
+        Intent poster = started(main);
         assertEquals(SharePosterActivity.class.getName(), poster.getComponent().getClassName());
         assertEquals("推广二维码", poster.getStringExtra("title"));
         assertEquals("", preferences.b("poster", null));
         page.shareFriends();
-        assertEquals(SharePosterActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(SharePosterActivity.class.getName(), startedClassName(main));
         assertEquals("poster", preferences.b("poster", null));
         page.shareWechat("{\"images\":[]}");
-        assertEquals(ShareFortuneActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(ShareFortuneActivity.class.getName(), startedClassName(main));
         assertEquals("{\"images\":[]}", preferences.b("fortune", null));
     }
 

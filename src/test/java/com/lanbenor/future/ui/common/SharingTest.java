@@ -1,19 +1,24 @@
 package com.lanbenor.future.ui.common;
 
+import static com.lanbenor.future.TestBackend.click;
+import static com.lanbenor.future.TestBackend.clip;
+import static com.lanbenor.future.TestBackend.idle;
+import static com.lanbenor.future.TestBackend.open;
+import static com.lanbenor.future.TestBackend.signInAndSaveUser;
+import static com.lanbenor.future.TestBackend.startMain;
+import static com.lanbenor.future.TestBackend.started;
+import static com.lanbenor.future.TestBackend.text;
+import static com.lanbenor.future.TestBackend.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -40,7 +45,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,24 +71,6 @@ public class SharingTest {
         cn.droidlover.xdroidmvp.d.a_2.a().unregister(this);
     }
 
-    /** Signs a new user in as the app does: token stored, user fetched and kept. */
-    private UserBean signIn(String unionId, String mobile, String inviteCode) {
-        TestBackend.signIn(unionId, mobile, inviteCode);
-        UserBean user = ServiceFactory.getUserApi().getUserInfo().blockingFirst().getData();
-        UserManager.saveUser(user);
-        return user;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view and runs the main looper (ButterKnife takes no other click until then). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks a share button: the image reaches the platform; the loading dialog shows until the result. */
     private static void share(Activity activity, int id, SHARE_MEDIA platform, Object image) throws Exception {
         activity.findViewById(id).performClick();
@@ -99,11 +85,10 @@ public class SharingTest {
     // share to WeChat, moments (reported) and QQ, and save the selected poster.
     @Test
     public void posterScreenSharesAndSavesTheUsersPosters() throws Exception {
-        UserBean me = signIn("wx-poster", "13800000011", "");
-        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        UserBean me = signInAndSaveUser("wx-poster", "13800000011");
+        InviteFriendsActivity invite = open(InviteFriendsActivity.class, null);
         click(invite, R.id.tv_get_invite_card);
-        Intent next = shadowOf(invite).getNextStartedActivity();
-        final SharePosterActivity poster = Robolectric.buildActivity(SharePosterActivity.class, next).setup().get();
+        final SharePosterActivity poster = open(SharePosterActivity.class, started(invite));
         TestBackend.idleUntil(() -> poster.getImageUrls() != null
                 && poster.getBitmapCache().get(poster.getImageUrls().get(0)) != null);
 
@@ -119,8 +104,7 @@ public class SharingTest {
         assertEquals(View.VISIBLE, poster.findViewById(R.id.line_share_qq).getVisibility());
 
         click(poster, R.id.tv_friend_copy);
-        ClipboardManager clipboard = (ClipboardManager) poster.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(me.getInvite_code(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(me.getInvite_code(), clip(poster));
         assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
 
         Bitmap selected = poster.getBitmapCache().get(poster.getImageUrls().get(0));
@@ -141,13 +125,12 @@ public class SharingTest {
     // loaded, and there is no save button.
     @Test
     public void posterScreenInFileModeSharesTheFileToMomentsOnly() throws Exception {
-        UserBean me = signIn("wx-file", "13800000012", "");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserBean me = signInAndSaveUser("wx-file", "13800000012");
+        Activity host = open(Activity.class, null);
         cn.droidlover.xdroidmvp.b.a_2.a(host).a("poster", "poster");
         File file = BitmapFileUtils.getPictureFile(host, "profit.png");
         SharePosterActivity.launchWithFile(host, file);
-        SharePosterActivity poster = Robolectric.buildActivity(SharePosterActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        SharePosterActivity poster = open(SharePosterActivity.class, started(host));
 
         assertEquals("晒一晒收益", ((TextView) poster.titlebar1.getTitleView()).getText().toString());
         assertEquals(View.VISIBLE, poster.findViewById(R.id.image).getVisibility());
@@ -164,12 +147,11 @@ public class SharingTest {
     // H1 with the server unreachable: the failure toast, no notices, nothing to share or save.
     @Test
     public void posterScreenWithoutServerSharesAndSavesNothing() throws Exception {
-        signIn("wx-down", "13800000013", "");
-        TestBackend.stop();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        signInAndSaveUser("wx-down", "13800000013");
+        TestBackend.stopServer();
+        Activity host = open(Activity.class, null);
         SharePosterActivity.launchWithTitle(host, "null");
-        final SharePosterActivity poster = Robolectric.buildActivity(SharePosterActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        final SharePosterActivity poster = open(SharePosterActivity.class, started(host));
         TestBackend.idleUntil(() -> poster.getString(R.string.service_failed).equals(ShadowToast.getTextOfLatestToast())
                 && poster.findViewById(R.id.viewflipper).getVisibility() == View.GONE);
 
@@ -185,14 +167,12 @@ public class SharingTest {
     // five buttons shares the current one to its platform.
     @Test
     public void fortuneScreenSharesTheImagesThePageGave() throws Exception {
-        UserBean me = signIn("wx-fortune", "13800000014", "");
+        UserBean me = signInAndSaveUser("wx-fortune", "13800000014");
         List<String> urls = ServiceFactory.getUserApi().getInviteImage().blockingFirst().getData().getUrl();
-        Intent home = new Intent().putExtra("tag", "home");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        MainActivity main = startMain("home").get();
         HtmlFragment page = (HtmlFragment) main.getSupportFragmentManager().findFragmentByTag("home");
         new JavascriptBridge(page).shareWechat("[\"" + urls.get(1) + "\",\"" + urls.get(2) + "\"]");
-        Intent next = shadowOf(main).getNextStartedActivity();
-        final ShareFortuneActivity fortune = Robolectric.buildActivity(ShareFortuneActivity.class, next).setup().get();
+        final ShareFortuneActivity fortune = open(ShareFortuneActivity.class, started(main));
         TestBackend.idleUntil(() -> fortune.getBannerUrls() != null
                 && fortune.getBitmapCache().get(urls.get(1)) != null);
 
@@ -217,19 +197,19 @@ public class SharingTest {
                 events.add(event);
             }
         });
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = open(Activity.class, null);
         RedPacketOpendActivity.launch(host, 8.88, 20.5);
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = started(host);
 
-        RedPacketOpendActivity opened = Robolectric.buildActivity(RedPacketOpendActivity.class, next).setup().get();
+        RedPacketOpendActivity opened = open(RedPacketOpendActivity.class, next);
         assertEquals("8.88", text(opened, R.id.tv_amount));
         click(opened, R.id.img_close);
                 assertEquals(1, events.size());
         assertTrue(opened.isFinishing());
 
-        opened = Robolectric.buildActivity(RedPacketOpendActivity.class, next).setup().get();
+        opened = open(RedPacketOpendActivity.class, next);
         opened.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
                 assertEquals(2, events.size());
         assertTrue(opened.isFinishing());
     }
@@ -237,16 +217,16 @@ public class SharingTest {
     // The invite counts: apprentices are the users the user invited, disciples those they invited.
     @Test
     public void inviteCountsAreTheUsersApprenticesAndDisciples() throws Exception {
-        UserBean master = signIn("wx-master", "13800000015", "");
-        String masterToken = AuthorizationManager.getAuthorization().substring("Bearer ".length());
-        UserBean apprentice = signIn("wx-apprentice", "13800000016", master.getInvite_code());
-        signIn("wx-disciple-1", "13800000017", apprentice.getInvite_code());
-        signIn("wx-disciple-2", "13800000018", apprentice.getInvite_code());
-        signIn("wx-other", "13800000019", "");
+        UserBean master = signInAndSaveUser("wx-master", "13800000015");
+        String masterToken = token();
+        UserBean apprentice = signInAndSaveUser("wx-apprentice", "13800000016", master.getInvite_code());
+        signInAndSaveUser("wx-disciple-1", "13800000017", apprentice.getInvite_code());
+        signInAndSaveUser("wx-disciple-2", "13800000018", apprentice.getInvite_code());
+        signInAndSaveUser("wx-other", "13800000019");
         AuthorizationManager.saveAuthorization(masterToken);
         UserManager.saveUser(master);
 
-        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        InviteFriendsActivity invite = open(InviteFriendsActivity.class, null);
         final Dialog loading = ShadowDialog.getLatestDialog();
         TestBackend.idleUntil(() -> !loading.isShowing());
         assertEquals("1", text(invite, R.id.tv_apprentice_num));

@@ -3,18 +3,9 @@ package com.lanbenor.future.ui.common;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.lanbenor.future.R;
-import com.lanbenor.future.TestBackend;
 import com.lanbenor.future.api.JavascriptBridge;
-import com.lanbenor.future.api.ServiceFactory;
-import com.lanbenor.future.model.UserBean;
-import com.lanbenor.future.model.singleton.UserManager;
-import com.lanbenor.future.ui.MainActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * A page shown by an HtmlFragment as the tests drive it: pages run no script under Robolectric, so
@@ -23,18 +14,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class WebPage {
     private WebPage() {
-    }
-
-    /** Signs a new user in on the stand-in and keeps it as the app does after sign-in. */
-    public static UserBean signIn(String unionId, String mobile) {
-        TestBackend.signIn(unionId, mobile);
-        UserBean user = ServiceFactory.getUserApi().getUserInfo().blockingFirst().getData();
-        UserManager.saveUser(user);
-        return user;
-    }
-
-    public static ActivityController<MainActivity> startMain(String tag) {
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", tag)).setup();
     }
 
     /** The system web view the X5 view falls back to under Robolectric. */

@@ -1,26 +1,32 @@
 package com.lanbenor.future.ui.mine;
 
+import static com.lanbenor.future.TestBackend.awaitStarted;
+import static com.lanbenor.future.TestBackend.awaitToast;
+import static com.lanbenor.future.TestBackend.click;
+import static com.lanbenor.future.TestBackend.clip;
+import static com.lanbenor.future.TestBackend.list;
+import static com.lanbenor.future.TestBackend.open;
+import static com.lanbenor.future.TestBackend.signInAndSaveUser;
+import static com.lanbenor.future.TestBackend.started;
+import static com.lanbenor.future.TestBackend.startedClassName;
+import static com.lanbenor.future.TestBackend.text;
+import static com.lanbenor.future.TestBackend.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
-import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
@@ -39,16 +45,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Jobs N6-N10: wallet, team, invitations, ranking, power and PXB records. */
@@ -56,7 +58,6 @@ import java.util.Map;
 public class MineScreensTest {
     private BackendServer server;
     private UserApi api;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -64,60 +65,14 @@ public class MineScreensTest {
         api = ServiceFactory.getUserApi();
     }
 
-    /** The screen started as the app starts it; it is destroyed after the test, which drops its pending replies. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
     @After
     public void tearDown() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
         TestBackend.stop();
     }
 
-    private UserBean user() {
-        return api.getUserInfo().blockingFirst().getData();
-    }
-
-    /** A new user (the invite code naming the master, "" for none), signed in and kept as the app keeps it. */
-    private UserBean signIn(String unionId, String mobile, String inviteCode) {
-        TestBackend.signIn(unionId, mobile, inviteCode);
-        UserBean user = user();
-        UserManager.saveUser(user);
-        return user;
-    }
-
     private void verify() {
-        Map<String, String> params = new HashMap<>();
-        params.put("real_name", "李四");
-        params.put("no", "110105194912310021");
-        assertEquals(0, api.submitRealName(params).blockingFirst().getCode());
+        TestBackend.verifyRealName("李四", "110105194912310021");
         UserManager.saveUser(user());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void awaitToast(String text) throws Exception {
-        TestBackend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static RecyclerView list(View parent) {
-        return ((XRecyclerContentLayout) parent.findViewById(R.id.xrecycler_contentlayout)).getRecyclerView();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -128,7 +83,7 @@ public class MineScreensTest {
     // toast; a chosen amount is withdrawn, not above the balance; balance records page by page.
     @Test
     public void walletWithdrawsAndListsTheBalanceRecordsPageByPage() throws Exception {
-        UserBean me = signIn("wx-wallet", "13800000041", "");
+        UserBean me = signInAndSaveUser("wx-wallet", "13800000041");
         for (int i = 0; i < 11; i++) {
             Map<String, String> packet = new HashMap<>();
             packet.put("package_no", server.createRedPacket(me.getNo(), "NORMAL", 1));
@@ -139,7 +94,7 @@ public class MineScreensTest {
         click(wallet, R.id.tv_three);
         click(wallet, R.id.tv_cash_out);
         assertEquals(wallet.getString(R.string.please_realname_auth_first), ShadowToast.getTextOfLatestToast());
-        assertEquals(RealnameAuthenticationActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RealnameAuthenticationActivity.class.getName(), startedClassName(wallet));
 
         verify();
         MyWalletActivity verified = open(MyWalletActivity.class, null);
@@ -156,8 +111,8 @@ public class MineScreensTest {
         assertEquals(1.0, user().getWallet(), 0);
 
         verified.titlebar.getRightView().performClick();
-        SmallChangeBalanceActivity records = open(SmallChangeBalanceActivity.class, shadowOf(verified).getNextStartedActivity());
-        RecyclerView rows = list(records.getWindow().getDecorView());
+        SmallChangeBalanceActivity records = open(SmallChangeBalanceActivity.class, started(verified));
+        RecyclerView rows = list(records);
         TestBackend.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
         assertEquals("提现", text(row(rows, 0), R.id.tv_message));
         assertEquals("-10.00", text(row(rows, 0), R.id.tv_num));
@@ -174,13 +129,13 @@ public class MineScreensTest {
     // tab titles; a row's detail dialog; binding a master: 8 characters, not one's own apprentice.
     @Test
     public void teamListsTheTeamAndBindsAMaster() throws Exception {
-        UserBean other = signIn("wx-other", "13800000051", "");
+        UserBean other = signInAndSaveUser("wx-other", "13800000051");
         String meToken = TestBackend.signIn("wx-team", "13800000052");
         UserBean me = user();
-        UserBean verifiedApprentice = signIn("wx-app1", "13800000053", me.getInvite_code());
+        UserBean verifiedApprentice = signInAndSaveUser("wx-app1", "13800000053", me.getInvite_code());
         verify();
-        signIn("wx-app2", "13800000054", me.getInvite_code());
-        signIn("wx-disciple", "13800000055", verifiedApprentice.getInvite_code());
+        signInAndSaveUser("wx-app2", "13800000054", me.getInvite_code());
+        signInAndSaveUser("wx-disciple", "13800000055", verifiedApprentice.getInvite_code());
         AuthorizationManager.saveAuthorization(meToken);
         UserManager.saveUser(me);
 
@@ -197,8 +152,8 @@ public class MineScreensTest {
         assertEquals("13800000054", text(row(list(team.fragments.get(2).getView()), 0), R.id.tv_name));
         row(apprentices, 1).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
-        assertEquals("13800000053", text(detail.getWindow().getDecorView(), R.id.tv_mastr_time));
-        assertEquals("1", text(detail.getWindow().getDecorView(), R.id.tv_master_appren_num));
+        assertEquals("13800000053", text(detail, R.id.tv_mastr_time));
+        assertEquals("1", text(detail, R.id.tv_master_appren_num));
         detail.dismiss();
 
         team.titlebar.getRightView().performClick();
@@ -220,16 +175,11 @@ public class MineScreensTest {
         TestBackend.idleUntil(() -> team.titlebar.getRightView().getText().toString().trim().isEmpty());
     }
 
-    private static String clip(Activity activity) {
-        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
     // N8: the invite code; copy the link and the code; the rules dialog opens and closes. (Counts
     // and the invite card: SharingTest.)
     @Test
     public void inviteScreenCopiesTheLinkAndTheCodeAndShowsTheRules() throws Exception {
-        UserBean me = signIn("wx-invite", "13800000056", "");
+        UserBean me = signInAndSaveUser("wx-invite", "13800000056");
         InviteFriendsActivity invite = open(InviteFriendsActivity.class, null);
         assertEquals(me.getInvite_code(), text(invite, R.id.tv_invite_code));
         click(invite, R.id.tv_copy_links);
@@ -249,12 +199,12 @@ public class MineScreensTest {
     // once a day; without a master, a toast.
     @Test
     public void rankShowsInfluenceAndPraiseGoesToTheMaster() throws Exception {
-        UserBean master = signIn("wx-master", "13800000061", "");
+        UserBean master = signInAndSaveUser("wx-master", "13800000061");
         Map<String, Object> contacts = new HashMap<>();
         contacts.put("wechat", "wx_master");
         api.updateUserInfo(contacts).blockingFirst();
         String otherToken = TestBackend.signIn("wx-alone", "13800000062");
-        signIn("wx-pupil", "13800000063", master.getInvite_code());
+        signInAndSaveUser("wx-pupil", "13800000063", master.getInvite_code());
 
         CommunityRankActivity rank = open(CommunityRankActivity.class, null);
         TestBackend.idleUntil(() -> text(rank, R.id.tv_rank).equals("3"));
@@ -264,8 +214,8 @@ public class MineScreensTest {
         click(rank, R.id.tv_to_praise);
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof PraiseDialog);
-        assertEquals("wx_master", text(card.getWindow().getDecorView(), R.id.tv_wechat));
-        assertEquals("无法查看师傅QQ", text(card.getWindow().getDecorView(), R.id.tv_qq));
+        assertEquals("wx_master", text(card, R.id.tv_wechat));
+        assertEquals("无法查看师傅QQ", text(card, R.id.tv_qq));
         card.findViewById(R.id.frame_praise).performClick();
         awaitToast("为师父点赞成功");
         assertEquals(21, api.getInfluenceRank().blockingFirst().getData().getList().get(0).getInfluence());
@@ -284,17 +234,15 @@ public class MineScreensTest {
     // sum, the usage page; the countdown (none once it has ended) and its page.
     @Test
     public void calculateAndPxbScreensListRecordsAndOpenTheirPages() throws Exception {
-        UserBean me = signIn("wx-power", "13800000071", "");
-        Map<String, String> sign = new HashMap<>();
-        sign.put("type", "TODAY_SIGN");
-        api.finishTask(sign).blockingFirst();
+        UserBean me = signInAndSaveUser("wx-power", "13800000071");
+        TestBackend.finishTask("TODAY_SIGN");
         MyCalculateActivity calculate = open(MyCalculateActivity.class, null);
-        RecyclerView rows = list(calculate.getWindow().getDecorView());
+        RecyclerView rows = list(calculate);
         TestBackend.idleUntil(() -> rows.getAdapter().getItemCount() == 3 && calculate.sumTextView.getText().toString().equals("12"));
         assertEquals("每日签到", text(row(rows, 1), R.id.tv_account_tips));
         assertEquals("+2", text(row(rows, 1), R.id.tv_account_num));
         click(calculate, R.id.tv_calculate);
-        Intent next = shadowOf(calculate).getNextStartedActivity();
+        Intent next = started(calculate);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("task", next.getStringExtra("tag"));
         assertTrue(calculate.isFinishing());
@@ -302,20 +250,19 @@ public class MineScreensTest {
         server.creditPxb(me.getNo(), 1.5, "PXB活动奖励");
         App.getInstance().setPxbCountDown(null);
         MyPXBActivity ended = open(MyPXBActivity.class, null);
-        RecyclerView pxbRows = list(ended.getWindow().getDecorView());
+        RecyclerView pxbRows = list(ended);
         TestBackend.idleUntil(() -> pxbRows.getAdapter().getItemCount() == 3 && text(ended, R.id.tv_pxb_sum).equals("1.5"));
         assertEquals("PXB活动奖励", text(row(pxbRows, 1), R.id.tv_account_tips));
         assertEquals("+1.500", text(row(pxbRows, 1), R.id.tv_account_num));
         click(ended, R.id.tv_use);
-        assertEquals("PXB使用", shadowOf(ended).getNextStartedActivity().getStringExtra("title"));
+        assertEquals("PXB使用", started(ended).getStringExtra("title"));
 
         App.getInstance().setPxbCountDown(api.getPxbCountDown().blockingFirst().getData());
         MyPXBActivity pxb = open(MyPXBActivity.class, null);
         assertTrue(text(pxb, R.id.tv_go_web), text(pxb, R.id.tv_go_web).matches("\\d+：\\d+：\\d+"));
         click(pxb, R.id.tv_go_web);
-        Intent[] page = new Intent[1];
-        TestBackend.idleUntil(() -> (page[0] = shadowOf(pxb).getNextStartedActivity()) != null);
-        assertEquals("PXB倒计时", page[0].getStringExtra("title"));
-        assertEquals("http://127.0.0.1:18080/pages/pxb-countdown.html", page[0].getStringExtra("url"));
+        Intent page = awaitStarted(pxb);
+        assertEquals("PXB倒计时", page.getStringExtra("title"));
+        assertEquals("http://127.0.0.1:18080/pages/pxb-countdown.html", page.getStringExtra("url"));
     }
 }

@@ -1,12 +1,17 @@
 package com.lanbenor.future.ui.start;
 
-import static com.lanbenor.future.ui.start.LoginActivityTest.click;
+import static com.lanbenor.future.TestBackend.awaitStarted;
+import static com.lanbenor.future.TestBackend.awaitToast;
+import static com.lanbenor.future.TestBackend.click;
+import static com.lanbenor.future.TestBackend.open;
+import static com.lanbenor.future.TestBackend.startedClassName;
+import static com.lanbenor.future.TestBackend.text;
+import static com.lanbenor.future.TestBackend.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,7 +22,6 @@ import backend.BackendServer;
 
 import com.lanbenor.future.R;
 import com.lanbenor.future.TestBackend;
-import com.lanbenor.future.api.ServiceFactory;
 import com.lanbenor.future.model.UserBean;
 import com.lanbenor.future.model.singleton.AuthorizationManager;
 import com.lanbenor.future.model.singleton.UserManager;
@@ -30,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,16 +59,11 @@ public class BindingPhoneActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void toastIs(String text) throws Exception {
-        TestBackend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private BindingPhoneActivity openCaptcha(String phone) throws Exception {
-        BindingPhoneActivity activity = Robolectric.buildActivity(BindingPhoneActivity.class).setup().get();
+    /** Types the phone and asks for a code, until the captcha dialog shows. */
+    private static void openCaptcha(BindingPhoneActivity activity, String phone) throws Exception {
         type(activity, R.id.edit_phone, phone);
-        click(activity.findViewById(R.id.tv_get_code));
+        click(activity, R.id.tv_get_code);
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CaptureDialog);
-        return activity;
     }
 
     // S4: captcha with the server's image, SMS code with countdown, then the account is created
@@ -73,16 +71,12 @@ public class BindingPhoneActivityTest {
     @Test
     public void aNewWechatUserBindsAPhoneWithTheInviteCodeAndReachesTheMainScreen() throws Exception {
         TestBackend.signIn("wx-master", "13800000001");
-        UserBean master = ServiceFactory.getUserApi().getUserInfo().blockingFirst().getData();
+        UserBean master = user();
         AuthorizationManager.removeAuthorization();
         LoginActivity login = LoginActivityTest.signInWithWechat("wx-new");
-        TestBackend.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent binding = shadowOf(login).getNextStartedActivity();
-        final BindingPhoneActivity activity = Robolectric.buildActivity(BindingPhoneActivity.class, binding).setup().get();
+        final BindingPhoneActivity activity = open(BindingPhoneActivity.class, awaitStarted(login));
 
-        type(activity, R.id.edit_phone, "13800000002");
-        click(activity.findViewById(R.id.tv_get_code));
-        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CaptureDialog);
+        openCaptcha(activity, "13800000002");
         CaptureDialog dialog = (CaptureDialog) ShadowDialog.getLatestDialog();
         ImageView image = dialog.findViewById(R.id.img_capture);
         TestBackend.idleUntil(() -> image.getDrawable() != null);
@@ -91,7 +85,7 @@ public class BindingPhoneActivityTest {
         TestBackend.idleUntil(() -> image.getDrawable() != null && image.getDrawable() != first);
         ((EditText) dialog.findViewById(R.id.edittext)).setText(server.lastCaptchaCode());
         dialog.findViewById(R.id.tv_sure).performClick();
-        toastIs("验证码已发送");
+        awaitToast("验证码已发送");
         assertFalse(dialog.isShowing());
         TextView getCode = activity.findViewById(R.id.tv_get_code);
         assertTrue(getCode.getText().toString().matches("\\d+s"));
@@ -102,10 +96,10 @@ public class BindingPhoneActivityTest {
 
         ClipboardUtils.copyText(activity, "@@" + master.getInvite_code() + "@@");
         type(activity, R.id.edit_verify_code, server.lastSmsText().replaceAll("\\D", ""));
-        click(activity.findViewById(R.id.tv_binding_phone));
+        click(activity, R.id.tv_binding_phone);
         TestBackend.idleUntil(activity::isFinishing);
 
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedClassName(activity));
         assertEquals("微信用户", UserManager.getUser().getNickname());
         assertEquals("1", UserManager.getUser().getSex());
         assertEquals(master.getNo(), server.masterOf("13800000002"));
@@ -115,34 +109,35 @@ public class BindingPhoneActivityTest {
     // captcha or SMS code, and the title's back button.
     @Test
     public void wrongInputIsToldAndBackLeaves() throws Exception {
-        BindingPhoneActivity activity = Robolectric.buildActivity(BindingPhoneActivity.class).setup().get();
-        click(activity.findViewById(R.id.tv_get_code));
+        BindingPhoneActivity activity = open(BindingPhoneActivity.class, null);
+        click(activity, R.id.tv_get_code);
         assertEquals(activity.getString(R.string.input_phone_first), ShadowToast.getTextOfLatestToast());
         type(activity, R.id.edit_phone, "1380000000");
-        click(activity.findViewById(R.id.tv_get_code));
+        click(activity, R.id.tv_get_code);
         assertEquals(activity.getString(R.string.phone_length_error), ShadowToast.getTextOfLatestToast());
-        click(activity.findViewById(R.id.tv_binding_phone));
+        click(activity, R.id.tv_binding_phone);
         assertEquals(activity.getString(R.string.input_verifycode_first), ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.edit_phone, "13800000002");
-        TestBackend.stop();
-        click(activity.findViewById(R.id.tv_get_code));
-        toastIs(activity.getString(R.string.service_failed));
+        TestBackend.stopServer();
+        click(activity, R.id.tv_get_code);
+        awaitToast(activity.getString(R.string.service_failed));
         server = TestBackend.start();
 
-        activity = openCaptcha("13800000002");
+        activity = open(BindingPhoneActivity.class, null);
+        openCaptcha(activity, "13800000002");
         CaptureDialog dialog = (CaptureDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext)).setText("0000");
         dialog.findViewById(R.id.tv_sure).performClick();
-        toastIs("图形验证码错误");
+        awaitToast("图形验证码错误");
         assertTrue(dialog.isShowing());
-        assertFalse(((TextView) activity.findViewById(R.id.tv_get_code)).getText().toString().matches("\\d+s"));
+        assertFalse(text(activity, R.id.tv_get_code).matches("\\d+s"));
         ((EditText) dialog.findViewById(R.id.edittext)).setText(server.lastCaptchaCode());
         dialog.findViewById(R.id.tv_sure).performClick();
-        toastIs("验证码已发送");
+        awaitToast("验证码已发送");
         type(activity, R.id.edit_verify_code, server.lastSmsText().replaceAll("\\D", "") + "0");
-        click(activity.findViewById(R.id.tv_binding_phone));
-        toastIs("短信验证码错误");
+        click(activity, R.id.tv_binding_phone);
+        awaitToast("短信验证码错误");
         assertFalse(activity.isFinishing());
 
         click(((com.hjq.bar.TitleBar) activity.findViewById(R.id.titlebar)).getLeftView());

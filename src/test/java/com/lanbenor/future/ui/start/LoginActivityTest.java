@@ -1,5 +1,11 @@
 package com.lanbenor.future.ui.start;
 
+import static com.lanbenor.future.TestBackend.awaitStarted;
+import static com.lanbenor.future.TestBackend.awaitToast;
+import static com.lanbenor.future.TestBackend.click;
+import static com.lanbenor.future.TestBackend.idle;
+import static com.lanbenor.future.TestBackend.open;
+import static com.lanbenor.future.TestBackend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
 
 import backend.BackendServer;
@@ -29,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,12 +58,6 @@ public class LoginActivityTest {
         TestBackend.stop();
     }
 
-    /** Clicks and lets ButterKnife's click guard (static, re-armed through the looper) take clicks again. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the login screen and taps login, policy ticked, as this WeChat user (null: none set). */
     static LoginActivity signInWithWechat(String unionId) {
         Map<String, String> account = new HashMap<>();
@@ -71,7 +69,7 @@ public class LoginActivityTest {
             account.put("gender", "男");
         }
         UMShareAPI.setWeixinAccount(account);
-        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final LoginActivity activity = open(LoginActivity.class, null);
         ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
         click(activity.findViewById(R.id.tv_login));
         return activity;
@@ -86,7 +84,7 @@ public class LoginActivityTest {
         final LoginActivity activity = signInWithWechat("wx-union-1");
         TestBackend.idleUntil(() -> activity.isFinishing() && App.getInstance().getPxbCountDown() != null);
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = started(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AuthorizationManager.getAuthorization().startsWith("Bearer "));
         assertEquals("测试用户", UserManager.getUser().getNickname());
@@ -97,9 +95,8 @@ public class LoginActivityTest {
     @Test
     public void anUnknownWechatUserIsSentToPhoneBinding() throws Exception {
         final LoginActivity activity = signInWithWechat("wx-new");
-        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = awaitStarted(activity);
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindingPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("wx-new", next.getStringExtra("union_id"));
         assertEquals("open-wx-new", next.getStringExtra("open_id"));
@@ -112,33 +109,33 @@ public class LoginActivityTest {
     // S3: without the policy ticked nothing starts; a WeChat error or a failed login request is told.
     @Test
     public void policyWechatErrorAndFailedLoginAreToldToTheUser() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class, null);
         click(activity.findViewById(R.id.tv_login));
         assertEquals(activity.getString(R.string.input_policy_first), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
         signInWithWechat(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("失败："));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        TestBackend.stop();
+        TestBackend.stopServer();
         final String failed = activity.getString(R.string.service_failed);
         signInWithWechat("wx-union-1");
-        TestBackend.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(failed);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // S3: the agreement links open their pages; holding the red packet runs the waves until release.
     @Test
     public void agreementLinksOpenPagesAndTheRedPacketRunsTheWaves() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class, null);
         click(activity.findViewById(R.id.tv_service_agreement));
-        Intent page = shadowOf(activity).getNextStartedActivity();
+        Intent page = started(activity);
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("用户协议", page.getStringExtra("title"));
         click(activity.findViewById(R.id.tv_yin_agreement));
-        assertEquals("隐私协议", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
+        assertEquals("隐私协议", started(activity).getStringExtra("title"));
 
         // The waves repeat forever: frames must wait for the clock, or idling never ends.
         ShadowChoreographer.setPaused(true);
