@@ -128,6 +128,9 @@ final class State {
     // Sign-in
 
     Reply login(Call call) {
+        if (call.text("union_id").isEmpty()) {
+            return Reply.fail(1, "缺少微信unionid");
+        }
         User user = userByUnionId(call.text("union_id"));
         if (user == null) {
             return Reply.fail(-1, "该微信尚未绑定手机号");

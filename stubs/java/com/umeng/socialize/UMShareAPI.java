@@ -1,4 +1,4 @@
-// Stand-in for Umeng share (not served): WeChat sign-in answered from a local account file, sign-out always granted.
+// Stand-in for Umeng share (not served): WeChat sign-in and sign-out answered from a local account file.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -22,8 +22,8 @@ import java.util.Properties;
  * Sign-in ({@link #getPlatformInfo}) answers with the WeChat account in
  * {@code stubs/wechat-account.properties} (read from the working directory at each sign-in; keys
  * unionid, openid, name, iconurl, gender), or with the one given to {@link #setWeixinAccount}.
- * With no account, it answers onError. Listeners get onStart at once; the answer is posted to the
- * main looper.
+ * With no account, it answers onError, and so does sign-out ({@link #deleteOauth}), having no
+ * authorization to revoke. Listeners get onStart at once; the answer is posted to the main looper.
  */
 public class UMShareAPI {
     private static final String ACCOUNT_FILE = "stubs/wechat-account.properties";
@@ -63,11 +63,16 @@ public class UMShareAPI {
 
     public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         listener.onStart(platform);
+        final Map<String, String> account = weixinAccount != null ? weixinAccount : readAccountFile();
         handler.post(new Runnable() {
             @Override
             public void run() {
                 // 1 is the "delete" action.
-                listener.onComplete(platform, 1, new HashMap<String, String>());
+                if (account.isEmpty()) {
+                    listener.onError(platform, 1, new IllegalStateException("没有已授权的微信账号"));
+                } else {
+                    listener.onComplete(platform, 1, new HashMap<String, String>());
+                }
             }
         });
     }

@@ -104,11 +104,11 @@ public class UmengUtils {
     }
 
     public static void shareUMusic(Activity activity, String url, String title, Bitmap bg, String content, String video, SHARE_MEDIA share_media, UMShareListener umShareListener) {
-        UMusic music = new UMusic("");
+        UMusic music = new UMusic(url);
         music.setTitle(title);
         music.setThumb(new UMImage(activity, bg));
         music.setDescription(content);
-        music.setmTargetUrl("https://www.sina.com/");
+        music.setmTargetUrl(url);
         new ShareAction(activity).withMedia(music).setPlatform(share_media).setCallback(umShareListener).share();
     }
 

@@ -188,7 +188,8 @@ public final class TestBackend {
         return openController(MainActivity.class, new Intent().putExtra("tag", tag));
     }
 
-    private static <T extends Activity> ActivityController<T> openController(Class<T> type, Intent intent) {
+    /** The same, as its controller, to drive its lifecycle. */
+    public static <T extends Activity> ActivityController<T> openController(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
         return screen;

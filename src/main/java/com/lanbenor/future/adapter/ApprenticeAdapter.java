@@ -16,18 +16,17 @@ import java.util.List;
 public class ApprenticeAdapter extends cn.droidlover.xdroidmvp.a.a_2<ApprenticeBean.ListBean, RecyclerView.ViewHolder> {
 
     /**
-     * These fields are static and shared by every ApprenticeAdapter. The most recently built
-     * adapter sets apprentices, and setItemClickListener replaces the listener for all of them.
+     * Each adapter keeps its own rows and listener, so a click reads from the adapter it is in.
      */
-    private static List<ApprenticeBean.ListBean> apprentices;
+    private List<ApprenticeBean.ListBean> apprentices;
     /**
      * Holds only the row bound most recently; nothing else in this class reads it.
      */
     private static ApprenticeBean.ListBean lastBean;
-    private static ItemActionListener itemClickListener ;
+    private ItemActionListener itemClickListener ;
 
     public void setItemClickListener(ItemActionListener itemClickListener) {
-        ApprenticeAdapter.itemClickListener = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     public ApprenticeAdapter(Context context) {
@@ -75,7 +74,7 @@ public class ApprenticeAdapter extends cn.droidlover.xdroidmvp.a.a_2<ApprenticeB
     }
 
 
-    public static class ApprenticeHolder extends RecyclerView.ViewHolder {
+    public class ApprenticeHolder extends RecyclerView.ViewHolder {
 
         TextView tvTime;
         TextView tvPhone;
@@ -89,8 +88,8 @@ public class ApprenticeAdapter extends cn.droidlover.xdroidmvp.a.a_2<ApprenticeB
             tvTime = itemView.findViewById(R.id.tv_time);
             tvLevel = itemView.findViewById(R.id.tv_level);
             tvStatus = itemView.findViewById(R.id.tv_status);
-            // The static fields are read at click time, so a click uses whichever listener and
-            // list are current then.
+            // The adapter's fields are read at click time, so a click uses whichever listener and
+            // list it holds then.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -35,11 +35,7 @@ public class InfluenceBean implements Serializable {
         this.list = list;
     }
 
-    /**
-     * Unlike the outer class and ListBean this is not Serializable, so default Java serialization
-     * of an InfluenceBean whose info is non-null throws NotSerializableException.
-     */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         /**
          * parent_nickname : 你的徒弟
          * parent_sex : 无性别

@@ -14,6 +14,7 @@ import com.lanbenor.future.model.BaseModel;
 import com.lanbenor.future.model.UpdateApkBean;
 import com.lanbenor.future.model.singleton.UserManager;
 import com.lanbenor.future.ui.MainActivity;
+import com.lanbenor.future.utils.VersionUtils;
 import com.lanbenor.future.utils.thirdpart.HuanXinUtils;
 
 import java.util.HashMap;
@@ -120,11 +121,10 @@ public class MainPresenter extends f<MainActivity> {
                     String android_version = infoBean.getAndroid_version();
                     String localVersion = cn.droidlover.xdroidmvp.kit.a_2.c.b(App.getAppContext());
                     b.b("Main==1=", android_version + "----" + localVersion +"-----"+android_version.replace(".", "")+"---"+ localVersion.replace(".", ""), new Object[0]);
-                    // Versions are compared by dropping the dots and parsing the rest as an int.
-                    // For example, remote "1.2.3" gives 123 and local "1.2.2" gives 122, so the
-                    // dialog shows. Only a strictly larger remote number shows it. Any character
-                    // other than digits and dots makes parseInt throw.
-                    if (Integer.parseInt(android_version.replace(".", "")) > Integer.parseInt(localVersion.replace(".", ""))) {
+                    // Versions are compared part by part as numbers. For example, remote "1.2.3"
+                    // against local "1.2.2", or "1.10" against "1.9.5", shows the dialog. Only a
+                    // strictly later remote version shows it.
+                    if (VersionUtils.isNewer(android_version, localVersion)) {
 
                         MainPresenter.this.c().showUpdateDialog(infoBean);
                     }

@@ -311,9 +311,9 @@ public class MineFragment extends e< MinePresenter> {
     }
 
     public void showRedPacketStatus(RedPackageStatusBean statusBean) {
-        // When task claiming is allowed but the task is not finished, nothing here changes, so the
-        // button keeps the text, background and color it last had.
-        if (statusBean.isCan_task_receive()) {
+        // Only a finished task with claiming allowed shows the claim button; otherwise it asks to
+        // finish the task.
+        if (statusBean.isCan_task_receive() && statusBean.isIs_task_finish()) {
             if (statusBean.isIs_task_finish()) {
                 tv_work_red_packet.setText("领取");
                 tv_work_red_packet.setBackgroundResource(R.mipmap.mine_true);

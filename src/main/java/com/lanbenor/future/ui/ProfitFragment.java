@@ -457,7 +457,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
                 // tv_all_profit/tv_pets_share_profits and line_profit_zhu/line_profit_friend set
                 // the same isZhuMode, but each pair styles only its own views. After using one
                 // pair, the other pair's highlight can disagree with the mode.
-                isZhuMode = true;
+                isZhuMode = false;
                 tvAllProfit.setTextColor(ContextCompat.getColor(a, R.color.main_color));
                 tvPetsShareProfits.setTextColor(ContextCompat.getColor(a, R.color.gray_999999));
 
@@ -468,7 +468,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
                 }
                 break;
             case R.id.tv_pets_share_profits:
-                isZhuMode = false;
+                isZhuMode = true;
                 tvAllProfit.setTextColor(ContextCompat.getColor(a, R.color.gray_999999));
                 tvPetsShareProfits.setTextColor(ContextCompat.getColor(a, R.color.main_color));
 

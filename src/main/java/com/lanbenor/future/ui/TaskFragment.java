@@ -429,8 +429,10 @@ public class TaskFragment extends e<TaskPresenter> {
                         tvInivteFriend.setText("立即邀请");
                         tvInivteFriend.setEnabled(true);
                         // The count reads from data, e.g. relationCount 2 and relation_times 5
-                        // give "邀请2/5名好友".
-                        tvInviteFriends.setText("邀请" + data.getRelationCount() + "/" + data.getRelation_times() + "名好友");
+                        // give "邀请2/5名好友"; a null data leaves it unchanged.
+                        if (data != null) {
+                            tvInviteFriends.setText("邀请" + data.getRelationCount() + "/" + data.getRelation_times() + "名好友");
+                        }
                         tvInivteFriend.setBackgroundResource(R.mipmap.mine_true);
                         imgInviteFriend.setVisibility(View.GONE);
                     } else {

@@ -83,7 +83,8 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 	public Boolean tick() {
 		// Each step borrows like subtraction by hand: a digit is decremented only when the one
 		// below it wrapped from 0. Example: 00:01:00:00 becomes 00:00:59:59 after the seconds and
-		// minutes digits wrap to 9, 5, 9, 5 and the hour unit drops from 1 to 0.
+		// minutes digits wrap to 9, 5, 9, 5 and the hour unit drops from 1 to 0. The hour unit
+		// wraps to 9 below 10, 20 hours, and to 3 (23 hours) only when borrowing from a day.
 		if (decrementUnitDigit(
 				secUnitText)) {
 			if (decrementTensDigit(
@@ -92,11 +93,11 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 						minUnitText)) {
 					if (decrementTensDigit(
 							minTensText)) {
-						if (decrementCappedDigitByThree(
-								hourUnitText)) {
+						if ("0".equals(hourTensText.getText().toString()) ? decrementCappedDigitByThree(
+								hourUnitText) : decrementUnitDigit(hourUnitText)) {
 							if (decrementCappedDigitByTwo(
 									hourTensText)) {
-								if (decrementCappedDigitByThree(
+								if (decrementUnitDigit(
 										dayUnitText)) {
 									// Reached only when every digit wrapped, which means the tick
 									// started from all zeros. The wrapped values are then reset to

@@ -58,10 +58,11 @@ public class ViewUtils {
       int width = v.getWidth();
       int height = v.getHeight();
 
-      // For a NestedScrollView, the children's heights are added to its own so the bitmap can hold
-      // the scrolled content. As a side effect the children's backgrounds become white.
+      // For a NestedScrollView, the bitmap takes the children's heights instead of its own so it
+      // can hold the scrolled content. As a side effect the children's backgrounds become white.
       if (v instanceof NestedScrollView) {
           NestedScrollView view = ((NestedScrollView) v);
+          height = 0;
           for (int i = 0; i < view.getChildCount(); i++) {
               height = height + view.getChildAt(i).getHeight();
               view.getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff"));

@@ -128,14 +128,15 @@ public class MainActivityTest {
     @Test
     public void aNewerVersionOnTheServerOffersTheUpdate() throws Exception {
         startMain("home");
-        for (int i = 0; i < 50; i++) { // the check's reply has no sign on screen: give it half a second
-            idle();
-            Thread.sleep(10);
-        }
+        awaitUpdateCheck();
         assertNull("same version as the app", ShadowDialog.getLatestDialog());
+        server.publishAppVersion("0.9.10", "http://127.0.0.1:18080/apk/future-0.9.10.apk");
+        startMain("home");
+        awaitUpdateCheck();
+        assertNull("older than the app's 1.0.0", ShadowDialog.getLatestDialog());
 
-        String url = "http://127.0.0.1:18080/apk/future-1.0.1.apk";
-        server.publishAppVersion("1.0.1", url);
+        String url = "http://127.0.0.1:18080/apk/future-1.1.apk";
+        server.publishAppVersion("1.1", url);
         MainActivity main = startMain("home").get();
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -143,6 +144,14 @@ public class MainActivityTest {
         dialog.findViewById(R.id.tv_close).performClick();
         assertEquals(url, clip(main));
         assertTrue(dialog.isShowing());
+    }
+
+    /** The check's reply has no sign on screen: gives it half a second. */
+    private static void awaitUpdateCheck() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(10);
+        }
     }
 
     // M4: at start the user signs in to customer service; unknown there (204), the account is registered first.

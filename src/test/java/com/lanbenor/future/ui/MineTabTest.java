@@ -273,7 +273,11 @@ public class MineTabTest {
         assertEquals("1.0.0", text(setting, R.id.tv_version_name));
         click(setting, R.id.rl_check_upate);
         awaitToast("已是最新版本");
-        server.publishAppVersion("1.0.1", "http://127.0.0.1:18080/apk/future-1.0.1.apk");
+        server.publishAppVersion("0.9.10", "http://127.0.0.1:18080/apk/future-0.9.10.apk");
+        ShadowToast.reset();
+        click(setting, R.id.rl_check_upate);
+        awaitToast("已是最新版本");
+        server.publishAppVersion("1.1", "http://127.0.0.1:18080/apk/future-1.1.apk");
         click(setting, R.id.rl_check_upate);
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
         ShadowDialog.getLatestDialog().dismiss();
@@ -303,7 +307,7 @@ public class MineTabTest {
         ChatClient.getInstance().createAccount(me.getNo(), me.getNo(), none);
         ChatClient.getInstance().login(me.getNo(), me.getNo(), none);
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
-        click(setting, R.id.tv_login_out);
+        click(setting, R.id.tv_login_out); // no WeChat account: revoking it fails, the logout goes on
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(LoginActivity.class.getName(), startedClassName(setting));

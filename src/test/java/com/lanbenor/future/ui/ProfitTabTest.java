@@ -162,12 +162,12 @@ public class ProfitTabTest {
         assertEquals("1", text(main, R.id.tv_profit_friend_num));
         assertEquals("1.2", text(main, R.id.tv_earn_day_a));
         assertEquals("1.0倍加速", text(main, R.id.tv_earn_day_c));
-        click(main, R.id.tv_all_profit);
+        click(main, R.id.tv_pets_share_profits);
         assertEquals("1颗", text(main, R.id.tv_earn_day_c));
         assertEquals("0.6", text(main, R.id.tv_earn_day_a)); // 20% of the bead's 12 ads × 1.0 × 25%
         click(main, R.id.img_tips);
         assertEquals(main.getString(R.string.px_profit_tips), text(ShadowDialog.getLatestDialog(), R.id.tv_content));
-        click(main, R.id.tv_pets_share_profits);
+        click(main, R.id.tv_all_profit);
         assertEquals("1.0倍加速", text(main, R.id.tv_earn_day_c));
         click(main, R.id.img_tips);
         assertEquals(main.getString(R.string.apprentice_profit_tips), text(ShadowDialog.getLatestDialog(), R.id.tv_content));

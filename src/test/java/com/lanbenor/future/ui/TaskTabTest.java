@@ -25,9 +25,12 @@ import android.widget.EditText;
 
 import backend.BackendServer;
 
+import com.google.gson.Gson;
 import com.hjq.bar.TitleBar;
 import com.lanbenor.future.R;
 import com.lanbenor.future.TestBackend;
+import com.lanbenor.future.model.ExamNew;
+import com.lanbenor.future.model.TaskInfoBean;
 import com.lanbenor.future.model.singleton.UserManager;
 import com.lanbenor.future.ui.dialog.AdBannerDialog;
 import com.lanbenor.future.ui.mine.InviteFriendsActivity;
@@ -107,6 +110,11 @@ public class TaskTabTest {
         TestBackend.idleUntil(() -> text(main, R.id.tv_my_calculate).equals("12"));
         TestBackend.idleUntil(() -> text(main, R.id.tv_sign_in).equals("已完成"));
         assertEquals("已连续签到1天", text(main, R.id.tv_task_online));
+
+        // A reply without its info block keeps the counts shown.
+        TaskInfoBean.TaskBean tasks = new Gson().fromJson("{\"today\":[{\"type\":\"TODAY_RELATION\",\"canFinish\":true}],\"once\":[]}", TaskInfoBean.TaskBean.class);
+        ((TaskFragment) main.getSupportFragmentManager().findFragmentByTag("task")).updateTaskStatus(null, tasks.getToday(), tasks.getOnce());
+        assertEquals("邀请0/5名好友", text(main, R.id.tv_invite_friends));
     }
 
     // T2: signing in marks the task done on the server, shows the ad dialog, and closing it reloads the list.
@@ -236,13 +244,30 @@ public class TaskTabTest {
         TestBackend.idleUntil(() -> text(main, R.id.tv_concern_wechat_subscription).equals("已完成"));
     }
 
-    // T4-T6: with the server gone, the exam, the subscription code and real-name each show service_failed.
+    // T4-T6: with the server gone, the exam, the subscription code and real-name each show
+    // service_failed; a failed exam submit sent again holds one answer a question, and next does
+    // nothing without an exam.
     @Test
     public void taskScreensShowServiceFailedWhenTheServerIsGone() throws Exception {
+        NewUserStudyActivity exam = open(NewUserStudyActivity.class, null);
+        TestBackend.idleUntil(() -> text(exam, R.id.tv_exam_no).equals("1/3"));
+        choose(exam, R.id.rdo_a);
+        choose(exam, R.id.rdo_a);
         TestBackend.stopServer();
         String failed = RuntimeEnvironment.getApplication().getString(R.string.service_failed);
-        open(NewUserStudyActivity.class, null);
+        choose(exam, R.id.rdo_a);
         awaitToast(failed);
+        ShadowToast.reset();
+        click(exam, R.id.btn_down);
+        awaitToast(failed);
+        assertEquals(3, exam.answers.size());
+
+        ShadowToast.reset();
+        NewUserStudyActivity empty = open(NewUserStudyActivity.class, null);
+        awaitToast(failed);
+        click(empty, R.id.btn_down);
+        empty.onExamLoaded(new ExamNew());
+        click(empty, R.id.btn_down);
 
         ShadowToast.reset();
         CareForWechatSubscriptionActivity care = open(CareForWechatSubscriptionActivity.class, null);

@@ -191,10 +191,11 @@ public class BindingPhonePresenter extends f<BindingPhoneActivity> {
 //    获取邀请码
     public String getAutoInviteCode() {
         // The invite code comes from clipboard text wrapped in "@@" on both ends, so "@@AB12@@"
-        // gives "AB12". Empty text or a missing marker gives "".
+        // gives "AB12". Empty text, a missing marker or text shorter than two markers ("@@@")
+        // gives "".
         String autoAddInviteCode = ClipboardUtils.getClipboardText(c());
         b.a("autoAddInviteCode:" + autoAddInviteCode);
-        if (TextUtils.isEmpty(autoAddInviteCode)) {
+        if (TextUtils.isEmpty(autoAddInviteCode) || autoAddInviteCode.length() < 4) {
             return "";
         }
         if (!autoAddInviteCode.startsWith("@@")) {

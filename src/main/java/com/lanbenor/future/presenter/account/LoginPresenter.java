@@ -62,6 +62,9 @@ public class LoginPresenter extends f<LoginActivity> {
                                 // Code -1 sends the user to phone binding with the third-party
                                 // identity fields, which registerThirdParty later submits.
                                 LoginPresenter.this.c().goToBindingPhone(unionId, openId, nickName, avatar, sex);
+                            } else {
+                                // Any other code is a refusal: its message is already shown.
+                                LoginPresenter.this.c().getLoadingDialog().dismiss();
                             }
                         } else {
                             //未解析json成功否则，未请求接口成功

@@ -26,6 +26,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Presenter behind ProfitFragment. It loads and claims profit, saves a poster view as an image
@@ -90,10 +91,16 @@ public class ProfitPresenter extends f<ProfitFragment> {
     }
 
     /**
-     * Success hands the saved file to onPosterReady.
+     * Success hands the saved file to onPosterReady. The capture runs on subscription, so a failing
+     * one reaches onError.
      */
-    public void saveViewAsImage(View posterView) {
-        Observable.just(this.captureViewToFile(posterView))
+    public void saveViewAsImage(final View posterView) {
+        Observable.fromCallable(new Callable<File>() {
+                    @Override
+                    public File call() {
+                        return captureViewToFile(posterView);
+                    }
+                })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {

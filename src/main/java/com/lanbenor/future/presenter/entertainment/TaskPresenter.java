@@ -41,11 +41,11 @@ public class TaskPresenter extends f<TaskFragment> {
                     @Override
                     public void onNext(BaseModel<TaskInfoBean> taskModel) {
                         b.a("onNext--:" + taskModel);
-                        // updateTaskStatus needs code 0, data present and both the today and once
-                        // lists. If any of these is missing, the server message goes to
-                        // onRequestFailed instead, so the screen always gets exactly one of the
-                        // two calls.
-                        if(taskModel.getCode()==0&&taskModel.getData()!=null&&taskModel.getData().getTask().getToday()!=null&&taskModel.getData().getTask().getOnce()!=null){
+                        // updateTaskStatus needs code 0, data and its task present and both the
+                        // today and once lists. If any of these is missing, the server message
+                        // goes to onRequestFailed instead, so the screen always gets exactly one
+                        // of the two calls.
+                        if(taskModel.getCode()==0&&taskModel.getData()!=null&&taskModel.getData().getTask()!=null&&taskModel.getData().getTask().getToday()!=null&&taskModel.getData().getTask().getOnce()!=null){
                             TaskPresenter.this.c().updateTaskStatus(taskModel.getData().getInfo(),taskModel.getData().getTask().getToday(),taskModel.getData().getTask().getOnce());
                         }else{
                             TaskPresenter.this.c().onRequestFailed(taskModel.getMessage());

@@ -95,8 +95,8 @@ public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyPXBActivity>
 
             public void handleResult(BaseModel<PxbUrlBean> model) {
                 // The code is not checked here. Only a non-null URL opens the page, and otherwise
-                // the response is ignored.
-                if (model.getData().getUrl()!=null){
+                // the response, with or without data, is ignored.
+                if (model.getData()!=null&&model.getData().getUrl()!=null){
                     MyPxbPresenter.this.c().openCountdownPage(model.getData().getUrl());
                 }
             }

@@ -89,8 +89,8 @@ public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyTeamActivit
             }
 
             public void handleResult(BaseModel<MyTeamBindingBean> model) {
-                cn.droidlover.xdroidmvp.f.b.a("canBinding==", model.getData().getCanBinding() + "");
-                if (model != null) {
+                if (model != null && model.getCode() == 0 && model.getData() != null) {
+                    cn.droidlover.xdroidmvp.f.b.a("canBinding==", model.getData().getCanBinding() + "");
                     MyTeamPresenter.this.c().updateBindingButton(model.getData());
                 }
             }

@@ -14,6 +14,7 @@ import com.lanbenor.future.model.UpdateApkBean;
 import com.lanbenor.future.presenter.NetErrorHandler;
 import com.lanbenor.future.ui.mine.SettingActivity;
 import com.lanbenor.future.utils.ToastUtils;
+import com.lanbenor.future.utils.VersionUtils;
 
 /**
  * Presenter for the settings screen. Its only job is checking for a newer APK.
@@ -41,15 +42,11 @@ public class SettingPresenter extends XPresent<SettingActivity> {
                             String android_version = infoBean.getAndroid_version();
                             String version = cn.droidlover.xdroidmvp.kit.a_2.c.b(App.getInstance());
 
-                            // versions are compared as numbers with the dots removed
-                            int newVersion = Integer.parseInt(android_version.replace(".", ""));
-                            // Both strings must hold only digits and dots, or parseInt throws.
-                            int currentVersion = Integer.parseInt(version.replace(".", ""));
-
-                            // For example, server "2.1.0" becomes 210 and installed "2.0.9"
-                            // becomes 209, so the download starts. Equal numbers get the no-update
-                            // toast.
-                            if (newVersion > currentVersion) {
+                            // versions are compared part by part as numbers
+                            // For example, server "2.1.0" against installed "2.0.9", or "1.10"
+                            // against "1.9.5", starts the download. Equal versions get the
+                            // no-update toast.
+                            if (VersionUtils.isNewer(android_version, version)) {
                                 getV().downloadApk(infoBean);
                             } else {
                                 ToastUtils.show(getV(), App.getInstance().getString(R.string.not_need_update));
@@ -66,7 +63,7 @@ public class SettingPresenter extends XPresent<SettingActivity> {
                         // onNext is not called on failure, so the dialog has to be dismissed here
                         // as well.
                         getV().getLoadingDialog().dismiss();
-                        ToastUtils.show(getV(), App.getInstance().getString(R.string.not_need_update));
+                        ToastUtils.show(getV(), App.getInstance().getString(R.string.service_failed));
                         NetErrorHandler.handleError(e, getV());
 
                     }

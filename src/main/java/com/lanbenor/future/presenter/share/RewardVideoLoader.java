@@ -56,7 +56,7 @@ public class RewardVideoLoader {
                 .setMediaExtra(rewardExtra) //奖励透传信息所需参数通过setMediaExtra传入。
                 .setOrientation(1) //期望视频的播放方向
                 .build();
-        this.rewardVerified = this.rewardVerified;
+        this.rewardVerified = false;
         // The requested name and amount act as defaults until onRewardVerify overwrites them with
         // the values it receives.
         this.rewardName = rewardName;

@@ -87,10 +87,12 @@ public class HtmlActivity extends XActivity implements OnTitleBarListener {
 
 
         // Allows the commit even after state is saved, at the cost of losing the transaction if
-        // the activity is restored.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_layout, fragment)
-                .commitAllowingStateLoss();
+        // the activity is restored. A recreated activity keeps the fragment restored with it.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame_layout, fragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
 

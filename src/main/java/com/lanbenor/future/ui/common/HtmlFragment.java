@@ -137,7 +137,7 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
         WebSettings wSet = webView.getSettings();
         wSet.setJavaScriptEnabled(true);
         wSet.setJavaScriptCanOpenWindowsAutomatically(true);
-        wSet.setAllowFileAccess(true); // 允许访问文件
+        wSet.setAllowFileAccess(false); // 不允许访问文件：页面都来自网络
         wSet.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         wSet.setSupportZoom(true);//设置是否支持缩放
         wSet.setBuiltInZoomControls(true);//设置是否显示缩放的工具控件
@@ -155,7 +155,10 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
         wSet.setCacheMode(WebSettings.LOAD_NO_CACHE);
         wSet.setUserAgent(X5WebUtils.userAgent);
         webView.clearCache(true);
-        webView.addJavascriptInterface(new JavascriptBridge(this), "ruiqiuGameJS");
+        // Only the app's game pages get the native bridge; other pages (ads, notices, links) don't.
+        if (url != null && url.startsWith("http://game-cdn.example/")) {
+            webView.addJavascriptInterface(new JavascriptBridge(this), "ruiqiuGameJS");
+        }
         //设置不用系统浏览器打开,直接显示在当前Webview
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -599,6 +602,9 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
     @Override
     public void onPause() {
         super.onPause();
+        if(webView!=null){
+            webView.onPause();
+        }
     }
 
     @Override

@@ -137,7 +137,7 @@ public class CaptureDialog extends Dialog implements View.OnClickListener {
                         dismiss();
                     }
                 } else {
-                    ToastUtils.showToast(context, App.getAppContext().getString(R.string.input_phone_number));
+                    ToastUtils.showToast(context, App.getAppContext().getString(R.string.input_verifycode_first));
                 }
                 break;
             }

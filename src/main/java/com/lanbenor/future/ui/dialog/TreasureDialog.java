@@ -213,6 +213,13 @@ public class TreasureDialog extends Dialog implements View.OnClickListener {
     };
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // Every close path ends here, and the countdown ends with it.
+        handler.removeCallbacks(countdownTask);
+    }
+
+    @Override
     public void onClick(View view) {
         // img_close dismisses without notifying. tv_close passes "1" to onSecondaryAction and
         // line_treasure calls onPrimaryAction, each before dismissing.

@@ -78,8 +78,8 @@ public class ApprenticesListFragment extends e<ApprenticesListPresenter> {
             } else {
                 adapter.b(datas);
             }
-            // A page is treated as 10 rows: a total of 25 gives 3 pages, and a total of 0 gives 1.
-            int totalPage = total / 10 + 1;
+            // A page is treated as 10 rows: a total of 25 gives 3 pages, 20 gives 2, and 0 gives 0.
+            int totalPage = (total + 9) / 10;
             xContentlayout.getRecyclerView().a(page, totalPage);
         }
         // Checked after every response, including one whose datas is null.

@@ -109,8 +109,8 @@ public class MyCalculateActivity extends XActivity<MyCalculatePresenter> {
             } else {
                 accountAdapter.addData(list);
             }
-            // This assumes 10 items per page. For example, total 25 gives 25 / 10 + 1 = 3.
-            int totalPage = total / 10 + 1;
+            // This assumes 10 items per page. For example, total 25 gives (25 + 9) / 10 = 3.
+            int totalPage = (total + 9) / 10;
             xContentlayout.getRecyclerView().a(page, totalPage);
         }
         if (accountAdapter.getItemCount() <= 0) {

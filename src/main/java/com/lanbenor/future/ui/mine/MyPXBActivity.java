@@ -95,9 +95,9 @@ public class MyPXBActivity extends XActivity {
             // from later pages, which go to b.
             if (curPage == 1) accountAdapter.a(infos);
             else accountAdapter.b(infos);
-            // Integer division, then one is added. For example, pageCount 25 gives 2 + 1 = 3, and
-            // pageCount 0 gives 1.
-            int totalPage = pageCount / 10 + 1;
+            // Integer division rounded up. For example, pageCount 25 gives 3, 20 gives 2, and
+            // pageCount 0 gives 0.
+            int totalPage = (pageCount + 9) / 10;
             xContentlayout.getRecyclerView().a(curPage, totalPage);
         }
         // Runs after every result, null or not, so an adapter with no rows always shows the empty

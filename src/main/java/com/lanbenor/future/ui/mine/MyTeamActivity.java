@@ -208,12 +208,13 @@ public class MyTeamActivity extends XActivity implements OnTitleBarListener, OnC
     public void updateBindingButton(MyTeamBindingBean bean) {
         if (bean != null) {
             // Only canBinding 1 shows the button. Any other value blanks the text with spaces and
-            // leaves visibility as it was.
+            // hides it, keeping its place.
             if (bean.getCanBinding() == 1) {
                 titlebar.getRightView().setText("绑定师傅");
                 titlebar.getRightView().setVisibility(View.VISIBLE);
             } else {
                 titlebar.getRightView().setText("          ");
+                titlebar.getRightView().setVisibility(View.INVISIBLE);
             }
         }
     }

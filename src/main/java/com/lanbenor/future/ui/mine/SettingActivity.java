@@ -140,7 +140,7 @@ public class SettingActivity extends XActivity<SettingPresenter> implements OnTi
         builder.setNegativeButton(getString(R.string.cancel), null);
         builder.setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
             // On confirm, the chat logout runs first, then third-party authorization is revoked.
-            // The local session is cleared only once revocation completes.
+            // The local session is cleared once revocation ends, whether it completes or not.
             public void onClick(DialogInterface dialog, int which) {
                 //退出环信
                 HuanXinUtils.logout2();
@@ -155,8 +155,8 @@ public class SettingActivity extends XActivity<SettingPresenter> implements OnTi
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                         b.a("logout---data:" + map);
                         c().d();
-                        // Local logout happens only here. onError and onCancel leave the user
-                        // signed in and this screen open.
+                        // Local logout happens here; onError and onCancel end here too, since
+                        // the user confirmed and the chat is already logged out.
                         UserManager.logout();
                         //跳转到登录界面
                         LoginActivity.start(a);
@@ -166,12 +166,12 @@ public class SettingActivity extends XActivity<SettingPresenter> implements OnTi
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                        c().d();
+                        onComplete(share_media, i, null);
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media, int i) {
-                        c().d();
+                        onComplete(share_media, i, null);
                     }
                 });
 

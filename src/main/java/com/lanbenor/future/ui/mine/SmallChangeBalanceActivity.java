@@ -119,8 +119,9 @@ public class SmallChangeBalanceActivity extends XActivity<SmallChangeBalancePres
             } else {
                 adapter.b(datas);
             }
-            // Pages are counted in tens: totlaCount 25 gives 25 / 10 + 1 = 3, and 0 gives 1.
-            int allpage = totlaCount / 10 + 1;
+            // Pages are counted in tens: totlaCount 25 gives (25 + 9) / 10 = 3, 20 gives 2, and 0
+            // gives 0.
+            int allpage = (totlaCount + 9) / 10;
             xContentlayout.getRecyclerView().a(page, allpage);
         }
 

@@ -54,8 +54,8 @@ public class WaitingListFragment extends e {
             // Page 1, which refresh also requests, replaces the list. Later pages append.
             if (page == 1) adapter.setData(data);
             else adapter.appendData(data);
-            // Integer division: totalSize 25 gives 3, 20 gives 3, 0 gives 1.
-            int totalPages = totalSize / 10 + 1;
+            // Integer division rounded up: totalSize 25 gives 3, 20 gives 2, 0 gives 0.
+            int totalPages = (totalSize + 9) / 10;
             xContentlayout.getRecyclerView().a(page, totalPages);//总页数
         }
         // Also reached when data is null, so a null first page on an empty adapter lands here.

@@ -224,7 +224,7 @@ public class LoginActivity extends XActivity<LoginPresenter> {
             // true).
             c().d();
             Toast.makeText(LoginActivity.this, "失败：" + t.getMessage(), Toast.LENGTH_LONG).show();
-            Log.d("Login", t.getMessage());
+            Log.d("Login", String.valueOf(t.getMessage()));
         }
 
         @Override

@@ -212,8 +212,9 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
     @OnClick(R.id.btn_down)
     public void onClick(View view) {
         if (view.getId() == R.id.btn_down) {
-            // Once the index passes the last question, further taps do nothing.
-            if (questionIndex > exam.getExam().getCount() - 1) {
+            // Before an exam body has loaded, or once the index passes the last question, taps do
+            // nothing.
+            if (exam == null || exam.getExam() == null || questionIndex > exam.getExam().getCount() - 1) {
                 return;
             }
 
@@ -223,7 +224,10 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
                 return;
             }
             // The answer is appended before advancing, so its position in answers equals
-            // questionIndex.
+            // questionIndex. A submit tapped again after a failed one replaces its answer.
+            if (answers.size() > questionIndex) {
+                answers.remove(questionIndex);
+            }
             answers.add(((NewUserStudyPresenter) d()).buildAnswerJson(exam.getExam().getQuestions().get(questionIndex), checkBoxes));
 
             // On the last question the answers are submitted instead of advancing.

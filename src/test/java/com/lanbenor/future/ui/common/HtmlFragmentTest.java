@@ -51,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,14 +89,22 @@ public class HtmlFragmentTest {
         idle();
     }
 
-    // W1: HtmlActivity shows its URL under its title; the left button closes it.
+    // W1: HtmlActivity shows its URL under its title, with no bridge or file access off the game
+    // host, and one page after a rotation; the left button closes it.
     @Test
     public void htmlActivityOpensTheUrlUnderItsTitle() {
         page.openHtml(3);
-        HtmlActivity screen = open(HtmlActivity.class, started(main));
+        ActivityController<HtmlActivity> controller = TestBackend.openController(HtmlActivity.class, started(main));
+        HtmlActivity screen = controller.get();
         TitleBar titleBar = screen.findViewById(R.id.titlebar);
         assertEquals("消息列表", titleBar.getTitleView().getText().toString());
         assertEquals("http://h5.example:8083/h5/#/pages/article/system", WebPage.lastUrl(screen));
+        assertNull(WebPage.bridge(screen));
+        assertFalse(WebPage.engine(screen).getSettings().getAllowFileAccess());
+
+        screen = controller.recreate().get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+        titleBar = screen.findViewById(R.id.titlebar);
         titleBar.getLeftView().performClick();
         assertTrue(screen.isFinishing());
     }

@@ -133,6 +133,7 @@ public class MineScreensTest {
         String meToken = TestBackend.signIn("wx-team", "13800000052");
         UserBean me = user();
         UserBean verifiedApprentice = signInAndSaveUser("wx-app1", "13800000053", me.getInvite_code());
+        String apprenticeToken = TestBackend.token();
         verify();
         signInAndSaveUser("wx-app2", "13800000054", me.getInvite_code());
         signInAndSaveUser("wx-disciple", "13800000055", verifiedApprentice.getInvite_code());
@@ -155,6 +156,14 @@ public class MineScreensTest {
         assertEquals("13800000053", text(detail, R.id.tv_mastr_time));
         assertEquals("1", text(detail, R.id.tv_master_appren_num));
         detail.dismiss();
+        // With a second team screen open (the apprentice's), a row still opens this screen's person.
+        AuthorizationManager.saveAuthorization(apprenticeToken);
+        TabLayout otherTabs = open(MyTeamActivity.class, null).findViewById(R.id.tablayout);
+        TestBackend.idleUntil(() -> title(otherTabs, 0).equals("徒弟\n1"));
+        AuthorizationManager.saveAuthorization(meToken);
+        row(apprentices, 1).performClick();
+        assertEquals("13800000053", text(ShadowDialog.getLatestDialog(), R.id.tv_mastr_time));
+        ShadowDialog.getLatestDialog().dismiss();
 
         team.titlebar.getRightView().performClick();
         Dialog bind = ShadowDialog.getLatestDialog();

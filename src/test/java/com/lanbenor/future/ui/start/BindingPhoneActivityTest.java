@@ -115,6 +115,7 @@ public class BindingPhoneActivityTest {
         type(activity, R.id.edit_phone, "1380000000");
         click(activity, R.id.tv_get_code);
         assertEquals(activity.getString(R.string.phone_length_error), ShadowToast.getTextOfLatestToast());
+        ClipboardUtils.copyText(activity, "@@@"); // markers only: no invite code
         click(activity, R.id.tv_binding_phone);
         assertEquals(activity.getString(R.string.input_verifycode_first), ShadowToast.getTextOfLatestToast());
 

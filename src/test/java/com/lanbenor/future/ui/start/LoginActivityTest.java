@@ -119,6 +119,10 @@ public class LoginActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("失败："));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        signInWithWechat(""); // refused by the server with a code other than 0 and -1
+        awaitToast("缺少微信unionid");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         TestBackend.stopServer();
         final String failed = activity.getString(R.string.service_failed);
         signInWithWechat("wx-union-1");
