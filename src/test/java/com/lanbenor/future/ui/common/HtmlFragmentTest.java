@@ -305,7 +305,8 @@ public class HtmlFragmentTest {
         TestBackend.idleUntil(() -> banner.getVisibility() == View.VISIBLE);
     }
 
-    // W9: openCollectChip → shake → RewardsDialog; "show" → openChipBag, the feed → closeAppWin.
+    // W9: openCollectChip → shake → RewardsDialog; "show" → openChipBag, the feed → closeAppWin;
+    // with the shakes used up, service_failed.
     @Test
     public void collectChipShakesForTheRewardsDialog() throws Exception {
         page.openCollectChip("{\"have_num\":5,\"merge_num\":3}");
@@ -320,6 +321,12 @@ public class HtmlFragmentTest {
         assertEquals(View.GONE, second.findViewById(R.id.tv_ticket_loca).getVisibility());
         second.findViewById(R.id.iv_ticket_feed).performClick();
         assertEquals("javascript:closeAppWin()", WebPage.lastUrl(main));
+
+        while (ServiceFactory.getUserApi().getShake().blockingFirst().getCode() == 0) {
+            // the day's shakes are used up on the server
+        }
+        page.openCollectChip("{\"have_num\":5,\"merge_num\":3}");
+        awaitToast(main.getString(R.string.service_failed));
     }
 
     // W10: onEvent records the analytics event.
