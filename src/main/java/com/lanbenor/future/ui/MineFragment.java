@@ -314,13 +314,9 @@ public class MineFragment extends e< MinePresenter> {
         // Only a finished task with claiming allowed shows the claim button; otherwise it asks to
         // finish the task.
         if (statusBean.isCan_task_receive() && statusBean.isIs_task_finish()) {
-            if (statusBean.isIs_task_finish()) {
-                tv_work_red_packet.setText("领取");
-                tv_work_red_packet.setBackgroundResource(R.mipmap.mine_true);
-                tv_work_red_packet.setTextColor(getResources().getColor(R.color.black));
-
-            }
-
+            tv_work_red_packet.setText("领取");
+            tv_work_red_packet.setBackgroundResource(R.mipmap.mine_true);
+            tv_work_red_packet.setTextColor(getResources().getColor(R.color.black));
         } else {
             tv_work_red_packet.setBackgroundResource(R.mipmap.mine_false);
             tv_work_red_packet.setTextColor(getResources().getColor(R.color.white));
