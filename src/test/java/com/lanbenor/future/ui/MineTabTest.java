@@ -155,12 +155,13 @@ public class MineTabTest {
         openPacket(main, R.id.tv_work_red_packet);
         TestBackend.idleUntil(() -> text(main, R.id.tv_work_red_packet).equals("去完成"));
         openPacket(main, R.id.tv_random_red_packet);
-        TestBackend.idleUntil(() -> text(main, R.id.tv_random_red_packet).equals("还差2级"));
-        assertEquals("升到4级可领取", text(main, R.id.tv_mine_w_packet));
+        // The packet status, the user center and the user come in separate replies: each text read is waited for.
+        TestBackend.idleUntil(() -> text(main, R.id.tv_random_red_packet).equals("还差2级")
+                && text(main, R.id.tv_mine_w_packet).equals("升到4级可领取"));
         openPacket(main, R.id.tv_upgrade_red_packet);
-        TestBackend.idleUntil(() -> text(main, R.id.tv_mine_pxb).equals("今日还可领取7次"));
-        assertEquals("领取", text(main, R.id.tv_upgrade_red_packet));
-        assertEquals(String.valueOf(user().getWallet()), text(main, R.id.tv_mine_top_qb));
+        String wallet = String.valueOf(user().getWallet());
+        TestBackend.idleUntil(() -> text(main, R.id.tv_mine_pxb).equals("今日还可领取7次")
+                && text(main, R.id.tv_upgrade_red_packet).equals("领取") && text(main, R.id.tv_mine_top_qb).equals(wallet));
     }
 
     // N2 checks: rows without a packet open no dialog; with the server gone the packet gives

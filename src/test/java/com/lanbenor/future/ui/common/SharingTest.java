@@ -89,15 +89,15 @@ public class SharingTest {
         InviteFriendsActivity invite = open(InviteFriendsActivity.class, null);
         click(invite, R.id.tv_get_invite_card);
         final SharePosterActivity poster = open(SharePosterActivity.class, started(invite));
+        ViewFlipper notices = poster.findViewById(R.id.viewflipper);
+        // The posters and the notices come in separate replies.
         TestBackend.idleUntil(() -> poster.getImageUrls() != null
-                && poster.getBitmapCache().get(poster.getImageUrls().get(0)) != null);
+                && poster.getBitmapCache().get(poster.getImageUrls().get(0)) != null && notices.getChildCount() == 3);
 
         assertEquals("推广二维码", ((TextView) poster.titlebar1.getTitleView()).getText().toString());
         assertEquals(me.getInvite_code(), text(poster, R.id.tv_friend_code));
         assertEquals(3, poster.getImageUrls().size());
-        ViewFlipper notices = poster.findViewById(R.id.viewflipper);
         assertEquals(View.VISIBLE, notices.getVisibility());
-        assertEquals(3, notices.getChildCount());
         assertEquals("恭喜小雨通过红包获得", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_notic_name)).getText());
         assertEquals("￥8.88", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_notic_price)).getText());
         assertEquals(View.VISIBLE, poster.findViewById(R.id.line_share_friends).getVisibility());
