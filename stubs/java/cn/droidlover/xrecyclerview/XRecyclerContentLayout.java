@@ -64,32 +64,32 @@ public class XRecyclerContentLayout extends FrameLayout implements SwipeRefreshL
     }
 
     /** Shows the empty view. */
-    public void a() {
+    public void showEmpty() {
         show(emptyView);
     }
 
     /** Shows the error view. */
-    public void b() {
+    public void showError() {
         show(errorView);
     }
 
     /** Shows the loading view. */
-    public void c() {
+    public void showLoading() {
         show(loadingView);
     }
 
     /** Shows the list. */
-    public void f() {
+    public void showContent() {
         show(recyclerView);
     }
 
     /** Replaces the loading view. */
-    public void a(View view) {
+    public void loadingView(View view) {
         loadingView = replace(loadingView, view);
     }
 
     /** Replaces the error view. */
-    public void b(View view) {
+    public void errorView(View view) {
         errorView = replace(errorView, view);
     }
 

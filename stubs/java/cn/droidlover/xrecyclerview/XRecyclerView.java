@@ -26,7 +26,7 @@ public class XRecyclerView extends RecyclerView {
 
     private final List<View> headers = new ArrayList<>();
     private TextView footer;
-    private a_2 listener;
+    private OnRefreshAndLoadMoreListener listener;
     private int page = 1;
     private int totalPage = 1;
     private boolean loadingMore;
@@ -64,23 +64,23 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** Lays the rows out vertically. */
-    public void a(Context context) {
+    public void verticalLayoutManager(Context context) {
         setLayoutManager(new LinearLayoutManager(context));
     }
 
     /** A horizontal line of the given colour and height (resource ids) below each row. */
-    public void b(int colorRes, int dimenRes) {
+    public void horizontalDivider(int colorRes, int dimenRes) {
         Paint paint = new Paint();
         paint.setColor(ContextCompat.getColor(getContext(), colorRes));
         addItemDecoration(new Divider(paint, getResources().getDimensionPixelSize(dimenRes)));
     }
 
-    public void a(a_2 listener) {
+    public void setOnRefreshAndLoadMoreListener(OnRefreshAndLoadMoreListener listener) {
         this.listener = listener;
     }
 
     /** Adds a header view above the rows. */
-    public void a(View header) {
+    public void addHeaderView(View header) {
         headers.add(header);
         if (wrapper != null) {
             wrapper.notifyDataSetChanged();
@@ -88,7 +88,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** Shows the default load-more footer below the rows. */
-    public void b() {
+    public void useDefLoadMoreView() {
         footer = newFooter();
         updateFooter();
         if (wrapper != null) {
@@ -107,7 +107,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** The page just shown and the number of pages; ends a load-more in progress. */
-    public void a(int page, int totalPage) {
+    public void setPage(int page, int totalPage) {
         this.page = page;
         this.totalPage = totalPage;
         loadingMore = false;
@@ -118,7 +118,7 @@ public class XRecyclerView extends RecyclerView {
     void refresh() {
         loadingMore = false;
         if (listener != null) {
-            listener.a();
+            listener.onRefresh();
         }
     }
 
@@ -130,7 +130,7 @@ public class XRecyclerView extends RecyclerView {
         if (last >= getLayoutManager().getItemCount() - 1) {
             loadingMore = true;
             updateFooter();
-            listener.a(page + 1);
+            listener.onLoadMore(page + 1);
         }
     }
 
@@ -141,12 +141,12 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** Refresh and load-more callbacks. */
-    public interface a_2 {
+    public interface OnRefreshAndLoadMoreListener {
         /** Refresh: reload from the first page. */
-        void a();
+        void onRefresh();
 
         /** Load the given page. */
-        void a(int page);
+        void onLoadMore(int page);
     }
 
     private static final int TYPE_HEADER = Integer.MIN_VALUE;

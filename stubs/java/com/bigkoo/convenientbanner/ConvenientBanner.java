@@ -20,11 +20,11 @@ public class ConvenientBanner<T> extends FrameLayout {
     private static final int LOOP_ROUNDS = 1000;
 
     private final ViewPager viewPager;
-    private com.bigkoo.convenientbanner.b.a_2 creator;
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator creator;
     private List<T> data;
     private boolean canLoop;
     private long turningTime;
-    private com.bigkoo.convenientbanner.c.b onItemClickListener;
+    private com.bigkoo.convenientbanner.listener.OnItemClickListener onItemClickListener;
 
     private final Runnable turning = new Runnable() {
         @Override
@@ -51,7 +51,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /** Sets the pages: one holder from {@code creator} per page, filled with the item of {@code data}. */
-    public ConvenientBanner a(com.bigkoo.convenientbanner.b.a_2 creator, List<T> data) {
+    public ConvenientBanner setPages(com.bigkoo.convenientbanner.holder.CBViewHolderCreator creator, List<T> data) {
         this.creator = creator;
         this.data = data;
         viewPager.setAdapter(new PageAdapter());
@@ -59,12 +59,12 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    public ConvenientBanner a(com.bigkoo.convenientbanner.c.b onItemClickListener) {
+    public ConvenientBanner setOnItemClickListener(com.bigkoo.convenientbanner.listener.OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
         return this;
     }
 
-    public ConvenientBanner a(final ViewPager.OnPageChangeListener listener) {
+    public ConvenientBanner setOnPageChangeListener(final ViewPager.OnPageChangeListener listener) {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -85,7 +85,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /** Starts turning to the next page every {@code time} ms (again from now if it already turns). */
-    public ConvenientBanner a(long time) {
+    public ConvenientBanner startTurning(long time) {
         turningTime = time;
         removeCallbacks(turning);
         postDelayed(turning, time);
@@ -93,7 +93,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /** Stops turning. */
-    public void a() {
+    public void stopTurning() {
         removeCallbacks(turning);
     }
 
@@ -131,14 +131,14 @@ public class ConvenientBanner<T> extends FrameLayout {
         @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, int position) {
             final int index = toIndex(position);
-            com.bigkoo.convenientbanner.b.b<T> holder = (com.bigkoo.convenientbanner.b.b<T>) creator.a();
-            View view = holder.a(getContext());
-            holder.a(getContext(), index, data.get(index));
+            com.bigkoo.convenientbanner.holder.Holder<T> holder = (com.bigkoo.convenientbanner.holder.Holder<T>) creator.createHolder();
+            View view = holder.createView(getContext());
+            holder.UpdateUI(getContext(), index, data.get(index));
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.a(index);
+                        onItemClickListener.onItemClick(index);
                     }
                 }
             });

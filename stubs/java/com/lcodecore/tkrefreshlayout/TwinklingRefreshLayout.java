@@ -13,15 +13,15 @@ import android.widget.FrameLayout;
 /**
  * Wraps its one content child (from the layout). Dragging the content down while it is scrolled to
  * the top pulls it by half the finger's distance; letting go past the header height (60dp, so a
- * 120dp drag) keeps the header showing and calls the listener's {@code a(layout)} once; {@link #d()}
- * ends the refresh. A shorter pull springs back.
+ * 120dp drag) keeps the header showing and calls the listener's {@code onRefresh(layout)} once;
+ * {@link #finishRefreshing()} ends the refresh. A shorter pull springs back.
  */
 public class TwinklingRefreshLayout extends FrameLayout {
     private final int touchSlop;
     private final int headerHeight;
     private View content;
     private IHeaderView header;
-    private f listener;
+    private RefreshListenerAdapter listener;
     private float downY;
     private float offset;
     private boolean refreshing;
@@ -55,12 +55,12 @@ public class TwinklingRefreshLayout extends FrameLayout {
     public void setEnableLoadmore(boolean enable) {
     }
 
-    public void setOnRefreshListener(f listener) {
+    public void setOnRefreshListener(RefreshListenerAdapter listener) {
         this.listener = listener;
     }
 
     /** Finishes refreshing: the header hides and the content goes back to its place. */
-    public void d() {
+    public void finishRefreshing() {
         refreshing = false;
         moveTo(0);
     }
@@ -95,7 +95,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
                     refreshing = true;
                     moveTo(headerHeight);
                     if (listener != null) {
-                        listener.a(this);
+                        listener.onRefresh(this);
                     }
                 } else {
                     moveTo(0);

@@ -4,7 +4,7 @@ package cn.droidlover.xdroidmvp.mvp;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-/** A plain progress dialog; one per screen, shown by a(...)/show(...) and hidden by d()/dismiss(). */
+/** A plain progress dialog; one per screen, shown by show(...) and hidden by dismiss(). */
 public class LoadingDialog {
 
     private final Activity activity;
@@ -15,7 +15,7 @@ public class LoadingDialog {
     }
 
     /** Shows the dialog with the message (null: no text). */
-    public void a(String message, boolean cancelable) {
+    public void show(String message, boolean cancelable) {
         if (dialog == null) {
             dialog = new ProgressDialog(activity);
         }
@@ -24,18 +24,10 @@ public class LoadingDialog {
         dialog.show();
     }
 
-    public void show(String message, boolean cancelable) {
-        a(message, cancelable);
-    }
-
     /** Hides the dialog if it is showing. */
-    public void d() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    public void dismiss() {
-        d();
     }
 }

@@ -21,7 +21,7 @@ public class Permissions {
     }
 
     /** Emits whether all the permissions are granted, asking the user first for those that are not. */
-    public Observable<Boolean> b(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         if (granted(permissions)) {
             return Observable.just(true);
         }

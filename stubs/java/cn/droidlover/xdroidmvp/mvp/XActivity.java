@@ -4,19 +4,18 @@ package cn.droidlover.xdroidmvp.mvp;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
 
 /**
- * Sets the layout a()/getLayoutId(), binds the views, creates the presenter b()/newP() and attaches
- * this screen to it, then calls a(Bundle)/initData(Bundle). Subclasses override one name of each pair.
+ * Sets the layout getLayoutId(), binds the views, creates the presenter newP() and attaches this
+ * screen to it, then calls initData(Bundle).
  */
 public abstract class XActivity<P> extends RxAppCompatActivity {
 
     /** This activity. */
-    protected Activity a;
+    protected Activity context;
 
     private P presenter;
     private LoadingDialog loadingDialog;
@@ -26,74 +25,44 @@ public abstract class XActivity<P> extends RxAppCompatActivity {
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a = this;
-        setContentView(a());
+        context = this;
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
-        presenter = b();
+        presenter = newP();
         if (presenter instanceof XPresent) {
             ((XPresent<Object>) presenter).attachV(this);
         }
-        a(savedInstanceState);
-    }
-
-    /** Layout id; see getLayoutId(). */
-    public int a() {
-        return getLayoutId();
-    }
-
-    public int getLayoutId() {
-        return 0;
-    }
-
-    /** New presenter, or null; see newP(). */
-    public P b() {
-        return newP();
-    }
-
-    public P newP() {
-        return null;
-    }
-
-    /** Called once the views are bound and the presenter attached; see initData(Bundle). */
-    public void a(Bundle savedInstanceState) {
         initData(savedInstanceState);
     }
 
-    public void initData(Bundle savedInstanceState) {
-    }
+    /** Layout id. */
+    public abstract int getLayoutId();
 
-    /** The presenter made by b(). */
-    public P d() {
+    /** New presenter, or null. */
+    public abstract P newP();
+
+    /** Called once the views are bound and the presenter attached. */
+    public abstract void initData(Bundle savedInstanceState);
+
+    /** The presenter made by newP(). */
+    public P getP() {
         return presenter;
     }
 
-    public P getP() {
-        return d();
-    }
-
     /** The loading dialog of this screen. */
-    public LoadingDialog c() {
+    public LoadingDialog getLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
         return loadingDialog;
     }
 
-    public LoadingDialog getLoadingDialog() {
-        return c();
-    }
-
-    /** Runtime permissions: f().b(permissions) emits whether they are granted. */
-    public Permissions f() {
+    /** Runtime permissions: getRxPermissions().request(permissions) emits whether they are granted. */
+    public Permissions getRxPermissions() {
         if (permissions == null) {
             permissions = new Permissions(this);
         }
         return permissions;
-    }
-
-    /** See bindToLifecycle(). */
-    public <T> LifecycleTransformer<T> n() {
-        return bindToLifecycle();
     }
 
     @Override
@@ -107,12 +76,12 @@ public abstract class XActivity<P> extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cn.droidlover.xdroidmvp.d.a_2.a().unregister(this);
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().unregister(this);
         if (presenter instanceof XPresent) {
             ((XPresent<?>) presenter).detachV();
         }
         if (loadingDialog != null) {
-            loadingDialog.d();
+            loadingDialog.dismiss();
         }
     }
 }

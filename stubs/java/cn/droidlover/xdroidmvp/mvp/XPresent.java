@@ -1,4 +1,4 @@
-// Stand-in for the XDroidMvp library (not served): presenter base, attached to its screen by XActivity / e.
+// Stand-in for the XDroidMvp library (not served): presenter base, attached to its screen by XActivity / XFragment.
 package cn.droidlover.xdroidmvp.mvp;
 
 public class XPresent<V> {

@@ -21,7 +21,7 @@ public class NetError extends Exception {
     }
 
     /** The kind of error: ParseError, NoConnectError, AuthError or OtherError. */
-    public int a() {
+    public int getType() {
         return type;
     }
 }

@@ -13,7 +13,7 @@ import com.lanbenor.future.ui.action.ItemActionListener;
 
 import java.util.List;
 
-public class ApprenticeAdapter extends cn.droidlover.xdroidmvp.a.a_2<ApprenticeBean.ListBean, RecyclerView.ViewHolder> {
+public class ApprenticeAdapter extends cn.droidlover.xdroidmvp.base.SimpleRecAdapter<ApprenticeBean.ListBean, RecyclerView.ViewHolder> {
 
     /**
      * Each adapter keeps its own rows and listener, so a click reads from the adapter it is in.
@@ -31,18 +31,18 @@ public class ApprenticeAdapter extends cn.droidlover.xdroidmvp.a.a_2<ApprenticeB
 
     public ApprenticeAdapter(Context context) {
         super(context);
-        // Keeps the same list object as b_3; click handling reads rows from it by adapter
+        // Keeps the same list object as data; click handling reads rows from it by adapter
         // position.
-        apprentices=b_3;
+        apprentices=data;
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.adapter_item_apprentice;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View itemView) {
+    public RecyclerView.ViewHolder newViewHolder(View itemView) {
         return createHolder( itemView);
     }
 
@@ -56,7 +56,7 @@ public class ApprenticeAdapter extends cn.droidlover.xdroidmvp.a.a_2<ApprenticeB
     }
 
     public void bindHolder(ApprenticeHolder holder, final int position) {
-        lastBean = b_3.get(position);
+        lastBean = data.get(position);
         // A null or empty time shows the nickname in the time view instead.
         if(TextUtils.isEmpty(lastBean.getTime())){
             holder.tvTime.setText(lastBean.getNickname());

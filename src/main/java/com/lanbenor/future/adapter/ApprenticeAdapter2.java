@@ -17,7 +17,7 @@ import java.util.List;
  * Each row shows the time (or the nickname when there is no time), the mobile, the level with a 级
  * suffix, and the status text.
  */
-public class ApprenticeAdapter2 extends cn.droidlover.xdroidmvp.a.a_2 {
+public class ApprenticeAdapter2 extends cn.droidlover.xdroidmvp.base.SimpleRecAdapter {
     /**
      * These are static so that the static ApprenticeViewHolder's click handler can read them. That
      * handler has no reference to an adapter instance.
@@ -25,11 +25,6 @@ public class ApprenticeAdapter2 extends cn.droidlover.xdroidmvp.a.a_2 {
     private static List<ApprenticeBean.ListBean> apprentices ;
     private static ApprenticeBean.ListBean currentBean;
     private static ItemActionListener clickListener;
-    @Override
-    public RecyclerView.ViewHolder a(View view) {
-        return newViewHolder(view);
-    }
-
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ApprenticeViewHolder)holder,position);
@@ -39,7 +34,7 @@ public class ApprenticeAdapter2 extends cn.droidlover.xdroidmvp.a.a_2 {
         super(context);
         // The click handler reads from this list, so it has to be assigned here before any row can
         // be tapped.
-        apprentices = b_3;
+        apprentices = data;
     }
 
     public ApprenticeAdapter2.ApprenticeViewHolder newViewHolder(View view) {
@@ -48,7 +43,7 @@ public class ApprenticeAdapter2 extends cn.droidlover.xdroidmvp.a.a_2 {
 
 
     public void bindItem(ApprenticeAdapter2.ApprenticeViewHolder holder, int position) {
-        currentBean = (ApprenticeBean.ListBean) b_3.get(position);
+        currentBean = (ApprenticeBean.ListBean) data.get(position);
         // TextUtils.isEmpty is true for both null and "". Either way the nickname goes into the
         // time view instead.
         if(TextUtils.isEmpty(currentBean.getTime())){
@@ -66,7 +61,7 @@ public class ApprenticeAdapter2 extends cn.droidlover.xdroidmvp.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.adapter_item_apprentice;
     }
 

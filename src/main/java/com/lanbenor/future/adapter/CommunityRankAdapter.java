@@ -16,21 +16,21 @@ import com.lanbenor.future.model.InfluenceBean;
  * 社区排行榜
  */
 
-public class CommunityRankAdapter extends cn.droidlover.xdroidmvp.a.a_2<InfluenceBean.ListBean,RecyclerView.ViewHolder> {
+public class CommunityRankAdapter extends cn.droidlover.xdroidmvp.base.SimpleRecAdapter<InfluenceBean.ListBean,RecyclerView.ViewHolder> {
 
     public CommunityRankAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         // The row layout must contain tv_rank, img_avatare, tv_influence and tv_username, or
         // binding the holder throws.
         return R.layout.adapter_item_communinty_rank;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View itemView) {
+    public RecyclerView.ViewHolder newViewHolder(View itemView) {
         return createHolder( itemView);
     }
 
@@ -41,19 +41,19 @@ public class CommunityRankAdapter extends cn.droidlover.xdroidmvp.a.a_2<Influenc
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because a(View) only ever creates CommunityRankHolder.
+        // The cast holds because newViewHolder(View) only ever creates CommunityRankHolder.
         bindHolder((CommunityRankHolder) holder,position);
     }
 
     public void bindHolder(CommunityRankHolder holder, int position) {
-        InfluenceBean.ListBean listBean =b_3.get(position);
+        InfluenceBean.ListBean listBean =data.get(position);
         // Appending "" makes the value a String, so it is shown as text.
         holder.tvInfluence.setText(listBean.getInfluence()+"");
         // For the rank below, position 0 shows 4 and position 6 shows 10.
         holder.tvUsername.setText(listBean.getNickname());
         //列表排名从第4名开始
         holder.tvRank.setText((position+3+1)+"");
-        cn.droidlover.xdroidmvp.e.b.a().a(listBean.getAvatar(), holder.imgAvatare,null);
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadCircle(listBean.getAvatar(), holder.imgAvatare,null);
     }
 
 
@@ -73,7 +73,7 @@ public class CommunityRankAdapter extends cn.droidlover.xdroidmvp.a.a_2<Influenc
             super(itemView);
             // Fills the @BindView fields, which stay non-private because the binding class assigns
             // them directly.
-            cn.droidlover.xdroidmvp.kit.b.a(this, itemView);
+            cn.droidlover.xdroidmvp.kit.KnifeKit.bind(this, itemView);
         }
     }
 }

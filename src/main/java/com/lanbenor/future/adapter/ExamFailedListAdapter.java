@@ -73,7 +73,7 @@ public class ExamFailedListAdapter extends RecyclerView.Adapter {
 
         public ExamHolder(@NonNull View itemView) {
             super(itemView);
-            cn.droidlover.xdroidmvp.kit.b.a(this, itemView);
+            cn.droidlover.xdroidmvp.kit.KnifeKit.bind(this, itemView);
         }
     }
 }

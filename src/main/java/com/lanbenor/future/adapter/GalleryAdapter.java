@@ -70,9 +70,9 @@ public class GalleryAdapter extends BaseAdapter {
         final ImageView imageView = new ImageView(this.context);
         imageView.setImageResource(imageResIds[position%imageResIds.length]);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        cn.droidlover.xdroidmvp.e.b.a().a(context, urls.get(position), null, new cn.droidlover.xdroidmvp.e.d() {
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(context, urls.get(position), null, new cn.droidlover.xdroidmvp.imageloader.LoadCallback() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onLoadReady(Bitmap bitmap) {
                 if(bitmapCache != null){
                     bitmapCache.put(urls.get(position),bitmap);
                 }

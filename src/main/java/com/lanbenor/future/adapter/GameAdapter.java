@@ -51,9 +51,9 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
         // A fresh inner adapter is built on every bind. This way a recycled row never keeps the
         // previous category's items or click handler.
         GameItemAdapter adapter = new GameItemAdapter(context, bean.listBeans);
-        adapter.setClickListener(new cn.droidlover.xrecyclerview.c<GameInfoListBean.ListBean, GameItemAdapter.GameItemViewHolder>() {
+        adapter.setClickListener(new cn.droidlover.xrecyclerview.RecyclerItemCallback<GameInfoListBean.ListBean, GameItemAdapter.GameItemViewHolder>() {
             @Override
-            public void a(int index, GameInfoListBean.ListBean data, int position, GameItemAdapter.GameItemViewHolder holder) {
+            public void onItemClick(int index, GameInfoListBean.ListBean data, int position, GameItemAdapter.GameItemViewHolder holder) {
                 // clickListener is read at click time, so a listener set after binding still
                 // receives taps.
                 if(clickListener != null){
@@ -79,7 +79,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
         }
         ViewGroup.LayoutParams params = viewHolder.recyclerView.getLayoutParams();
         // The value passed is rows × 100, either 100 or 200.
-        params.height = cn.droidlover.xdroidmvp.kit.a_2.a_3.b(context,(float)height*100);
+        params.height = cn.droidlover.xdroidmvp.kit.Kits.Dimens.dpToPxInt(context,(float)height*100);
         viewHolder.recyclerView.setLayoutParams(params);
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 public class GameItemAdapter extends RecyclerView.Adapter<GameItemAdapter.GameItemViewHolder> {
     private List<GameInfoListBean.ListBean> items;
     private Context context;
-    private cn.droidlover.xrecyclerview.c<GameInfoListBean.ListBean,GameItemViewHolder> clickListener;
+    private cn.droidlover.xrecyclerview.RecyclerItemCallback<GameInfoListBean.ListBean,GameItemViewHolder> clickListener;
     /**
      * false caps the count at 8 for the preview grid; true lists every item.
      */
@@ -51,10 +51,10 @@ public class GameItemAdapter extends RecyclerView.Adapter<GameItemAdapter.GameIt
     public void bindItem(@NonNull GameItemViewHolder vh, int index) {
         GameInfoListBean.ListBean data = items.get(index);
         vh.nameView.setText(data.getName());
-        cn.droidlover.xdroidmvp.e.b.a().a(data.getIcon(),vh.iconView,10,null);
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadCorner(data.getIcon(),vh.iconView,10,null);
     }
 
-    public void setClickListener(cn.droidlover.xrecyclerview.c<GameInfoListBean.ListBean, GameItemViewHolder> listener) {
+    public void setClickListener(cn.droidlover.xrecyclerview.RecyclerItemCallback<GameInfoListBean.ListBean, GameItemViewHolder> listener) {
         this.clickListener = listener;
     }
 
@@ -83,7 +83,7 @@ public class GameItemAdapter extends RecyclerView.Adapter<GameItemAdapter.GameIt
                             GameInfoListBean.ListBean bean = items.get(pos);
                             // The position is passed as both the first and third argument. The
                             // holder is passed as null, so listeners must not rely on it.
-                            clickListener.a(pos,bean,pos,null);
+                            clickListener.onItemClick(pos,bean,pos,null);
                         }
                     }
                 }

@@ -15,20 +15,20 @@ import com.lanbenor.future.model.AcountBean;
  * 我的账户
  */
 
-public class MyAccountAdapter extends cn.droidlover.xdroidmvp.a.a_2<AcountBean.ListBean,RecyclerView.ViewHolder> {
+public class MyAccountAdapter extends cn.droidlover.xdroidmvp.base.SimpleRecAdapter<AcountBean.ListBean,RecyclerView.ViewHolder> {
 
     public MyAccountAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         // The layout must contain tv_account_num, tv_account_tips and tv_time.
         return R.layout.adapter_item_myaccount;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View itemView) {
+    public RecyclerView.ViewHolder newViewHolder(View itemView) {
         return createHolder( itemView);
     }
 
@@ -38,14 +38,14 @@ public class MyAccountAdapter extends cn.droidlover.xdroidmvp.a.a_2<AcountBean.L
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because a(View) only ever creates MyAccountHolder.
+        // The cast holds because newViewHolder(View) only ever creates MyAccountHolder.
         bindHolder((MyAccountHolder) holder,position);
     }
 
     public void bindHolder(MyAccountHolder holder, int position) {
         // Uses the same bean as SmallChangeBalanceAdapter; here type goes to the tips view, and no
         // value is formatted.
-        AcountBean.ListBean listBean =b_3.get(position);
+        AcountBean.ListBean listBean =data.get(position);
         holder.tvAccountNum.setText(listBean.getChange_amount());
         holder.tvAccountTips.setText(listBean.getType());
         holder.tvTime.setText(listBean.getTime());
@@ -64,7 +64,7 @@ public class MyAccountAdapter extends cn.droidlover.xdroidmvp.a.a_2<AcountBean.L
 
         public MyAccountHolder(@NonNull View itemView) {
             super(itemView);
-            cn.droidlover.xdroidmvp.kit.b.a(this, itemView);
+            cn.droidlover.xdroidmvp.kit.KnifeKit.bind(this, itemView);
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Each row shows the avatar, the nickname, the count, and the stage amount prefixed with "￥".
  */
-public class NetDividendAdapter extends cn.droidlover.xdroidmvp.a.a_2 {
+public class NetDividendAdapter extends cn.droidlover.xdroidmvp.base.SimpleRecAdapter {
     /**
      * These are static so that the static NetDividendViewHolder's click handler can reach them.
      */
@@ -24,18 +24,13 @@ public class NetDividendAdapter extends cn.droidlover.xdroidmvp.a.a_2 {
     private static List<NetDividendBean.ZhuStageBean> stages;
     private static NetDividendBean.ZhuStageBean currentStage;
     @Override
-    public RecyclerView.ViewHolder a(View view) {
-        return newViewHolder(view);
-    }
-
-    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((NetDividendViewHolder)holder,position);
     }
 
     public NetDividendAdapter(Context context) {
         super(context);
-        stages = b_3;
+        stages = data;
     }
 
     public void setClickListener(ItemActionListener clickListener) {
@@ -50,8 +45,8 @@ public class NetDividendAdapter extends cn.droidlover.xdroidmvp.a.a_2 {
 
 
     public void bindItem(NetDividendViewHolder holder, int position) {
-        currentStage = (NetDividendBean.ZhuStageBean) b_3.get(position);
-        cn.droidlover.xdroidmvp.e.b.a().a(currentStage.getAvatar(),holder.avatarView,null);
+        currentStage = (NetDividendBean.ZhuStageBean) data.get(position);
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadCircle(currentStage.getAvatar(),holder.avatarView,null);
         holder.nameView.setText(currentStage.getNickname());
         // Concatenating with "" hands setText a String whatever type the getter returns. An int
         // passed alone would be taken as a resource id.
@@ -61,7 +56,7 @@ public class NetDividendAdapter extends cn.droidlover.xdroidmvp.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.adapter_item_net_diviend;
     }
 

@@ -15,7 +15,7 @@ import com.lanbenor.future.model.PlatformProfitDetailBean;
  * 平台收益
  */
 
-public class PlatformProfitAdapter extends cn.droidlover.xdroidmvp.a.a_2<PlatformProfitDetailBean.ListBean,RecyclerView.ViewHolder> {
+public class PlatformProfitAdapter extends cn.droidlover.xdroidmvp.base.SimpleRecAdapter<PlatformProfitDetailBean.ListBean,RecyclerView.ViewHolder> {
 
 
     public PlatformProfitAdapter(Context context) {
@@ -23,13 +23,13 @@ public class PlatformProfitAdapter extends cn.droidlover.xdroidmvp.a.a_2<Platfor
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         // The layout must contain tv_zhu_name, tv_zhu_text, tv_zhu_time and tv_zhu_day.
         return R.layout.adapter_item_platform;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View itemView) {
+    public RecyclerView.ViewHolder newViewHolder(View itemView) {
         return createHolder( itemView);
     }
 
@@ -39,12 +39,12 @@ public class PlatformProfitAdapter extends cn.droidlover.xdroidmvp.a.a_2<Platfor
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because a(View) only ever creates PlatformProfitHolder.
+        // The cast holds because newViewHolder(View) only ever creates PlatformProfitHolder.
         bindHolder((PlatformProfitHolder) holder,position);
     }
 
     public void bindHolder(PlatformProfitHolder holder, int position) {
-        PlatformProfitDetailBean.ListBean listBean =b_3.get(position);
+        PlatformProfitDetailBean.ListBean listBean =data.get(position);
         // Appending "" turns a null name into the text "null" rather than an empty view.
         holder.tvZhuName.setText(listBean.getName()+"");
         holder.tvZhuText.setText(listBean.getTip());
@@ -69,7 +69,7 @@ public class PlatformProfitAdapter extends cn.droidlover.xdroidmvp.a.a_2<Platfor
 
         public PlatformProfitHolder(@NonNull View itemView) {
             super(itemView);
-            cn.droidlover.xdroidmvp.kit.b.a(this, itemView);
+            cn.droidlover.xdroidmvp.kit.KnifeKit.bind(this, itemView);
         }
     }
 }

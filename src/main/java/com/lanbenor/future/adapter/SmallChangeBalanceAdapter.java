@@ -15,20 +15,20 @@ import com.lanbenor.future.model.AcountBean;
  * 零钱余额明细
  */
 
-public class SmallChangeBalanceAdapter extends cn.droidlover.xdroidmvp.a.a_2<AcountBean.ListBean,RecyclerView.ViewHolder> {
+public class SmallChangeBalanceAdapter extends cn.droidlover.xdroidmvp.base.SimpleRecAdapter<AcountBean.ListBean,RecyclerView.ViewHolder> {
 
     public SmallChangeBalanceAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         // The layout must contain tv_message, tv_num and tv_time.
         return R.layout.adapter_item_smallchange_balance;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View itemView) {
+    public RecyclerView.ViewHolder newViewHolder(View itemView) {
         return createHolder( itemView);
     }
 
@@ -38,12 +38,12 @@ public class SmallChangeBalanceAdapter extends cn.droidlover.xdroidmvp.a.a_2<Aco
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because a(View) only ever creates SmallChangeBalanceHolder.
+        // The cast holds because newViewHolder(View) only ever creates SmallChangeBalanceHolder.
         bindHolder((SmallChangeBalanceHolder) holder,position);
     }
 
     public void bindHolder(SmallChangeBalanceHolder holder, int position) {
-        AcountBean.ListBean listBean = b_3.get(position);
+        AcountBean.ListBean listBean = data.get(position);
         // Uses the same bean as MyAccountAdapter, but type goes to the message view; no value is
         // formatted.
         holder.tvMessage.setText(listBean.getType());
@@ -63,7 +63,7 @@ public class SmallChangeBalanceAdapter extends cn.droidlover.xdroidmvp.a.a_2<Aco
 
         public SmallChangeBalanceHolder(@NonNull View itemView) {
             super(itemView);
-            cn.droidlover.xdroidmvp.kit.b.a(this, itemView);
+            cn.droidlover.xdroidmvp.kit.KnifeKit.bind(this, itemView);
         }
     }
 }

@@ -12,12 +12,7 @@ import com.lanbenor.future.model.ApprenticeBean;
 /**
  * Each row shows the time and the mobile number of a pending apprentice entry.
  */
-public class WaitingActiveAdapter extends cn.droidlover.xdroidmvp.a.a_2 {
-
-    @Override
-    public RecyclerView.ViewHolder a(View view) {
-        return newViewHolder(view);
-    }
+public class WaitingActiveAdapter extends cn.droidlover.xdroidmvp.base.SimpleRecAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -36,7 +31,7 @@ public class WaitingActiveAdapter extends cn.droidlover.xdroidmvp.a.a_2 {
     public void bindItem(WaitingActiveAdapter.WaitingActiveViewHolder holder, int position) {
         // The element at this position must be an ApprenticeBean.ListBean, or the cast throws
         // ClassCastException.
-        ApprenticeBean.ListBean bean = (ApprenticeBean.ListBean) b_3.get(position);
+        ApprenticeBean.ListBean bean = (ApprenticeBean.ListBean) data.get(position);
         // String concatenation turns a null time into the text "null" rather than throwing.
         holder.timeView.setText(""+bean.getTime());
         holder.mobileView.setText(bean.getMobile());
@@ -45,7 +40,7 @@ public class WaitingActiveAdapter extends cn.droidlover.xdroidmvp.a.a_2 {
 
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.adapter_item_waiting_active;
     }
 

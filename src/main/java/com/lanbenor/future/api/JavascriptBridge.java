@@ -24,7 +24,7 @@ public class JavascriptBridge {
     public void showRewardVideoAd(final int state, final String rewardAmount, final String rewardName, final String unit, final String vo){
        // All arguments come from page script and are passed on unchecked; the strings may be null
        // or empty.
-       cn.droidlover.xdroidmvp.f.b.a("====JavascriptInterface===showRewardVideoAd:--state:"+state +"--rewardName:"+rewardName+"--rewardAmount:"+rewardAmount+"--unit:"+unit+"---vo"+vo);
+       cn.droidlover.xdroidmvp.log.XLog.d("====JavascriptInterface===showRewardVideoAd:--state:"+state +"--rewardName:"+rewardName+"--rewardAmount:"+rewardAmount+"--unit:"+unit+"---vo"+vo);
         if (mJavascriptListener!=null){
             mJavascriptListener.onRewardVideoAd(state , rewardAmount, rewardName,unit,vo);
         }
@@ -46,7 +46,7 @@ public class JavascriptBridge {
     @JavascriptInterface
     public void getRedPacket(final int state, final String redPacketNo, final String openType){
         // Only state and redPacketNo appear here; openType is still forwarded to the listener.
-        cn.droidlover.xdroidmvp.f.b.a("===getRedPacket():---type:"+state +"---red_package_no:"+redPacketNo);
+        cn.droidlover.xdroidmvp.log.XLog.d("===getRedPacket():---type:"+state +"---red_package_no:"+redPacketNo);
         if (mJavascriptListener!=null){
             mJavascriptListener.onRedPacket(state , redPacketNo, openType);
         }
@@ -93,7 +93,7 @@ public class JavascriptBridge {
      */
     @JavascriptInterface
     public void showBannerAd() {
-        cn.droidlover.xdroidmvp.f.b.b("==============showBannerAd()");
+        cn.droidlover.xdroidmvp.log.XLog.e("==============showBannerAd()");
         if (mJavascriptListener!=null){
             mJavascriptListener.showBannerAd2();
         }
@@ -104,7 +104,7 @@ public class JavascriptBridge {
      */
     @JavascriptInterface
     public void hideBannerAd() {
-        cn.droidlover.xdroidmvp.f.b.a("==============bideBannerAd()");
+        cn.droidlover.xdroidmvp.log.XLog.d("==============bideBannerAd()");
         if (mJavascriptListener!=null){
             mJavascriptListener.hideBannerAd2();
         }
@@ -129,7 +129,7 @@ public class JavascriptBridge {
      */
     @JavascriptInterface
     public void onEvent(String eventId){
-        cn.droidlover.xdroidmvp.f.b.a("=======eventId:"+eventId);
+        cn.droidlover.xdroidmvp.log.XLog.d("=======eventId:"+eventId);
         if (mJavascriptListener!=null){
             mJavascriptListener.onEvent2(eventId);
         }
@@ -142,7 +142,7 @@ public class JavascriptBridge {
      */
     @JavascriptInterface
     public void openTask(final int taskId){
-        cn.droidlover.xdroidmvp.f.b.a("=======eventId:"+taskId);
+        cn.droidlover.xdroidmvp.log.XLog.d("=======eventId:"+taskId);
         if (mJavascriptListener!=null){
             mJavascriptListener.onOpenTask(taskId);
         }
@@ -156,7 +156,7 @@ public class JavascriptBridge {
      */
     @JavascriptInterface
     public String getRedPacketBack(String pJsonStr){
-        cn.droidlover.xdroidmvp.f.b.a("=======eventId:"+pJsonStr);
+        cn.droidlover.xdroidmvp.log.XLog.d("=======eventId:"+pJsonStr);
         // The return value goes straight back to the calling script, so the page can tell whether
         // a listener took the call.
         if (mJavascriptListener!=null){

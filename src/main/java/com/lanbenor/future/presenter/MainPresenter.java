@@ -2,10 +2,10 @@ package com.lanbenor.future.presenter;
 
 import android.text.TextUtils;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.hyphenate.helpdesk.callback.Callback;
 import com.lanbenor.future.App;
@@ -20,7 +20,7 @@ import com.lanbenor.future.utils.thirdpart.HuanXinUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MainPresenter extends f<MainActivity> {
+public class MainPresenter extends XPresent<MainActivity> {
 
 
     /**
@@ -33,10 +33,10 @@ public class MainPresenter extends f<MainActivity> {
         map.put("partner", partner);
         ServiceFactory.getUserApi()
                 .reportAdEvent(map)
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<Object>) o);
@@ -47,45 +47,45 @@ public class MainPresenter extends f<MainActivity> {
                     }
 
                     @Override
-                    protected void a(NetError e) {
+                    protected void onFail(NetError e) {
 
                     }
                 });
     }
 
     public void loginHuanxin() {
-        b.a("----huanxinLogin");
+        XLog.d("----huanxinLogin");
         if (UserManager.getUser() != null) {
-            b.a("----huanxin---getUser");
+            XLog.d("----huanxin---getUser");
             // The user's no is passed as both of login2's first two arguments.
             HuanXinUtils.login2(UserManager.getUser().getNo(), UserManager.getUser().getNo(), new Callback() {
                 @Override
                 public void onSuccess() {
-                    b.a("----huanxin--login--onSuccess");
+                    XLog.d("----huanxin--login--onSuccess");
                 }
 
                 @Override
                 public void onError(int code, String error) {
-                    b.a("---huanxin--login--onError:" + code + "---error:" + error);
+                    XLog.d("---huanxin--login--onError:" + code + "---error:" + error);
                     // Only code 204 leads to a register with the same two values. Other errors are
                     // only logged, and a successful register does not trigger a new login here.
                     if (204 == code) {
                         HuanXinUtils.register2(UserManager.getUser().getNo(), UserManager.getUser().getNo(), new Callback() {
                             @Override
                             public void onSuccess() {
-                                b.a("---huanxin--register--onSuccess:");
+                                XLog.d("---huanxin--register--onSuccess:");
 
                             }
 
                             @Override
                             public void onError(int code, String error) {
-                                b.a("---huanxin--register--onError:" + code + "---error:" + error);
+                                XLog.d("---huanxin--register--onError:" + code + "---error:" + error);
 
                             }
 
                             @Override
                             public void onProgress(int progress, String status) {
-                                b.a("---huanxin--register--onProgress:" + progress + "---status:" + status);
+                                XLog.d("---huanxin--register--onProgress:" + progress + "---status:" + status);
 
                             }
                         });
@@ -94,7 +94,7 @@ public class MainPresenter extends f<MainActivity> {
 
                 @Override
                 public void onProgress(int progress, String status) {
-                    b.a("----huanxin--login- -onProgress:" + progress + "---status:" + status);
+                    XLog.d("----huanxin--login- -onProgress:" + progress + "---status:" + status);
                 }
             });
         }
@@ -105,7 +105,7 @@ public class MainPresenter extends f<MainActivity> {
      */
 
     public void checkAppUpdate() {
-        ServiceFactory.getUserApi().getUpdateApk().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
+        ServiceFactory.getUserApi().getUpdateApk().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleModel((BaseModel<UpdateApkBean>) o);
@@ -119,23 +119,23 @@ public class MainPresenter extends f<MainActivity> {
                 if (model.getCode() == 0 && model.getData() != null && model.getData().getInfo() != null && !TextUtils.isEmpty(model.getData().getInfo().getAndroid_apk_url())) {
                     UpdateApkBean.InfoBean infoBean = model.getData().getInfo();
                     String android_version = infoBean.getAndroid_version();
-                    String localVersion = cn.droidlover.xdroidmvp.kit.a_2.c.b(App.getAppContext());
-                    b.b("Main==1=", android_version + "----" + localVersion +"-----"+android_version.replace(".", "")+"---"+ localVersion.replace(".", ""), new Object[0]);
+                    String localVersion = cn.droidlover.xdroidmvp.kit.Kits.Package.getVersionName(App.getAppContext());
+                    XLog.e("Main==1=", android_version + "----" + localVersion +"-----"+android_version.replace(".", "")+"---"+ localVersion.replace(".", ""), new Object[0]);
                     // Versions are compared part by part as numbers. For example, remote "1.2.3"
                     // against local "1.2.2", or "1.10" against "1.9.5", shows the dialog. Only a
                     // strictly later remote version shows it.
                     if (VersionUtils.isNewer(android_version, localVersion)) {
 
-                        MainPresenter.this.c().showUpdateDialog(infoBean);
+                        MainPresenter.this.getV().showUpdateDialog(infoBean);
                     }
                 }
             }
 
             @Override
-            protected void a(NetError e) {
+            protected void onFail(NetError e) {
                 // There is no toast here: apart from handleError, a failed check is silent.
-                b.b("onFail:" + e.getMessage());
-                NetErrorHandler.handleError(e, MainPresenter.this.c());
+                XLog.e("onFail:" + e.getMessage());
+                NetErrorHandler.handleError(e, MainPresenter.this.getV());
             }
         });
 

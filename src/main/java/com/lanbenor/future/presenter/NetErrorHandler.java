@@ -12,9 +12,9 @@ public class NetErrorHandler {
 
 
     public static void handleError(NetError e, Activity activity){
-        // Only when e.a() returns 2 are the user and token cleared and login opened. Every other
+        // Only when e.getType() returns 2 are the user and token cleared and login opened. Every other
         // error is left to the caller.
-        if (e.a() == 2){
+        if (e.getType() == 2){
             UserManager.removeUser();
             AuthorizationManager.removeAuthorization();
             LoginActivity.start(activity);

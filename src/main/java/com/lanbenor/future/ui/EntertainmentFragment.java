@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * Game tab screen. Startup loads one top game first, then the rest of the list, and both end up in
  * the same gameList. The title bar's right icon starts a shake request.
  */
-public class EntertainmentFragment extends e<EntertainmentPresenter> implements OnTitleBarListener {
+public class EntertainmentFragment extends XFragment<EntertainmentPresenter> implements OnTitleBarListener {
     @BindView(R.id.xrecycler_contentlayout)
     XRecyclerContentLayout contentLayout;
     @BindView(R.id.titlebar1)
@@ -46,12 +46,12 @@ public class EntertainmentFragment extends e<EntertainmentPresenter> implements 
     private List<GameBean> gameList;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.fragment_entertainment;
     }
 
     @Override
-    public EntertainmentPresenter b() {
+    public EntertainmentPresenter newP() {
         return newPresenter();
     }
 
@@ -61,7 +61,7 @@ public class EntertainmentFragment extends e<EntertainmentPresenter> implements 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.getLeftView().setVisibility(View.GONE);
         titlebar.setTitle(getString(R.string.entertainment));
         titlebar.setRightIcon(R.mipmap.ic_shake);
@@ -71,8 +71,8 @@ public class EntertainmentFragment extends e<EntertainmentPresenter> implements 
         // because GameAdapter was given this instance.
         gameList = new ArrayList<>();
         initRecyclerView();
-        contentLayout.c();
-        d().loadTopGame();
+        contentLayout.showLoading();
+        getP().loadTopGame();
     }
 
     StateView stateView;
@@ -85,7 +85,7 @@ public class EntertainmentFragment extends e<EntertainmentPresenter> implements 
     public void setSingleGame(GameBean entertainment) {
         gameList.clear();
         gameList.add(entertainment);
-        d().loadGameList();
+        getP().loadGameList();
     }
 
     /**
@@ -95,68 +95,68 @@ public class EntertainmentFragment extends e<EntertainmentPresenter> implements 
     public void appendGames(List<GameBean> games) {
         gameList.addAll(games);
         adapter.notifyDataSetChanged();
-        contentLayout.f();
+        contentLayout.showContent();
     }
 
     public void showEmpty() {
-        contentLayout.a();
+        contentLayout.showEmpty();
     }
 
     public void showError(String error) {
-        contentLayout.b();
+        contentLayout.showError();
     }
 
     private void initRecyclerView() {
         final XRecyclerView recyclerView = contentLayout.getRecyclerView();
-        recyclerView.a(a);
+        recyclerView.verticalLayoutManager(context);
 
         // Same list instance the fragment mutates later.
-        adapter = new GameAdapter(a, gameList);
+        adapter = new GameAdapter(context, gameList);
         adapter.setClickListener(new GameAdapter.GameItemListener() {
             @Override
             public void onTypeMoreClick(String title, List<GameInfoListBean.ListBean> mListData) {
-                SpecialTypeGameListActivity.start(a, title, mListData);
+                SpecialTypeGameListActivity.start(context, title, mListData);
             }
 
             @Override
             public void onItemClick(GameInfoListBean.ListBean item) {
-                String url = d().buildAuthUrl(item.getId());
-                b.a("----url:" + url);
-                HtmlActivity.start(a, url, item.getName());
+                String url = getP().buildAuthUrl(item.getId());
+                XLog.d("----url:" + url);
+                HtmlActivity.start(context, url, item.getName());
             }
         });
 
         recyclerView.setAdapter(adapter);
         //设置刷新
-        recyclerView.a(new XRecyclerView.a_2() {
+        recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
-            public void a() {
-                d().loadTopGame();
+            public void onRefresh() {
+                getP().loadTopGame();
             }
 
             // Left empty, so a page request loads nothing more.
             @Override
-            public void a(int page) {
+            public void onLoadMore(int page) {
 
             }
 
         });
         // Inflated with no parent and then added as the list header.
-        View headView = LayoutInflater.from(a).inflate(R.layout.header_entertainment, null);
+        View headView = LayoutInflater.from(context).inflate(R.layout.header_entertainment, null);
         ImageView imgAd = headView.findViewById(R.id.img_ad);
-        cn.droidlover.xdroidmvp.e.b.a().a(R.mipmap.ic_pxb_top, imgAd, 10, null);
-        recyclerView.a(headView);
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadCorner(R.mipmap.ic_pxb_top, imgAd, 10, null);
+        recyclerView.addHeaderView(headView);
         // Reuses an existing StateView so repeated setup does not create a second one.
         if (stateView == null)
-            stateView = new StateView(a);
-        contentLayout.b(stateView);
-        contentLayout.a(View.inflate(getContext(), R.layout.layout_loading, null));
-        contentLayout.getRecyclerView().b();
+            stateView = new StateView(context);
+        contentLayout.errorView(stateView);
+        contentLayout.loadingView(View.inflate(getContext(), R.layout.layout_loading, null));
+        contentLayout.getRecyclerView().useDefLoadMoreView();
     }
 
     public void showAd(TTNativeAd ttNativeAd) {
-        c().d();
-        AdDialog.showAd(a, ttNativeAd);
+        getLoadingDialog().dismiss();
+        AdDialog.showAd(context, ttNativeAd);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class EntertainmentFragment extends e<EntertainmentPresenter> implements 
 
     @Override
     public void onRightClick(View v) {
-        c().a(null, true);
-        d().requestShake();
+        getLoadingDialog().show(null, true);
+        getP().requestShake();
     }
 
     /**
@@ -180,14 +180,14 @@ public class EntertainmentFragment extends e<EntertainmentPresenter> implements 
      */
     public void refreshList(String category) {
         gameList.clear();
-        d().loadGameList();
+        getP().loadGameList();
     }
 
     private RedPacketDialog dialog;
 
     public void showToast(String msg) {
-        c().d();
-        ToastUtils.show(a, msg);
+        getLoadingDialog().dismiss();
+        ToastUtils.show(context, msg);
     }
 
     /**
@@ -195,8 +195,8 @@ public class EntertainmentFragment extends e<EntertainmentPresenter> implements 
      * reference.
      */
     public void showRedPacketDialog(String id) {
-        c().d();
-        dialog = RedPacketDialog.create(a, id, "");
+        getLoadingDialog().dismiss();
+        dialog = RedPacketDialog.create(context, id, "");
         dialog.setListener(new DialogActionListener() {
             @Override
             public void onPrimaryAction() {
@@ -206,7 +206,7 @@ public class EntertainmentFragment extends e<EntertainmentPresenter> implements 
             // The text entered in the dialog is what gets passed to openRedPacket.
             @Override
             public void onTextResult(String text) {
-                d().openRedPacket(text);
+                getP().openRedPacket(text);
             }
 
             @Override
@@ -227,7 +227,7 @@ public class EntertainmentFragment extends e<EntertainmentPresenter> implements 
             dialog.dismiss();
             dialog = null;
         }
-        RedPacketOpendActivity.launch(a, result.getAmount(), result.getBalance());
+        RedPacketOpendActivity.launch(context, result.getAmount(), result.getBalance());
     }
 
     /**
@@ -240,7 +240,7 @@ public class EntertainmentFragment extends e<EntertainmentPresenter> implements 
             dialog.dismiss();
             dialog = null;
         }
-        ToastUtils.show(a, msg);
+        ToastUtils.show(context, msg);
     }
 
     public EntertainmentPresenter newPresenter() {

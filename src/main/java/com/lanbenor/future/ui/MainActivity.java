@@ -23,7 +23,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.blankj.rxbus.RxBus;
@@ -71,12 +71,12 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
     private SwitchReceiver receiver;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    public MainPresenter b() {
+    public MainPresenter newP() {
         return newPresenter();
     }
 
@@ -85,26 +85,26 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
     }
 
     /**
-     * The tag travels as the "tag" extra. It is read in a(Bundle) on first start and in
+     * The tag travels as the "tag" extra. It is read in initData(Bundle) on first start and in
      * onNewIntent when the activity already exists.
      */
     public static void startWithTag(Activity activity, String tag) {
-        cn.droidlover.xdroidmvp.g.a_2.a(activity).a(MainActivity.class)
-                .a("tag", tag)
-                .a();
+        cn.droidlover.xdroidmvp.router.Router.newIntent(activity).to(MainActivity.class)
+                .putString("tag", tag)
+                .launch();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        b.a("===MainActivity--onNewIntent()");
+        XLog.d("===MainActivity--onNewIntent()");
         // Without a "tag" extra, a new intent leaves the current tab unchanged.
         if (intent != null && intent.hasExtra("tag"))
             switchMenu(intent.getStringExtra("tag"));
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         groupBottom.setOnCheckedChangeListener(this);
         String tag = null;
         if (getIntent() != null && getIntent().hasExtra("tag"))
@@ -112,16 +112,16 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
         // A missing or empty tag falls back to "home".
         if (TextUtils.isEmpty(tag))
             tag = "home";
-        b.a("===MainActivity--initData()");
+        XLog.d("===MainActivity--initData()");
         switchMenu(tag);
 
 
         AdUtils.getAdManager().requestPermissionIfNecessary(MainActivity.this);
 
-        cn.droidlover.xdroidmvp.d.a_2.a().a(this, new RxBus.Callback<AdEvent>() {
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().subscribe(this, new RxBus.Callback<AdEvent>() {
             @Override
             public void onEvent(AdEvent adEvent) {
-                d().reportAdEvent(adEvent.type, adEvent.partner);
+                getP().reportAdEvent(adEvent.type, adEvent.partner);
             }
         });
 
@@ -141,8 +141,8 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
         //震动游戏的相关
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        d().loginHuanxin();
-        d().checkAppUpdate();
+        getP().loginHuanxin();
+        getP().checkAppUpdate();
         tabHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +171,7 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
                 // into this listener. This guard stops that re-entry from switching home a second
                 // time.
                 if ("home".equals(currentTag)) {
-                    b.a("=========FRAGMENT_HOME_TAG_NAME.equals(currentFragmentTag)");
+                    XLog.d("=========FRAGMENT_HOME_TAG_NAME.equals(currentFragmentTag)");
                     return;
                 }
                 switchMenu("home");
@@ -190,7 +190,7 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
     }
 
     private void switchMenu(String tag) {
-        b.a("=====switchMenu:" + tag);
+        XLog.d("=====switchMenu:" + tag);
         // Must stay before the setChecked calls below, which re-enter onCheckedChanged and read
         // currentTag.
         currentTag = tag;
@@ -218,8 +218,8 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
     }
 
     private void switchFragment(String tag) {
-        cn.droidlover.xdroidmvp.b.a_2.a(getApplication()).a("switchType", tag);
-        b.a("====switchFragment===:" + tag);
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getApplication()).putString("switchType", tag);
+        XLog.d("====switchFragment===:" + tag);
         // Fragments are found by tag, so each tab is created once and only shown or hidden later.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
@@ -294,9 +294,9 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in a(Bundle).
+        // Pairs with the registration in initData(Bundle).
         unregisterReceiver(receiver);
-        b.a("==MainActivity.onDestroy:");
+        XLog.d("==MainActivity.onDestroy:");
     }
     /**********************以下为震动游戏的相关***************************************/
 
@@ -342,7 +342,7 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
             if (speed >= 30) {
                 //震动时间/ms
                 vibrator.vibrate(300);
-                b.b("Main", lastX + "--" + lastY + "--" + lastZ);
+                XLog.e("Main", lastX + "--" + lastY + "--" + lastZ);
             }
         }
     };
@@ -359,13 +359,13 @@ public class MainActivity extends XActivity<MainPresenter> implements RadioGroup
             Log.e("onReceive:", "内部的接收到" + temp);
             if ("Task".equals(temp)) {
                 if ("home".equals(currentTag)) {
-                    b.a("=========FRAGMENT_HOME_TAG_NAME.equals(currentFragmentTag)");
+                    XLog.d("=========FRAGMENT_HOME_TAG_NAME.equals(currentFragmentTag)");
                     return;
                 }
                 switchMenu("home");
             } else if ("Game".equals(temp)) {
                 if ("task".equals(currentTag)) {
-                    b.a("=========FRAGMENT_HOME_TAG_NAME.equals(currentFragmentTag)");
+                    XLog.d("=========FRAGMENT_HOME_TAG_NAME.equals(currentFragmentTag)");
                     return;
                 }
                 switchMenu("task");

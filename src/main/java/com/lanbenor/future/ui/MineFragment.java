@@ -12,13 +12,13 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.a_2;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.blankj.rxbus.RxBus;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.lanbenor.future.R;
 import com.lanbenor.future.model.NoticBean;
@@ -49,7 +49,7 @@ import com.lanbenor.future.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MineFragment extends e< MinePresenter> {
+public class MineFragment extends XFragment< MinePresenter> {
     private UserCenterBean userCenter;
 
     private RedPacketDialog rewardDialog;
@@ -105,56 +105,56 @@ public class MineFragment extends e< MinePresenter> {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.fragment_mine;
     }
 
 
     @Override
-    public void a(Bundle bundle) {
-        twinklingRefreshLayout.setHeaderView(new SinaRefreshView(a));
+    public void initData(Bundle bundle) {
+        twinklingRefreshLayout.setHeaderView(new SinaRefreshView(context));
         // Only pull-to-refresh is used here, and a pull reloads just the user.
         twinklingRefreshLayout.setEnableLoadmore(false);
-        twinklingRefreshLayout.setOnRefreshListener(new f() {
+        twinklingRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout layout) {
-                MineFragment.this.d().refreshUser();
+            public void onRefresh(TwinklingRefreshLayout layout) {
+                MineFragment.this.getP().refreshUser();
             }
         });
 
         // A red packet refresh reloads both the user and the packet status, because a claim can
         // change balances and claim states.
-        a_2.a().a(this, new RxBus.Callback<RefreshRedPacketEvent>() {
+        BusProvider.getBus().subscribe(this, new RxBus.Callback<RefreshRedPacketEvent>() {
             @Override
             public void onEvent(RefreshRedPacketEvent refreshRedPacketEvent) {
-                d().refreshUser();
-                d().loadRedPackageStatus();
+                getP().refreshUser();
+                getP().loadRedPackageStatus();
             }
         });
 
         // A profile update only needs the user reloaded.
-        a_2.a().a(this, new RxBus.Callback<UpdateUserInfoEvent>() {
+        BusProvider.getBus().subscribe(this, new RxBus.Callback<UpdateUserInfoEvent>() {
             @Override
             public void onEvent(UpdateUserInfoEvent o) {
-                d().refreshUser();
+                getP().refreshUser();
 
             }
         });
 
         // The first load fetches the user center, packet status, notices and user. Each result
         // arrives through its own show method.
-        d().loadUserCenter();
-        d().loadRedPackageStatus();
-        d().loadNotices();
-        d().refreshUser();
+        getP().loadUserCenter();
+        getP().loadRedPackageStatus();
+        getP().loadNotices();
+        getP().refreshUser();
     }
 
     public void showUserInfo(UserBean user) {
 
 
-        cn.droidlover.xdroidmvp.f.b.a("user:" + user);
+        cn.droidlover.xdroidmvp.log.XLog.d("user:" + user);
 
-        cn.droidlover.xdroidmvp.e.b.a().a(user.getAvatar(), imgAvatar, null);
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadCircle(user.getAvatar(), imgAvatar, null);
         tvName.setText(user.getNickname());
         // Appending to a string makes setText receive text. A bare int would select the overload
         // that takes a string resource id.
@@ -205,23 +205,23 @@ public class MineFragment extends e< MinePresenter> {
         }
         convenientBanner.setCanLoop(true);
         // The same 3500 value is passed again in onResume, so keep the two in step.
-        convenientBanner.a(3500L);
+        convenientBanner.startTurning(3500L);
         convenientBanner
-                .a(new com.bigkoo.convenientbanner.b.a_2() {
+                .setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                     @Override
-                    public SimpleBannerHolder a() {
+                    public SimpleBannerHolder createHolder() {
                         return new SimpleBannerHolder();
                     }
                 }, imgUrlList)
-                .a(new com.bigkoo.convenientbanner.c.b() {
+                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int i) {
+            public void onItemClick(int i) {
                 // The click position indexes the original ads list. This relies on imgUrlList
                 // being built from ads in the same order, one entry per ad.
                 UserCenterBean.AdsBean ad = ads.get(i);
                 if (ad != null) {
                     if (!TextUtils.isEmpty(ad.getUrl())) {
-                        HtmlActivity.start(a, ad.getUrl(), "");
+                        HtmlActivity.start(context, ad.getUrl(), "");
                     }
                 }
             }
@@ -230,7 +230,7 @@ public class MineFragment extends e< MinePresenter> {
 
     // 个人中心信息
     public void showUserCenter(UserCenterBean userCenter) {
-        cn.droidlover.xdroidmvp.f.b.a("userCenter:" + userCenter);
+        cn.droidlover.xdroidmvp.log.XLog.d("userCenter:" + userCenter);
         // The bean is kept for the red packet taps in onClick, which read its task counts and
         // numbers.
         this.userCenter = userCenter;
@@ -258,7 +258,7 @@ public class MineFragment extends e< MinePresenter> {
         if (notices != null && notices.size() > 0) {
 
             mViewFlipper.setVisibility(View.VISIBLE);
-            LayoutInflater inflater = LayoutInflater.from(a);
+            LayoutInflater inflater = LayoutInflater.from(context);
             for (int i = 0; i < notices.size(); i++) {
 
                 // Inflating with a null parent gives a detached view, which addView then attaches
@@ -290,7 +290,7 @@ public class MineFragment extends e< MinePresenter> {
             rewardDialog.dismiss();
             rewardDialog=null;
         }
-        RedPacketOpendActivity.launch(a, packet.getAmount(), packet.getBalance());
+        RedPacketOpendActivity.launch(context, packet.getAmount(), packet.getBalance());
 
     }
 
@@ -303,7 +303,7 @@ public class MineFragment extends e< MinePresenter> {
             rewardDialog=null;
         }
 
-        ToastUtils.show(a, message);
+        ToastUtils.show(context, message);
     }
 
     public void refresh() {
@@ -358,7 +358,7 @@ public class MineFragment extends e< MinePresenter> {
             twinklingRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    twinklingRefreshLayout.d();
+                    twinklingRefreshLayout.finishRefreshing();
                 }
             });
         }
@@ -378,34 +378,34 @@ public class MineFragment extends e< MinePresenter> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_avatar:
-                PersonalInfoActivity.start(a);
+                PersonalInfoActivity.start(context);
                 break;
             case R.id.img_setting:
-                SettingActivity.start(a);
+                SettingActivity.start(context);
                 break;
             case R.id.rel_team:
-                MyTeamActivity.start(a);
+                MyTeamActivity.start(context);
                 break;
             case R.id.iv_mine_friend:
-                InviteFriendsActivity.launch(a);
+                InviteFriendsActivity.launch(context);
                 break;
             case R.id.card_money:
-                MyWalletActivity.start(a);
+                MyWalletActivity.start(context);
                 break;
             case R.id.card_pxb:
-                MyPXBActivity.start(a);
+                MyPXBActivity.start(context);
                 break;
             case R.id.card_calculator:
-                MyCalculateActivity.launch(a);
+                MyCalculateActivity.launch(context);
                 break;
             case R.id.line_mine_pxb:
-                MyPXBActivity.start(a);
+                MyPXBActivity.start(context);
                 break;
             case R.id.line_mine_sl:
-                MyCalculateActivity.launch(a);
+                MyCalculateActivity.launch(context);
                 break;
             case R.id.line_mine_qb:
-                MyWalletActivity.start(a);
+                MyWalletActivity.start(context);
                 break;
             case R.id.tv_get_work:// 领取任务红包
                 // userCenter stays null until showUserCenter has run. Taps made before the first
@@ -418,7 +418,7 @@ public class MineFragment extends e< MinePresenter> {
                 if (userCenter.getTask().getFinish().getCount() > 0) {
                     // Only the latest dialog is kept in rewardDialog. A new tap replaces the
                     // reference without closing an earlier one.
-                    rewardDialog = RedPacketDialog.create(a, userCenter
+                    rewardDialog = RedPacketDialog.create(context, userCenter
                             .getTask().getFinish().getNo(),"TASK");
                     rewardDialog.setListener(new DialogActionListener() {
                         @Override
@@ -426,7 +426,7 @@ public class MineFragment extends e< MinePresenter> {
                             // The dialog hands back a text result, and that text is what
                             // loadRedPacket receives. The outcome comes back through showRedPacket
                             // or showMessage.
-                            d().loadRedPacket(msg);
+                            getP().loadRedPacket(msg);
                         }
 
                         @Override
@@ -450,12 +450,12 @@ public class MineFragment extends e< MinePresenter> {
                 }
 
                 if (userCenter.getTask().getNormal().getCount() > 0) {
-                    rewardDialog = RedPacketDialog.create(a, userCenter
+                    rewardDialog = RedPacketDialog.create(context, userCenter
                             .getTask().getNormal().getNo(),"NORMAL");
                     rewardDialog.setListener(new DialogActionListener() {
                         @Override
                         public void onTextResult(String msg) {
-                            d().loadRedPacket(msg);
+                            getP().loadRedPacket(msg);
                         }
 
                         @Override
@@ -477,12 +477,12 @@ public class MineFragment extends e< MinePresenter> {
                     return;
                 }
                 if (userCenter.getTask().getLevel_up().getCount() > 0) {
-                    rewardDialog = RedPacketDialog.create(a, userCenter
+                    rewardDialog = RedPacketDialog.create(context, userCenter
                             .getTask().getLevel_up().getNo(),"LEVEL_UP");
                     rewardDialog.setListener(new DialogActionListener() {
                         @Override
                         public void onTextResult(String msg) {
-                            d().loadRedPacket(msg);
+                            getP().loadRedPacket(msg);
                         }
 
                         @Override
@@ -505,12 +505,12 @@ public class MineFragment extends e< MinePresenter> {
                 }
                 // This opens the same TASK dialog as tv_get_work.
                 if (userCenter.getTask().getFinish().getCount() > 0) {
-                    rewardDialog = RedPacketDialog.create(a, userCenter
+                    rewardDialog = RedPacketDialog.create(context, userCenter
                             .getTask().getFinish().getNo(),"TASK");
                     rewardDialog.setListener(new DialogActionListener() {
                         @Override
                         public void onTextResult(String msg) {
-                            d().loadRedPacket(msg);
+                            getP().loadRedPacket(msg);
                         }
 
                         @Override
@@ -533,12 +533,12 @@ public class MineFragment extends e< MinePresenter> {
                 // This label opens the LEVEL_UP dialog, like tv_get_update. Its status text comes
                 // from isCan_level_receive.
                 if (userCenter.getTask().getLevel_up().getCount() > 0) {
-                    rewardDialog = RedPacketDialog.create(a, userCenter
+                    rewardDialog = RedPacketDialog.create(context, userCenter
                             .getTask().getLevel_up().getNo(),"LEVEL_UP");
                     rewardDialog.setListener(new DialogActionListener() {
                         @Override
                         public void onTextResult(String msg) {
-                            d().loadRedPacket(msg);
+                            getP().loadRedPacket(msg);
                         }
 
                         @Override
@@ -561,12 +561,12 @@ public class MineFragment extends e< MinePresenter> {
                 // This label opens the NORMAL dialog, like tv_get_random. Its status text comes
                 // from isCan_pxb_receive and getPxb_times.
                 if (userCenter.getTask().getNormal().getCount() > 0) {
-                    rewardDialog = RedPacketDialog.create(a, userCenter
+                    rewardDialog = RedPacketDialog.create(context, userCenter
                             .getTask().getNormal().getNo(),"NORMAL");
                     rewardDialog.setListener(new DialogActionListener() {
                         @Override
                         public void onTextResult(String msg) {
-                            d().loadRedPacket(msg);
+                            getP().loadRedPacket(msg);
                         }
 
                         @Override
@@ -584,18 +584,18 @@ public class MineFragment extends e< MinePresenter> {
 
                 break;
             case R.id.tv_community_rank:
-                CommunityRankActivity.launch(a);
+                CommunityRankActivity.launch(context);
                 break;
             case R.id.rel_invite_code:
-                InviteFriendsActivity.launch(a);
+                InviteFriendsActivity.launch(context);
                 break;
             case R.id.rel_real_name_info:
-                RealnameAuthenticationActivity.start(a);
+                RealnameAuthenticationActivity.start(context);
                 break;
             case R.id.rel_contact_us:
                 // Contact is handled by startChat rather than by starting a screen from this
                 // fragment.
-                d().startChat();
+                getP().startChat();
                 break;
 
         }
@@ -606,7 +606,7 @@ public class MineFragment extends e< MinePresenter> {
         super.onPause();
         //暂停轮播
         if (convenientBanner != null) {
-            convenientBanner.a();
+            convenientBanner.stopTurning();
         }
     }
 
@@ -616,12 +616,12 @@ public class MineFragment extends e< MinePresenter> {
         //开始轮播
         if (convenientBanner != null) {
             // The value matches the one in setupBanner.
-            convenientBanner.a(3500L);
+            convenientBanner.startTurning(3500L);
         }
     }
 
     @Override
-    public MinePresenter b() {
+    public MinePresenter newP() {
         return new MinePresenter();
     }
 }

@@ -17,11 +17,11 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.b.a_2;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.lanbenor.future.R;
 import com.lanbenor.future.model.NoticBean;
@@ -45,7 +45,7 @@ import java.util.List;
  * This is the profit screen. It binds one ProfitInfoBean to the views, switches between two income
  * modes and flips a notice banner. The last bean is kept so mode changes rebind without a reload.
  */
-public class ProfitFragment extends e<ProfitPresenter> {
+public class ProfitFragment extends XFragment<ProfitPresenter> {
 
     @BindView(R.id.tv_day_accelerate)
     TextView tv_day_accelerate;
@@ -176,7 +176,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
     private ProfitInfoBean profitInfo;
 
     @Override
-    public ProfitPresenter b() {
+    public ProfitPresenter newP() {
         return new ProfitPresenter();
     }
 
@@ -185,21 +185,21 @@ public class ProfitFragment extends e<ProfitPresenter> {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        twinklingRefreshLayout.setHeaderView(new SinaRefreshView(a));
+    public void initData(Bundle savedInstanceState) {
+        twinklingRefreshLayout.setHeaderView(new SinaRefreshView(context));
         // Load-more is off, so only the pull-down header triggers a reload.
         twinklingRefreshLayout.setEnableLoadmore(false);
-        twinklingRefreshLayout.setOnRefreshListener(new f() {
+        twinklingRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                ProfitFragment.this.d().loadProfitInfo();
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                ProfitFragment.this.getP().loadProfitInfo();
             }
         });
 
         // Pull-to-refresh reloads only profit info. Notices are requested once, here, and
         // showNotices appends views to the flipper without clearing it.
-        d().loadProfitInfo();
-        d().loadNotices();
+        getP().loadProfitInfo();
+        getP().loadNotices();
 
         //首次进入时弹出邀请奖励对话框
         SharedPreferences sp = getActivity().getSharedPreferences("FIRST", Context.MODE_PRIVATE);
@@ -223,16 +223,16 @@ public class ProfitFragment extends e<ProfitPresenter> {
         if (profitInfoBean.getProcess() >= 100) {
             showNextStageDialog();
         } else if (profitInfoBean.getZhu_process() >= 100) {
-            CommonDialog.showCommon(a, getString(R.string.warm_prompt), getString(R.string.fenghong_zhu_process_finish_tips));
+            CommonDialog.showCommon(context, getString(R.string.warm_prompt), getString(R.string.fenghong_zhu_process_finish_tips));
         }
     }
 
     public void refreshData() {
-        d().loadProfitInfo();
+        getP().loadProfitInfo();
     }
 
     private void showNextStageDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(a);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("是否进入下一个阶段?");
         builder.setMessage("当前收益将直接转为用户钱包余额，阶段越高，收益倍率越高");
         // Cancel only closes the dialog. The next load with process still at or above 100 asks
@@ -241,7 +241,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
         builder.setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                d().claimProfit();
+                getP().claimProfit();
             }
         });
         builder.show();
@@ -274,7 +274,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
         tv_live_value.setText(""+profitInfoBean.getFull_amount());
         tv_person_profit.setText(profitInfoBean.getZhu_process() + "%");
         tv_profit_friend_num.setText(profitInfoBean.getFriend_count());
-        a_2.a(getActivity()).a("friendCount", profitInfoBean.getFriend_count() + "");
+        SharedPref.getInstance(getActivity()).putString("friendCount", profitInfoBean.getFriend_count() + "");
         tv_today_accelerate.setText(profitInfoBean.getRate_text() + "倍加速");
         tv_day_accelerate.setText(profitInfoBean.getRate_text() + "倍加速");
 
@@ -319,7 +319,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
 
 
     private void showInviteRewardDialog() {
-        ProfitFastDialog fastDialog = ProfitFastDialog.showProfitFast(a, getString(R.string.invite_reward_title), getString(R.string.invite_reward_profit));
+        ProfitFastDialog fastDialog = ProfitFastDialog.showProfitFast(context, getString(R.string.invite_reward_title), getString(R.string.invite_reward_profit));
         fastDialog.setListener(new DialogActionListener() {
             @Override
             public void onPrimaryAction() {
@@ -347,26 +347,26 @@ public class ProfitFragment extends e<ProfitPresenter> {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_profit_friend:
-                a_2.a(getActivity()).a("poster", "");
+                SharedPref.getInstance(getActivity()).putString("poster", "");
                 SharePosterActivity.launchWithTitle(getActivity(), "邀请好友赚钱");
                 break;
             case R.id.iv_profit_sun:
-                a_2.a(getActivity()).a("poster", "");
+                SharedPref.getInstance(getActivity()).putString("poster", "");
                 UmengUtils.onEvent(getActivity(), "app_profit_002");
-                // This progress message is closed by c().d() in onPosterReady or hideLoading. A
+                // This progress message is closed by getLoadingDialog().dismiss() in onPosterReady or hideLoading. A
                 // save path that reaches neither leaves it showing.
-                c().a("保存截图中...", true);
+                getLoadingDialog().show("保存截图中...", true);
                 // This entry captures line_profit_image, while frame_share_profits captures
                 // llContent.
-                d().saveViewAsImage(line_profit_image);
+                getP().saveViewAsImage(line_profit_image);
                 break;
 
             case R.id.iv_profit_show_person:
-                ProfitFastDialog fastDialog = ProfitFastDialog.showProfitFast(a, getString(R.string.looks_bonus_get_methods), getString(R.string.get_fenhonghun_method));
+                ProfitFastDialog fastDialog = ProfitFastDialog.showProfitFast(context, getString(R.string.looks_bonus_get_methods), getString(R.string.get_fenhonghun_method));
                 fastDialog.setListener(new DialogActionListener() {
                     @Override
                     public void onPrimaryAction() {
-                        a_2.a(getActivity()).a("poster", "");
+                        SharedPref.getInstance(getActivity()).putString("poster", "");
                         SharePosterActivity.launchWithTitle(getActivity(), "邀请好友赚钱");
                     }
 
@@ -384,7 +384,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
                 fastDialog.show();
                 break;
             case R.id.iv_profit_show_friend:
-                ProfitFastDialog fastDialog1 = ProfitFastDialog.showProfitFast(a, getString(R.string.all_active_profits), getString(R.string.apprentice_profit_tips));
+                ProfitFastDialog fastDialog1 = ProfitFastDialog.showProfitFast(context, getString(R.string.all_active_profits), getString(R.string.apprentice_profit_tips));
                 fastDialog1.setListener(new DialogActionListener() {
                     @Override
                     public void onPrimaryAction() {
@@ -405,7 +405,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
                 fastDialog1.show();
                 break;
             case R.id.iv_profit_show_zhu:
-                ProfitFastDialog fastDialog2 = ProfitFastDialog.showProfitFast(a, getString(R.string.pets_share_profits), getString(R.string.px_profit_tips));
+                ProfitFastDialog fastDialog2 = ProfitFastDialog.showProfitFast(context, getString(R.string.pets_share_profits), getString(R.string.px_profit_tips));
                 fastDialog2.setListener(new DialogActionListener() {
                     @Override
                     public void onPrimaryAction() {
@@ -427,39 +427,39 @@ public class ProfitFragment extends e<ProfitPresenter> {
                 break;
             case R.id.img_question:
                 // This opens the same help page as line_profit_explain.
-                HtmlActivity.start(a, "https://link.example/s/profit-help", "收益说明");
+                HtmlActivity.start(context, "https://link.example/s/profit-help", "收益说明");
                 break;
             case R.id.img_tips:
                 // The tip text follows the current mode and uses the same texts as
                 // iv_profit_show_zhu and iv_profit_show_friend.
                 if (isZhuMode) {
-                    CommonDialog.showCommon(a, getString(R.string.pets_share_profits), getString(R.string.px_profit_tips));
+                    CommonDialog.showCommon(context, getString(R.string.pets_share_profits), getString(R.string.px_profit_tips));
 
                 } else {
-                    CommonDialog.showCommon(a, getString(R.string.all_active_profits), getString(R.string.apprentice_profit_tips));
+                    CommonDialog.showCommon(context, getString(R.string.all_active_profits), getString(R.string.apprentice_profit_tips));
                 }
                 break;
             case R.id.frame_share_profits:
-                a_2.a(getActivity()).a("poster", "");
+                SharedPref.getInstance(getActivity()).putString("poster", "");
                 UmengUtils.onEvent(getActivity(), "app_profit_002");
-                c().a("保存截图中...", true);
-                d().saveViewAsImage(llContent);
+                getLoadingDialog().show("保存截图中...", true);
+                getP().saveViewAsImage(llContent);
                 break;
             case R.id.frame_share_qrcode:
                 UmengUtils.onEvent(getActivity(), "app_profit_003");
-                a_2.a(getActivity()).a("poster", "");
-                SharePosterActivity.launchWithTitle(a, "推广二维码");
+                SharedPref.getInstance(getActivity()).putString("poster", "");
+                SharePosterActivity.launchWithTitle(context, "推广二维码");
                 break;
             case R.id.tv_fenhonzhu_tips:
-                CommonDialog.showCommon(a, getString(R.string.looks_bonus_get_methods), getString(R.string.get_fenhonghun_method));
+                CommonDialog.showCommon(context, getString(R.string.looks_bonus_get_methods), getString(R.string.get_fenhonghun_method));
                 break;
             case R.id.tv_all_profit:
                 // tv_all_profit/tv_pets_share_profits and line_profit_zhu/line_profit_friend set
                 // the same isZhuMode, but each pair styles only its own views. After using one
                 // pair, the other pair's highlight can disagree with the mode.
                 isZhuMode = false;
-                tvAllProfit.setTextColor(ContextCompat.getColor(a, R.color.main_color));
-                tvPetsShareProfits.setTextColor(ContextCompat.getColor(a, R.color.gray_999999));
+                tvAllProfit.setTextColor(ContextCompat.getColor(context, R.color.main_color));
+                tvPetsShareProfits.setTextColor(ContextCompat.getColor(context, R.color.gray_999999));
 
                 // Before the first load, profitInfo is null and only the styling changes. The
                 // chosen mode applies when showProfitInfo binds.
@@ -469,8 +469,8 @@ public class ProfitFragment extends e<ProfitPresenter> {
                 break;
             case R.id.tv_pets_share_profits:
                 isZhuMode = true;
-                tvAllProfit.setTextColor(ContextCompat.getColor(a, R.color.gray_999999));
-                tvPetsShareProfits.setTextColor(ContextCompat.getColor(a, R.color.main_color));
+                tvAllProfit.setTextColor(ContextCompat.getColor(context, R.color.gray_999999));
+                tvPetsShareProfits.setTextColor(ContextCompat.getColor(context, R.color.main_color));
 
                 if (profitInfo != null) {
                     bindProfitInfo(profitInfo);
@@ -480,7 +480,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
                 MyTeamActivity.start(getActivity());
                 break;
             case R.id.line_profit_explain:
-                HtmlActivity.start(a, "https://link.example/s/profit-help", "收益说明");
+                HtmlActivity.start(context, "https://link.example/s/profit-help", "收益说明");
                 break;
             case R.id.line_profit_zhu:
                 isZhuMode = true;
@@ -489,10 +489,10 @@ public class ProfitFragment extends e<ProfitPresenter> {
                 iv_is_friend.setVisibility(View.GONE);
                 iv_is_zhu.setVisibility(View.VISIBLE);
 
-                tv_profit_zhu_price.setTextColor(ContextCompat.getColor(a, R.color.red_de4307));
-                tv_profit_zhu.setTextColor(ContextCompat.getColor(a, R.color.red_de4307));
-                tv_profit_friend_price.setTextColor(ContextCompat.getColor(a, R.color.black));
-                tv_profit_friend.setTextColor(ContextCompat.getColor(a, R.color.black));
+                tv_profit_zhu_price.setTextColor(ContextCompat.getColor(context, R.color.red_de4307));
+                tv_profit_zhu.setTextColor(ContextCompat.getColor(context, R.color.red_de4307));
+                tv_profit_friend_price.setTextColor(ContextCompat.getColor(context, R.color.black));
+                tv_profit_friend.setTextColor(ContextCompat.getColor(context, R.color.black));
                 if (profitInfo != null) {
                     bindProfitInfo(profitInfo);
                 }
@@ -504,10 +504,10 @@ public class ProfitFragment extends e<ProfitPresenter> {
                 iv_is_zhu.setVisibility(View.GONE);
 
 
-                tv_profit_friend_price.setTextColor(ContextCompat.getColor(a, R.color.red_de4307));
-                tv_profit_friend.setTextColor(ContextCompat.getColor(a, R.color.red_de4307));
-                tv_profit_zhu_price.setTextColor(ContextCompat.getColor(a, R.color.black));
-                tv_profit_zhu.setTextColor(ContextCompat.getColor(a, R.color.black));
+                tv_profit_friend_price.setTextColor(ContextCompat.getColor(context, R.color.red_de4307));
+                tv_profit_friend.setTextColor(ContextCompat.getColor(context, R.color.red_de4307));
+                tv_profit_zhu_price.setTextColor(ContextCompat.getColor(context, R.color.black));
+                tv_profit_zhu.setTextColor(ContextCompat.getColor(context, R.color.black));
 
                 if (profitInfo != null) {
                     bindProfitInfo(profitInfo);
@@ -536,12 +536,12 @@ public class ProfitFragment extends e<ProfitPresenter> {
      * The progress message is closed before the share screen opens with the saved file.
      */
     public void onPosterReady(File file) {
-        c().d();
-        SharePosterActivity.launchWithFile(a, file);
+        getLoadingDialog().dismiss();
+        SharePosterActivity.launchWithFile(context, file);
     }
 
     public void hideLoading() {
-        c().d();
+        getLoadingDialog().dismiss();
     }
 
     /**
@@ -553,7 +553,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
             twinklingRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    twinklingRefreshLayout.d();
+                    twinklingRefreshLayout.finishRefreshing();
                 }
             });
         }
@@ -565,11 +565,11 @@ public class ProfitFragment extends e<ProfitPresenter> {
      */
     public void showToast(String msg) {
         finishRefresh();
-        ToastUtils.show(a, msg);
+        ToastUtils.show(context, msg);
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.fragment_profit;
     }
 
@@ -581,7 +581,7 @@ public class ProfitFragment extends e<ProfitPresenter> {
     public void showNotices(List<NoticBean> list) {
         if (list != null && list.size() > 0) {
             mViewFlipper.setVisibility(View.VISIBLE);
-            LayoutInflater mInflater = LayoutInflater.from(a);
+            LayoutInflater mInflater = LayoutInflater.from(context);
             for (int n = 0; n < list.size(); ++n) {
                 // With a null parent, the layout params of the layout's root are not applied.
                 View view = mInflater.inflate(R.layout.layout_notic, null);

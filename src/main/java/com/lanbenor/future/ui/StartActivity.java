@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.b.a_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -30,19 +30,19 @@ public class StartActivity extends XActivity {
      * Returns a new SplashPresenter on every call.
      */
     @Override
-    public Object b() {
+    public Object newP() {
         return newPresenter();
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // The ad native object is created with this activity as context before the splash ad
         // request that takes it.
         TTAdNative ttan = AdUtils.getAdManager().createAdNative(this);
-        ((SplashPresenter) d()).fetchReviewConfig();
-        ((SplashPresenter) d()).showSplashAd(ttan);
-        ((SplashPresenter) d()).reportStart();
-        a_2.a(this).a("switchType", "home");
+        ((SplashPresenter) getP()).fetchReviewConfig();
+        ((SplashPresenter) getP()).showSplashAd(ttan);
+        ((SplashPresenter) getP()).reportStart();
+        SharedPref.getInstance(this).putString("switchType", "home");
         showPrivacyDialogIfFirstRun();
     }
 
@@ -58,13 +58,13 @@ public class StartActivity extends XActivity {
         if (isFirstRun) {
             editor.putBoolean("isFirstRun", false);
             editor.commit();
-            AgreementDialog showAgreement = AgreementDialog.showAgreement(a);
+            AgreementDialog showAgreement = AgreementDialog.showAgreement(context);
             showAgreement.setListener(new DialogActionListener() {
                 @Override
                 public void onTextResult(String result) {
                     // Only "close" ends the activity; any other result leaves the splash running.
                     if ("close".equals(result)) {
-                        ToastUtils.showToast(StartActivity.this.a, StartActivity.this.getString(R.string.agree_first));
+                        ToastUtils.showToast(StartActivity.this.context, StartActivity.this.getString(R.string.agree_first));
                         StartActivity.this.finish();
                     }
                 }
@@ -100,8 +100,8 @@ public class StartActivity extends XActivity {
             LoginActivity.start(this);
             finish();
         } else {
-            ((SplashPresenter) d()).fetchPxbCountDown();
-            ((SplashPresenter) d()).fetchUserInfo();
+            ((SplashPresenter) getP()).fetchPxbCountDown();
+            ((SplashPresenter) getP()).fetchUserInfo();
         }
     }
 
@@ -117,9 +117,9 @@ public class StartActivity extends XActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // d() is null-checked before pending splash work is cancelled.
-        if (d() != null) {
-            ((SplashPresenter) d()).cancelPendingSplash();
+        // getP() is null-checked before pending splash work is cancelled.
+        if (getP() != null) {
+            ((SplashPresenter) getP()).cancelPendingSplash();
         }
     }
 
@@ -127,7 +127,7 @@ public class StartActivity extends XActivity {
      * This layout must contain splash_container, or binding throws.
      */
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_start;
     }
 }

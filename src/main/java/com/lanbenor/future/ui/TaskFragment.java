@@ -13,14 +13,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.a_2;
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.blankj.rxbus.RxBus;
 import com.hjq.bar.TitleBar;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.lanbenor.future.R;
 import com.lanbenor.future.model.TaskInfoBean;
@@ -46,7 +46,7 @@ import java.util.List;
  * Screen listing the daily tasks and one-time tasks from the server, plus the user's power and pxb
  * totals. It redraws when the user or task info is reloaded, and when an update event is posted.
  */
-public class TaskFragment extends e<TaskPresenter> {
+public class TaskFragment extends XFragment<TaskPresenter> {
 
     @BindView(R.id.titlebar1)
     TitleBar titlebar;
@@ -172,7 +172,7 @@ public class TaskFragment extends e<TaskPresenter> {
     private boolean examFinishable;
 
     @Override
-    public TaskPresenter b() {
+    public TaskPresenter newP() {
         return newPresenter();
     }
 
@@ -181,22 +181,22 @@ public class TaskFragment extends e<TaskPresenter> {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        b.a("====TaskFragment");
+    public void initData(Bundle bundle) {
+        XLog.d("====TaskFragment");
 
         titlebar.setTitle(getString(R.string.task));
         titlebar.getLeftView().setVisibility(View.GONE);
         titlebar.getRightView().setVisibility(View.GONE);
 
-        twinklingRefreshLayout.setHeaderView(new SinaRefreshView(a));
+        twinklingRefreshLayout.setHeaderView(new SinaRefreshView(context));
         twinklingRefreshLayout.setEnableLoadmore(false);
         // Pull-down reloads both task and user info. Load-more is turned off, so this is the only
         // gesture that refreshes.
-        twinklingRefreshLayout.setOnRefreshListener(new f() {
+        twinklingRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout twinklingRefreshLayout) {
-                TaskFragment.this.d().loadTaskInfo();
-                TaskFragment.this.d().loadUserInfo();
+            public void onRefresh(TwinklingRefreshLayout twinklingRefreshLayout) {
+                TaskFragment.this.getP().loadTaskInfo();
+                TaskFragment.this.getP().loadUserInfo();
             }
         });
 
@@ -204,14 +204,14 @@ public class TaskFragment extends e<TaskPresenter> {
         // With no user, the header keeps its layout values.
         showUserInfo();
 
-        c().a(null, true);
+        getLoadingDialog().show(null, true);
         // The first load fetches task info only. User info is reloaded later, on pull-down and
         // after a successful sign-in.
-        d().loadTaskInfo();
+        getP().loadTaskInfo();
 
         // UpdateUserInfoEvent only re-reads UserManager and does not hit the network.
         // UpdateTaskInfoEvent triggers a full task reload.
-        a_2.a().a(this, new RxBus.Callback<UpdateUserInfoEvent>() {
+        BusProvider.getBus().subscribe(this, new RxBus.Callback<UpdateUserInfoEvent>() {
             @Override
             public void onEvent(UpdateUserInfoEvent updateUserInfoEvent) {
                 handleUserInfoUpdate(updateUserInfoEvent);
@@ -222,14 +222,14 @@ public class TaskFragment extends e<TaskPresenter> {
             }
         });
 
-        a_2.a().a(this, new RxBus.Callback<UpdateTaskInfoEvent>() {
+        BusProvider.getBus().subscribe(this, new RxBus.Callback<UpdateTaskInfoEvent>() {
             @Override
             public void onEvent(UpdateTaskInfoEvent updateTaskInfoEvent) {
                 handleTaskInfoUpdate(updateTaskInfoEvent);
             }
 
             public void handleTaskInfoUpdate(UpdateTaskInfoEvent updateTaskInfoEvent) {
-                TaskFragment.this.d().loadTaskInfo();
+                TaskFragment.this.getP().loadTaskInfo();
             }
         });
 
@@ -254,7 +254,7 @@ public class TaskFragment extends e<TaskPresenter> {
 
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.fragment_task;
     }
 
@@ -279,31 +279,31 @@ public class TaskFragment extends e<TaskPresenter> {
             // sent to authentication, even when the task is already done.
             case R.id.card_new_user_study:
                 if (!UserManager.getUser().getVerify_identity()) {
-                    ToastUtils.show(a, getString(R.string.please_realname_auth_first));
-                    RealnameAuthenticationActivity.start(a);
+                    ToastUtils.show(context, getString(R.string.please_realname_auth_first));
+                    RealnameAuthenticationActivity.start(context);
                     return;
                 }
                 if (!examFinishable) {
-                    ToastUtils.show(a, getString(R.string.task_has_bean_finish));
+                    ToastUtils.show(context, getString(R.string.task_has_bean_finish));
                     return;
                 }
 
-                NeedReadBoforeExamActivity.start(a);
+                NeedReadBoforeExamActivity.start(context);
                 break;
             case R.id.card_wechat_subscription:
 
                 if (!UserManager.getUser().getVerify_identity()) {
-                    ToastUtils.show(a, getString(R.string.please_realname_auth_first));
-                    RealnameAuthenticationActivity.start(a);
+                    ToastUtils.show(context, getString(R.string.please_realname_auth_first));
+                    RealnameAuthenticationActivity.start(context);
                     return;
                 }
 
                 if (!wechatSubscriptionFinishable) {
-                    ToastUtils.show(a, getString(R.string.task_has_bean_finish));
+                    ToastUtils.show(context, getString(R.string.task_has_bean_finish));
                     return;
                 }
 
-                CareForWechatSubscriptionActivity.start(a);
+                CareForWechatSubscriptionActivity.start(context);
                 break;
             // Broadcast with the custom action and extra "temp" = "Task". Only receivers
             // registered for that exact action string get it.
@@ -313,25 +313,25 @@ public class TaskFragment extends e<TaskPresenter> {
                 getActivity().sendBroadcast(i);
                 break;
             case R.id.tv_inivte_friend:
-                InviteFriendsActivity.launch(a);
+                InviteFriendsActivity.launch(context);
                 break;
             case R.id.tv_read_name:
-                RealnameAuthenticationActivity.start(a);
+                RealnameAuthenticationActivity.start(context);
                 break;
             // The sign-in result arrives later through showSignInDialog or onTaskFailed. The
             // banner is hidden after about 1 s either way, because the timer starts here and not
             // on success.
             case R.id.tv_sign_in:
-                c().a(null, true);
-                d().finishTask("TODAY_SIGN");
+                getLoadingDialog().show(null, true);
+                getP().finishTask("TODAY_SIGN");
                 bannerHideTimer.start();
                 break;
 
             case R.id.ll_my_calculate:
-                MyCalculateActivity.launch(a);
+                MyCalculateActivity.launch(context);
                 break;
             case R.id.ll_my_pxb:
-                MyPXBActivity.start(a);
+                MyPXBActivity.start(context);
                 break;
         }
     }
@@ -341,7 +341,7 @@ public class TaskFragment extends e<TaskPresenter> {
     }
 
     public void postUserInfoUpdate() {
-        a_2.a().a(new UpdateUserInfoEvent());
+        BusProvider.getBus().post(new UpdateUserInfoEvent());
     }
 
     private void showUserInfo() {
@@ -366,7 +366,7 @@ public class TaskFragment extends e<TaskPresenter> {
      */
     public void updateTaskStatus(TaskInfoBean.InfoBean data, List<TaskInfoBean.TaskBean.TodayBean> todayTasks,
             List<TaskInfoBean.TaskBean.OnceBean> onceTasks) {
-        c().d();
+        getLoadingDialog().dismiss();
         stopRefreshing();
 
         // A null data leaves the fed-count, online-minutes and sign-streak texts unchanged.
@@ -380,7 +380,7 @@ public class TaskFragment extends e<TaskPresenter> {
         // simply overwrites the same views.
         for (TaskInfoBean.TaskBean.TodayBean todayTask : todayTasks) {
             if (todayTask != null) {
-                b.a("task-1-", todayTask.isCanFinish() + "");
+                XLog.d("task-1-", todayTask.isCanFinish() + "");
                 if ("TODAY_SIGN".equals(todayTask.getType())) {
                     rel_sing_in.setVisibility(View.VISIBLE);
                     if (todayTask.isCanFinish()) {
@@ -529,15 +529,15 @@ public class TaskFragment extends e<TaskPresenter> {
      * the dialog reports a text result.
      */
     public void showSignInDialog(String wxPublic) {
-        c().d();
+        getLoadingDialog().dismiss();
 
         if ("TODAY_SIGN".equals(wxPublic)) {
-            d().loadUserInfo();
-            AdBannerDialog adDialog = AdBannerDialog.create(a);
+            getP().loadUserInfo();
+            AdBannerDialog adDialog = AdBannerDialog.create(context);
             adDialog.setListener(new DialogActionListener() {
                 @Override
                 public void onTextResult(String msg) {
-                    TaskFragment.this.d().loadTaskInfo();
+                    TaskFragment.this.getP().loadTaskInfo();
                 }
 
                 @Override
@@ -560,9 +560,9 @@ public class TaskFragment extends e<TaskPresenter> {
      */
     public void onTaskFailed(String type, String message) {
         if (!"TODAY_ONLINE".equals(type) && !"ONCE_EXAM".equals(type)) {
-            ToastUtils.show(a, message);
+            ToastUtils.show(context, message);
         }
-        c().d();
+        getLoadingDialog().dismiss();
     }
 
     /**
@@ -573,7 +573,7 @@ public class TaskFragment extends e<TaskPresenter> {
         if (twinklingRefreshLayout != null) {
             twinklingRefreshLayout.post(new Runnable() {
                 public void run() {
-                    twinklingRefreshLayout.d();
+                    twinklingRefreshLayout.finishRefreshing();
                 }
             });
         }
@@ -585,8 +585,8 @@ public class TaskFragment extends e<TaskPresenter> {
      */
     public void onRequestFailed(String message) {
         stopRefreshing();
-        ToastUtils.show(a, message);
-        c().d();
+        ToastUtils.show(context, message);
+        getLoadingDialog().dismiss();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.lanbenor.future.model.event;
 
-import cn.droidlover.xdroidmvp.d.b;
+import cn.droidlover.xdroidmvp.event.IBus;
 
-public class RefreshRedPacketEvent extends b.a_2 {
+public class RefreshRedPacketEvent extends IBus.AbsEvent {
     /**
      * Fixed tag; every event class here returns a different constant.
      */

@@ -1,11 +1,11 @@
 package com.lanbenor.future.model.event;
 
-import cn.droidlover.xdroidmvp.d.b;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * 更新任务信息
  */
-public class UpdateTaskInfoEvent extends b.a_2 {
+public class UpdateTaskInfoEvent extends IBus.AbsEvent {
 
     /**
      * Fixed tag; every event class here returns a different constant.

@@ -1,6 +1,6 @@
 package com.lanbenor.future.model.singleton;
 
-import cn.droidlover.xdroidmvp.b.a_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.lanbenor.future.App;
 
@@ -14,7 +14,7 @@ public class AuthorizationManager {
      */
     public synchronized static String getAuthorization() {
         if (authorization == null) {
-            authorization = a_2.a(App.getAppContext()).b("authorization",null);
+            authorization = SharedPref.getInstance(App.getAppContext()).getString("authorization",null);
         }
         return authorization;
     }
@@ -24,11 +24,11 @@ public class AuthorizationManager {
      */
     public synchronized static void saveAuthorization(String authorization) {
         AuthorizationManager.authorization = "Bearer " + authorization;
-        a_2.a(App.getAppContext()).a("authorization", AuthorizationManager.authorization);
+        SharedPref.getInstance(App.getAppContext()).putString("authorization", AuthorizationManager.authorization);
     }
 
     public synchronized static void removeAuthorization() {
         AuthorizationManager.authorization = null;
-        a_2.a(App.getAppContext()).a("authorization");
+        SharedPref.getInstance(App.getAppContext()).remove("authorization");
     }
 }

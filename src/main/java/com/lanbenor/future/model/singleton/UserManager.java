@@ -2,8 +2,8 @@ package com.lanbenor.future.model.singleton;
 
 import android.text.TextUtils;
 
-import cn.droidlover.xdroidmvp.b.a_2;
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.log.XLog;
 
 import com.google.gson.Gson;
 import com.lanbenor.future.App;
@@ -23,8 +23,8 @@ public class UserManager {
     public static UserBean getUser() {
         if (user == null) {
             synchronized (UserBean.class) {
-                String json = a_2.a(App.getAppContext()).b("sp_key_user",null);
-                b.a("getUser:"+json);
+                String json = SharedPref.getInstance(App.getAppContext()).getString("sp_key_user",null);
+                XLog.d("getUser:"+json);
                 if (!TextUtils.isEmpty(json)){
                     user = new Gson().fromJson(json, UserBean.class);
                 }
@@ -35,9 +35,9 @@ public class UserManager {
 
 
     public static void saveUser(UserBean user) {
-        b.a("saveUser:"+user);
+        XLog.d("saveUser:"+user);
         UserManager.user = user;
-        a_2.a(App.getAppContext()).a("sp_key_user", new Gson().toJson(UserManager.user));
+        SharedPref.getInstance(App.getAppContext()).putString("sp_key_user", new Gson().toJson(UserManager.user));
     }
 
     /**
@@ -47,7 +47,7 @@ public class UserManager {
         // Clearing the field makes the next getUser read storage, which is removed on the next
         // line.
         UserManager.user = null;
-        a_2.a(App.getAppContext()).a("sp_key_user");
+        SharedPref.getInstance(App.getAppContext()).remove("sp_key_user");
     }
 
     /**

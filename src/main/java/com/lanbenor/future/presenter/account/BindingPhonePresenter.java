@@ -2,10 +2,10 @@ package com.lanbenor.future.presenter.account;
 
 import android.text.TextUtils;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
@@ -27,40 +27,40 @@ import java.util.Map;
  * Drives the third-party sign-up flow on the binding screen. The steps are image captcha, SMS
  * code, registration, then loading the user info.
  */
-public class BindingPhonePresenter extends f<BindingPhoneActivity> {
+public class BindingPhonePresenter extends XPresent<BindingPhoneActivity> {
 //    验证码
     public void fetchCaptcha() {
        // The captcha request is sent with an empty parameter map.
        Map<String, String> params = new HashMap<>();
-        ServiceFactory.getUserApi().getCaptcha(params).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getCaptcha(params).compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
                     }
 
                     public void handleModel(BaseModel<CaptureBean> captureBean) {
-                        b.a("captureBean:" + captureBean);
+                        XLog.d("captureBean:" + captureBean);
                         if (captureBean != null) {
                             String message = captureBean.getMessage();
                             if (captureBean.getCode() == 0) {
                                 // Code 0 is taken to mean data is present. The captcha image and
                                 // its key reach the dialog together, and bindPhone later sends a
                                 // code and key as captcha_code and captcha_key.
-                                BindingPhonePresenter.this.c().showImageCodeDialog(captureBean.getData().getCaptcha(), captureBean.getData().getKey());
+                                BindingPhonePresenter.this.getV().showImageCodeDialog(captureBean.getData().getCaptcha(), captureBean.getData().getKey());
                             } else {
-                                ToastUtils.show(BindingPhonePresenter.this.c(), message);
+                                ToastUtils.show(BindingPhonePresenter.this.getV(), message);
                             }
                         } else {
-                            ToastUtils.show(BindingPhonePresenter.this.c(), App.getAppContext().getString(R.string.service_request_failed));
+                            ToastUtils.show(BindingPhonePresenter.this.getV(), App.getAppContext().getString(R.string.service_request_failed));
                         }
                     }
 
                     @Override
-                    protected void a(NetError error) {
-                        b.b("onFail:" + error.getMessage());
-                        ToastUtils.show(BindingPhonePresenter.this.c(), App.getAppContext().getString(R.string.service_failed));
+                    protected void onFail(NetError error) {
+                        XLog.e("onFail:" + error.getMessage());
+                        ToastUtils.show(BindingPhonePresenter.this.getV(), App.getAppContext().getString(R.string.service_failed));
                     }
                 });
     }
@@ -73,33 +73,33 @@ public class BindingPhonePresenter extends f<BindingPhoneActivity> {
         params.put("access_token", access_token);
         // Despite the method name, this calls sendSmsCode with the image captcha, mobile and
         // access token. On code 0 the view starts its countdown.
-        ServiceFactory.getUserApi().sendSmsCode(params).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().sendSmsCode(params).compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
                     }
 
                     public void handleModel(BaseModel baseModel) {
-                        b.a("baseModel:" + baseModel);
+                        XLog.d("baseModel:" + baseModel);
                         if (baseModel != null) {
                             String message = baseModel.getMessage();
                             // The server message is shown whatever the code, so both success and
                             // failure produce a toast.
-                            ToastUtils.show(BindingPhonePresenter.this.c(), message);
+                            ToastUtils.show(BindingPhonePresenter.this.getV(), message);
                             if (baseModel.getCode() == 0) {
-                                BindingPhonePresenter.this.c().startCountDown();
+                                BindingPhonePresenter.this.getV().startCountDown();
                             }
                         } else {
-                            ToastUtils.show(BindingPhonePresenter.this.c(), App.getAppContext().getString(R.string.service_request_failed));
+                            ToastUtils.show(BindingPhonePresenter.this.getV(), App.getAppContext().getString(R.string.service_request_failed));
                         }
                     }
 
                     @Override
-                    protected void a(NetError error) {
-                        b.b("onFail:" + error.getMessage());
-                        ToastUtils.show(BindingPhonePresenter.this.c(), App.getAppContext().getString(R.string.service_failed));
+                    protected void onFail(NetError error) {
+                        XLog.e("onFail:" + error.getMessage());
+                        ToastUtils.show(BindingPhonePresenter.this.getV(), App.getAppContext().getString(R.string.service_failed));
                     }
                 });
     }
@@ -121,41 +121,41 @@ public class BindingPhonePresenter extends f<BindingPhoneActivity> {
         params.put("sex", male + "");
         params.put("verify_code", verifyCode);
         params.put("invite_code", TextUtils.isEmpty(mInviteCode) ? "" : mInviteCode);
-        ServiceFactory.getUserApi().registerThirdParty(params).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().registerThirdParty(params).compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
                     }
 
                     public void handleModel(BaseModel<TokenBean> model) {
-                        b.a("model:" + model);
+                        XLog.d("model:" + model);
                         if (model != null) {
                             String message = model.getMessage();
-                            ToastUtils.show(BindingPhonePresenter.this.c(), message);
+                            ToastUtils.show(BindingPhonePresenter.this.getV(), message);
                             if (model.getCode() == 0) {
                                 // The token is saved before requestVerifyCode runs.
                                 AuthorizationManager.saveAuthorization(model.getData().getToken());
-                                BindingPhonePresenter.this.c().requestVerifyCode();
+                                BindingPhonePresenter.this.getV().requestVerifyCode();
                             }
                         } else {
-                            ToastUtils.show(BindingPhonePresenter.this.c(), App.getAppContext().getString(R.string.service_request_failed));
+                            ToastUtils.show(BindingPhonePresenter.this.getV(), App.getAppContext().getString(R.string.service_request_failed));
                         }
                     }
 
                     @Override
-                    protected void a(NetError error) {
-                        b.b("onFail:" + error.getMessage());
-                        ToastUtils.show(BindingPhonePresenter.this.c(), App.getAppContext().getString(R.string.service_failed));
+                    protected void onFail(NetError error) {
+                        XLog.e("onFail:" + error.getMessage());
+                        ToastUtils.show(BindingPhonePresenter.this.getV(), App.getAppContext().getString(R.string.service_failed));
                     }
                 });
     }
 //    加载用户信息
     public void loadUserInfo() {
-        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -164,26 +164,26 @@ public class BindingPhonePresenter extends f<BindingPhoneActivity> {
                     public void handleModel(BaseModel<UserBean> user) {
                         // The loading dialog is dismissed first on every response, including a
                         // null model. The failure handler dismisses it too.
-                        BindingPhonePresenter.this.c().getLoadingDialog().dismiss();
-                        b.a("model:" + user);
+                        BindingPhonePresenter.this.getV().getLoadingDialog().dismiss();
+                        XLog.d("model:" + user);
                         if (user != null) {
                             String message = user.getMessage();
-                            ToastUtils.show(BindingPhonePresenter.this.c(), message);
+                            ToastUtils.show(BindingPhonePresenter.this.getV(), message);
                             if (user.getCode() == 0) {
                                 // The user is stored before goToMain is called.
                                 UserManager.saveUser(user.getData());
-                                BindingPhonePresenter.this.c().goToMain();
+                                BindingPhonePresenter.this.getV().goToMain();
                             }
                         } else {
-                            ToastUtils.show(BindingPhonePresenter.this.c(), App.getAppContext().getString(R.string.service_request_failed));
+                            ToastUtils.show(BindingPhonePresenter.this.getV(), App.getAppContext().getString(R.string.service_request_failed));
                         }
                     }
 
                     @Override
-                    protected void a(NetError error) {
-                        BindingPhonePresenter.this.c().getLoadingDialog().dismiss();
-                        b.b("onFail:" + error.getMessage());
-                        ToastUtils.show(BindingPhonePresenter.this.c(), App.getAppContext().getString(R.string.service_failed));
+                    protected void onFail(NetError error) {
+                        BindingPhonePresenter.this.getV().getLoadingDialog().dismiss();
+                        XLog.e("onFail:" + error.getMessage());
+                        ToastUtils.show(BindingPhonePresenter.this.getV(), App.getAppContext().getString(R.string.service_failed));
                     }
                 });
     }
@@ -193,8 +193,8 @@ public class BindingPhonePresenter extends f<BindingPhoneActivity> {
         // The invite code comes from clipboard text wrapped in "@@" on both ends, so "@@AB12@@"
         // gives "AB12". Empty text, a missing marker or text shorter than two markers ("@@@")
         // gives "".
-        String autoAddInviteCode = ClipboardUtils.getClipboardText(c());
-        b.a("autoAddInviteCode:" + autoAddInviteCode);
+        String autoAddInviteCode = ClipboardUtils.getClipboardText(getV());
+        XLog.d("autoAddInviteCode:" + autoAddInviteCode);
         if (TextUtils.isEmpty(autoAddInviteCode) || autoAddInviteCode.length() < 4) {
             return "";
         }

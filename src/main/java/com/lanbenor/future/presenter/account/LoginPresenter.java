@@ -1,9 +1,9 @@
 package com.lanbenor.future.presenter.account;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
@@ -25,7 +25,7 @@ import java.util.Map;
  * 登陆相关接口
  */
 
-public class LoginPresenter extends f<LoginActivity> {
+public class LoginPresenter extends XPresent<LoginActivity> {
     /**
      * Only union_id is sent. openId, nickName, avatar and sex are kept solely to hand on to the
      * binding screen when the code is -1.
@@ -33,9 +33,9 @@ public class LoginPresenter extends f<LoginActivity> {
     public void loginByUnionId(String unionId, String openId, String nickName, String avatar, String sex) {
         Map<String, String> params = new HashMap<>();
         params.put("union_id", unionId);
-        ServiceFactory.getUserApi().login(params).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().login(params).compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -43,11 +43,11 @@ public class LoginPresenter extends f<LoginActivity> {
 
                     public void handleModel(BaseModel<TokenBean> loginBean) {
                         if (loginBean != null && loginBean.getData() != null) {
-                            b.a("loginBean:" + loginBean.getData().getToken());
+                            XLog.d("loginBean:" + loginBean.getData().getToken());
                         }
                         if (loginBean != null) {
                             String message = loginBean.getMessage();
-                            ToastUtils.show(LoginPresenter.this.c(), message);
+                            ToastUtils.show(LoginPresenter.this.getV(), message);
                             if (loginBean.getCode() == 0) {
                                 //json解析后有数据
                                 AuthorizationManager.saveAuthorization(loginBean.getData().getToken());
@@ -58,34 +58,34 @@ public class LoginPresenter extends f<LoginActivity> {
                             } else if (loginBean.getCode() == -1) {
                                 //绑定手机
                                 //跳到绑定手机界面
-                                LoginPresenter.this.c().getLoadingDialog().dismiss();
+                                LoginPresenter.this.getV().getLoadingDialog().dismiss();
                                 // Code -1 sends the user to phone binding with the third-party
                                 // identity fields, which registerThirdParty later submits.
-                                LoginPresenter.this.c().goToBindingPhone(unionId, openId, nickName, avatar, sex);
+                                LoginPresenter.this.getV().goToBindingPhone(unionId, openId, nickName, avatar, sex);
                             } else {
                                 // Any other code is a refusal: its message is already shown.
-                                LoginPresenter.this.c().getLoadingDialog().dismiss();
+                                LoginPresenter.this.getV().getLoadingDialog().dismiss();
                             }
                         } else {
                             //未解析json成功否则，未请求接口成功
-                            LoginPresenter.this.c().getLoadingDialog().dismiss();
-                            ToastUtils.show(LoginPresenter.this.c(), App.getAppContext().getString(R.string.service_request_failed));
+                            LoginPresenter.this.getV().getLoadingDialog().dismiss();
+                            ToastUtils.show(LoginPresenter.this.getV(), App.getAppContext().getString(R.string.service_request_failed));
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        LoginPresenter.this.c().getLoadingDialog().dismiss();
-                        b.b("onFail:" + e.getMessage());
-                        ToastUtils.show(LoginPresenter.this.c(), App.getAppContext().getString(R.string.service_failed));
+                    protected void onFail(NetError e) {
+                        LoginPresenter.this.getV().getLoadingDialog().dismiss();
+                        XLog.e("onFail:" + e.getMessage());
+                        ToastUtils.show(LoginPresenter.this.getV(), App.getAppContext().getString(R.string.service_failed));
                     }
                 });
     }
 
     public void loadCountDown() {
-        ServiceFactory.getUserApi().getPxbCountDown().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getPxbCountDown().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -102,7 +102,7 @@ public class LoginPresenter extends f<LoginActivity> {
                     }
 
                     @Override
-                    protected void a(NetError e) {
+                    protected void onFail(NetError e) {
                         App.getInstance().setPxbCountDown(null);
                     }
                 });
@@ -112,9 +112,9 @@ public class LoginPresenter extends f<LoginActivity> {
      * 加载用户信息
      */
     public void loadUser() {
-        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -123,37 +123,37 @@ public class LoginPresenter extends f<LoginActivity> {
                     public void handleModel(BaseModel<UserBean> user) {
                         // The dialog is dismissed on every outcome, including a null model and the
                         // failure handler.
-                        LoginPresenter.this.c().getLoadingDialog().dismiss();
-                        b.a("onNext---user:" + user);
+                        LoginPresenter.this.getV().getLoadingDialog().dismiss();
+                        XLog.d("onNext---user:" + user);
                         if (user != null) {
                             // Unlike the binding flow, the server message is toasted only when the
                             // code is non-zero.
                             if (user.getCode() == 0) {
                                 UserManager.saveUser(user.getData());
-                                LoginPresenter.this.c().goToMain();
+                                LoginPresenter.this.getV().goToMain();
                             } else {
                                 String message = user.getMessage();
-                                ToastUtils.show(LoginPresenter.this.c(), message);
+                                ToastUtils.show(LoginPresenter.this.getV(), message);
                             }
                         } else {
                             //未解析json成功否则，未请求接口成功
-                            ToastUtils.show(LoginPresenter.this.c(), App.getAppContext().getString(R.string.service_request_failed));
+                            ToastUtils.show(LoginPresenter.this.getV(), App.getAppContext().getString(R.string.service_request_failed));
                         }
                     }
 
                     @Override
-                    protected void a(NetError error) {
-                        LoginPresenter.this.c().getLoadingDialog().dismiss();
-                        b.b("onFail:" + error.getMessage());
-                        ToastUtils.show(LoginPresenter.this.c(), App.getAppContext().getString(R.string.service_failed));
+                    protected void onFail(NetError error) {
+                        LoginPresenter.this.getV().getLoadingDialog().dismiss();
+                        XLog.e("onFail:" + error.getMessage());
+                        ToastUtils.show(LoginPresenter.this.getV(), App.getAppContext().getString(R.string.service_failed));
                     }
                 });
     }
 
     public void loadReviewConfig() {
-        ServiceFactory.getUserApi().getConfig().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getConfig().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -172,7 +172,7 @@ public class LoginPresenter extends f<LoginActivity> {
                     }
 
                     @Override
-                    protected void a(NetError error) {
+                    protected void onFail(NetError error) {
                         App.getInstance().setDataReady(false);
                     }
                 });

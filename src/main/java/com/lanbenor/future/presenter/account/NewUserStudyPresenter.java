@@ -2,10 +2,10 @@ package com.lanbenor.future.presenter.account;
 
 import android.widget.CheckBox;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,12 +24,12 @@ import java.util.Map;
 /**
  * Loads the new-user exam, submits the answers and reads the checkbox state for a question.
  */
-public class NewUserStudyPresenter extends f<NewUserStudyActivity> {
+public class NewUserStudyPresenter extends XPresent<NewUserStudyActivity> {
 //    加载考试题
     public void loadExam() {
-        ServiceFactory.getUserApi().getNewUserExam().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getNewUserExam().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -37,13 +37,13 @@ public class NewUserStudyPresenter extends f<NewUserStudyActivity> {
 
                     public void handleModel(BaseModel<ExamNew> model) {
                         if (model.getData() != null && model.getCode() == 0) {
-                            NewUserStudyPresenter.this.c().onExamLoaded(model.getData());
+                            NewUserStudyPresenter.this.getV().onExamLoaded(model.getData());
                         }
                     }
 
                     @Override
-                    protected void a(NetError error) {
-                        NewUserStudyPresenter.this.c().showToast(App.getAppContext().getString(R.string.service_failed));
+                    protected void onFail(NetError error) {
+                        NewUserStudyPresenter.this.getV().showToast(App.getAppContext().getString(R.string.service_failed));
                     }
                 });
     }
@@ -53,31 +53,31 @@ public class NewUserStudyPresenter extends f<NewUserStudyActivity> {
         Map params = new HashMap<>();
         params.put("exam_id", examId + "");
         params.put("answer_data", answerData);
-        ServiceFactory.getUserApi().submitExam(params).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().submitExam(params).compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
                     }
 
                     public void handleModel(BaseModel<ExamResultBean> baseModelObject) {
-                        b.a("===onNext===objectBaseModel:" + baseModelObject.getCode());
+                        XLog.d("===onNext===objectBaseModel:" + baseModelObject.getCode());
                         // Code 0 is success. On -1 the data is read for error_question, and any
                         // other code shows the server message.
                         if (baseModelObject.getCode() == 0) {
-                            NewUserStudyPresenter.this.c().onSubmitSuccess();
+                            NewUserStudyPresenter.this.getV().onSubmitSuccess();
                         } else if (baseModelObject.getCode() == -1) {
-                            NewUserStudyPresenter.this.c().onSubmitFailed(baseModelObject.getData().getError_question());
+                            NewUserStudyPresenter.this.getV().onSubmitFailed(baseModelObject.getData().getError_question());
                         } else {
-                            NewUserStudyPresenter.this.c().showError(baseModelObject.getMessage());
+                            NewUserStudyPresenter.this.getV().showError(baseModelObject.getMessage());
                         }
                     }
 
                     @Override
-                    protected void a(NetError error) {
-                        b.b("======error" + error.getMessage());
-                        NewUserStudyPresenter.this.c().showError(App.getAppContext().getString(R.string.service_failed));
+                    protected void onFail(NetError error) {
+                        XLog.e("======error" + error.getMessage());
+                        NewUserStudyPresenter.this.getV().showError(App.getAppContext().getString(R.string.service_failed));
                     }
                 });
     }
@@ -109,7 +109,7 @@ public class NewUserStudyPresenter extends f<NewUserStudyActivity> {
         }
         jsonObject.addProperty("id", questionsBean.getId());
         jsonObject.add("answer", jsonArray);
-        b.a("====getAnswer.jsonObject:" + jsonObject);
+        XLog.d("====getAnswer.jsonObject:" + jsonObject);
 
         return jsonObject;
     }

@@ -4,10 +4,10 @@ import android.os.Message;
 import android.support.annotation.MainThread;
 import android.view.View;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -35,7 +35,7 @@ import java.util.Map;
  * a missing ad or view, and the ad's own skip or time-over. onMessage turns message 1 into
  * checkLoginAndNavigate.
  */
-public class SplashPresenter extends f<StartActivity> implements WeakHandler.MessageListener {
+public class SplashPresenter extends XPresent<StartActivity> implements WeakHandler.MessageListener {
     private WeakHandler handler = new WeakHandler(this);
 
     /**
@@ -60,14 +60,14 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
             @MainThread
             @Override
             public void onError(int code, String message) {
-                b.a("oneError:" + message);
+                XLog.d("oneError:" + message);
                 handler.sendEmptyMessage(1);
             }
 
             @MainThread
             @Override
             public void onTimeout() {
-                b.a("onTimeout:");
+                XLog.d("onTimeout:");
                 handler.sendEmptyMessage(1);
             }
 
@@ -76,7 +76,7 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
             public void onSplashAdLoad(TTSplashAd ad) {
                 // The fallback is dropped here so the ad's own skip or time-over decides when to
                 // leave. Without this, the 4 s timer would cut a loaded ad short.
-                b.a("开屏广告请求成功");
+                XLog.d("开屏广告请求成功");
                 //取消后续动作
                 cancelPendingSplash();
 
@@ -91,7 +91,7 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
                 View view = ad.getSplashView();
 
                 if (view != null) {
-                    c().showAdView(view);
+                    getV().showAdView(view);
                 } else {
                     handler.sendEmptyMessage(1);
                 }
@@ -102,13 +102,13 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
                     public void onAdClicked(View view, int type) {
                         // A click only records an event and logs. Leaving still waits for skip or
                         // time-over.
-                        UmengUtils.onEvent(c(), "app_start_003");
-                        b.a("onAdClicked");
+                        UmengUtils.onEvent(getV(), "app_start_003");
+                        XLog.d("onAdClicked");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        b.a("onAdShow");
+                        XLog.d("onAdShow");
                         // This is reported on every onAdShow callback, with fixed type and partner
                         // values.
                         reportOpenEvent("OPEN", "TOU_TIAO");
@@ -118,13 +118,13 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
                     // message 1.
                     @Override
                     public void onAdSkip() {
-                        b.a("onAdSkip");
+                        XLog.d("onAdSkip");
                         handler.sendEmptyMessage(1);
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        b.a("onAdTimeOver");
+                        XLog.d("onAdTimeOver");
                         handler.sendEmptyMessage(1);
                     }
                 });
@@ -141,19 +141,19 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
                         @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                             if (!hasShow) {
-                                b.a("下载中...");
+                                XLog.d("下载中...");
                                 hasShow = true;
                             }
                         }
 
                         @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                            b.a("下载暂停...");
+                            XLog.d("下载暂停...");
                         }
 
                         @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                            b.a("下载失败...");
+                            XLog.d("下载失败...");
                         }
 
                         @Override
@@ -184,11 +184,11 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
         params.put("type", type);
         params.put("partner", partner);
         ServiceFactory.getUserApi().reportAdEvent(params)
-                .compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2<BaseModel>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    protected void a(NetError e) {
+                    protected void onFail(NetError e) {
 
                     }
 
@@ -208,16 +208,16 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
      * with no message.
      */
     public void fetchUserInfo() {
-        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2<BaseModel<UserBean>>() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<UserBean>>() {
                     @Override
-                    protected void a(NetError e) {
+                    protected void onFail(NetError e) {
                         // On failure a service_failed toast is shown first, then the error goes to
                         // NetErrorHandler.
-                        SplashPresenter.this.c().c().d();
-                        ToastUtils.showToast(SplashPresenter.this.c(), App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, SplashPresenter.this.c());
+                        SplashPresenter.this.getV().getLoadingDialog().dismiss();
+                        ToastUtils.showToast(SplashPresenter.this.getV(), App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, SplashPresenter.this.getV());
                     }
 
                     @Override
@@ -226,11 +226,11 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
                     }
 
                     public void handleResponse(BaseModel<UserBean> userBaseModel) {
-                        SplashPresenter.this.c().c().d();
-                        b.a("onNext---user:" + userBaseModel);
+                        SplashPresenter.this.getV().getLoadingDialog().dismiss();
+                        XLog.d("onNext---user:" + userBaseModel);
                         if (userBaseModel.getCode() == 0) {
                             UserManager.saveUser(userBaseModel.getData());
-                            SplashPresenter.this.c().goToMain();
+                            SplashPresenter.this.getV().goToMain();
                         }
                     }
                 });
@@ -238,11 +238,11 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
 
     /* 获取培训班倒计时 */
     public void fetchPxbCountDown() {
-        ServiceFactory.getUserApi().getPxbCountDown().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2<BaseModel<PxbCountDownBean>>() {
+        ServiceFactory.getUserApi().getPxbCountDown().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<PxbCountDownBean>>() {
                     @Override
-                    protected void a(NetError error) {
+                    protected void onFail(NetError error) {
                         // A failed request also clears the countdown, so App never keeps a value
                         // from an earlier call.
                         App.getInstance().setPxbCountDown(null);
@@ -270,11 +270,11 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
      * true. Any missing layer or a failed request stores false.
      */
     public void fetchReviewConfig() {
-        ServiceFactory.getUserApi().getConfig().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2<BaseModel<ConfigBean>>() {
+        ServiceFactory.getUserApi().getConfig().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<ConfigBean>>() {
                     @Override
-                    protected void a(NetError error) {
+                    protected void onFail(NetError error) {
                         App.getInstance().setDataReady(false);
                     }
 
@@ -299,12 +299,12 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
      */
     public void reportStart() {
         ServiceFactory.getUserApi().reportStart()
-                .compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2<BaseModel<Object>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<Object>>() {
                     @Override
-                    protected void a(NetError e) {
-                        b.b("start=2=", e.getMessage());
+                    protected void onFail(NetError e) {
+                        XLog.e("start=2=", e.getMessage());
                         // A failure here also stores false. This can overwrite a true set by
                         // fetchReviewConfig, so the final value depends on which reply arrives
                         // last.
@@ -317,7 +317,7 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
                     }
 
                     public void handleResponse(BaseModel<Object> response) {
-                        b.b("start=1=", response.getMessage());
+                        XLog.e("start=1=", response.getMessage());
                     }
                 });
     }
@@ -329,7 +329,7 @@ public class SplashPresenter extends f<StartActivity> implements WeakHandler.Mes
         cancelPendingSplash();
         // Only what == 1 navigates. Any other message just empties the queue.
         if (msg != null && msg.what == 1) {
-            c().checkLoginAndNavigate();
+            getV().checkLoginAndNavigate();
         }
     }
 

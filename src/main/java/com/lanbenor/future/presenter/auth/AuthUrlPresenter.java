@@ -1,6 +1,6 @@
 package com.lanbenor.future.presenter.auth;
 
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.lanbenor.future.model.singleton.AuthorizationManager;
 
@@ -9,7 +9,7 @@ import com.lanbenor.future.model.singleton.AuthorizationManager;
  * the signed-in user to (startGame/updateInfo). Used as it is by SpecialTypeGameListActivity and
  * as the base of EntertainmentPresenter.
  */
-public class AuthUrlPresenter<V> extends f<V> {
+public class AuthUrlPresenter<V> extends XPresent<V> {
 
     private static final String GAME_URL = "http://game-cdn.example/";
 

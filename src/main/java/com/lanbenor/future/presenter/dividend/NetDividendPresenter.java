@@ -2,10 +2,10 @@ package com.lanbenor.future.presenter.dividend;
 
 import android.app.Activity;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.api.ServiceFactory;
 import com.lanbenor.future.model.BaseModel;
@@ -20,11 +20,11 @@ import java.util.List;
  * Loads the net dividend figure and the notice list for NetDividendActivity. Each response arrives
  * as an Object and is cast to BaseModel before handling.
  */
-public class NetDividendPresenter extends f<NetDividendActivity> {
+public class NetDividendPresenter extends XPresent<NetDividendActivity> {
     public void fetchNetDividend() {
-        ServiceFactory.getUserApi().getNetDividend().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getNetDividend().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -34,29 +34,29 @@ public class NetDividendPresenter extends f<NetDividendActivity> {
                         // This guard keeps the log line from dereferencing a missing payload
                         // before the error check below runs.
                         if (_model.getData() != null) {
-                            b.b("netDividend", _model.getData().getLog() + "", new Object[0]);
+                            XLog.e("netDividend", _model.getData().getLog() + "", new Object[0]);
                         }
                         // A non-zero code counts as a failure even when data is present, and the
                         // server message is passed on for display.
                         if (_model.getData() == null || _model.getCode() != 0) {
-                            NetDividendPresenter.this.c().onLoadError(_model.getMessage());
+                            NetDividendPresenter.this.getV().onLoadError(_model.getMessage());
                         } else {
-                            NetDividendPresenter.this.c().showDividend(_model.getData());
+                            NetDividendPresenter.this.getV().showDividend(_model.getData());
                         }
                     }
 
                     @Override
-                    protected void a(NetError error) {
-                        NetErrorHandler.handleError(error, (Activity) NetDividendPresenter.this.c());
+                    protected void onFail(NetError error) {
+                        NetErrorHandler.handleError(error, (Activity) NetDividendPresenter.this.getV());
                     }
                 });
     }
 
     //公告
     public void fetchNotices() {
-        ServiceFactory.getUserApi().getNoticeList().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getNoticeList().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -66,17 +66,17 @@ public class NetDividendPresenter extends f<NetDividendActivity> {
                         // Only the first notice's amount is logged. The emptiness check stops
                         // get(0) from throwing on an empty list.
                         if (paramT.getData() != null && !paramT.getData().isEmpty()) {
-                            b.a("onNext---user:" + paramT.getData().get(0).getAmount());
+                            XLog.d("onNext---user:" + paramT.getData().get(0).getAmount());
                         }
                         // Only a null list is skipped. An empty list still reaches showNotices,
                         // and the code is not checked here.
                         if (paramT.getData() != null) {
-                            NetDividendPresenter.this.c().showNotices(paramT.getData());
+                            NetDividendPresenter.this.getV().showNotices(paramT.getData());
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
+                    protected void onFail(NetError e) {
 
                     }
                 });

@@ -2,10 +2,10 @@ package com.lanbenor.future.presenter.dividend;
 
 import android.app.Activity;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
@@ -23,11 +23,11 @@ import java.util.List;
  * Presenter for PlatformProfitActivity. It loads the profit summary, the profit detail figures and
  * the notice list.
  */
-public class PlatformProfitPresenter extends f<PlatformProfitActivity> {
+public class PlatformProfitPresenter extends XPresent<PlatformProfitActivity> {
     public void fetchPlatformProfit() {
-        ServiceFactory.getUserApi().getPlatformProfit().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getPlatformProfit().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -38,27 +38,27 @@ public class PlatformProfitPresenter extends f<PlatformProfitActivity> {
                         // generic service_failed message. Only the info part of the payload is
                         // shown.
                         if (_model != null && _model.getCode() == 0 && _model.getData() != null) {
-                            PlatformProfitPresenter.this.c().showProfitInfo(_model.getData().getInfo());
+                            PlatformProfitPresenter.this.getV().showProfitInfo(_model.getData().getInfo());
                         } else {
-                            PlatformProfitPresenter.this.c().showError(App.getAppContext().getString(R.string.service_failed));
+                            PlatformProfitPresenter.this.getV().showError(App.getAppContext().getString(R.string.service_failed));
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
+                    protected void onFail(NetError e) {
                         // On a transport failure showError runs first, then the error is handed to
                         // NetErrorHandler as well.
-                        b.a("----onFail:" + e.getMessage());
-                        PlatformProfitPresenter.this.c().showError(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, (Activity) PlatformProfitPresenter.this.c());
+                        XLog.d("----onFail:" + e.getMessage());
+                        PlatformProfitPresenter.this.getV().showError(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, (Activity) PlatformProfitPresenter.this.getV());
                     }
                 });
     }
 
     public void fetchPlatformProfitDetail() {
-        ServiceFactory.getUserApi().getPlatformProfitDetail().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getPlatformProfitDetail().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -66,28 +66,28 @@ public class PlatformProfitPresenter extends f<PlatformProfitActivity> {
 
                     public void handleModel(BaseModel<PlatformProfitDetailBean> _model) {
                         if (_model.getData() != null) {
-                            b.a("----plat=" + _model.getData().getCount());
+                            XLog.d("----plat=" + _model.getData().getCount());
                         }
                         // Unlike fetchPlatformProfit, a non-zero code or missing data shows
                         // nothing here. Only a network failure reaches showError.
                         if (_model.getCode() == 0 && _model.getData() != null) {
-                            PlatformProfitPresenter.this.c().showDetailBean(_model.getData());
+                            PlatformProfitPresenter.this.getV().showDetailBean(_model.getData());
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        b.a("----onFail:" + e.getMessage());
-                        PlatformProfitPresenter.this.c().showError(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, (Activity) PlatformProfitPresenter.this.c());
+                    protected void onFail(NetError e) {
+                        XLog.d("----onFail:" + e.getMessage());
+                        PlatformProfitPresenter.this.getV().showError(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, (Activity) PlatformProfitPresenter.this.getV());
                     }
                 });
     }
 
     public void fetchNotices() {
-        ServiceFactory.getUserApi().getNoticeList().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getNoticeList().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel) o);
@@ -97,17 +97,17 @@ public class PlatformProfitPresenter extends f<PlatformProfitActivity> {
                         // Only the first notice's amount is logged. The emptiness check stops
                         // get(0) from throwing on an empty list.
                         if (paramT.getData() != null && !paramT.getData().isEmpty()) {
-                            b.a("onNext---user:" + paramT.getData().get(0).getAmount());
+                            XLog.d("onNext---user:" + paramT.getData().get(0).getAmount());
                         }
                         // A null list is skipped, but an empty one still reaches showNoticeList.
                         // The response code is not checked.
                         if (paramT.getData() != null) {
-                            PlatformProfitPresenter.this.c().showNoticeList(paramT.getData());
+                            PlatformProfitPresenter.this.getV().showNoticeList(paramT.getData());
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
+                    protected void onFail(NetError e) {
 
                     }
                 });

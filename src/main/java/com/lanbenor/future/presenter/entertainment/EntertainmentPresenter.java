@@ -1,7 +1,7 @@
 package com.lanbenor.future.presenter.entertainment;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -38,10 +38,10 @@ public class EntertainmentPresenter extends AuthUrlPresenter<EntertainmentFragme
     public void loadTopGame() {
         ServiceFactory.getUserApi()
                 .getTopGame()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<GameInfoListBean>) o);
@@ -49,19 +49,19 @@ public class EntertainmentPresenter extends AuthUrlPresenter<EntertainmentFragme
 
                     public void handleModel(BaseModel<GameInfoListBean> model) {
                         if (model.getCode() != 0) {
-                            EntertainmentPresenter.this.c().showError(model.getMessage());
+                            EntertainmentPresenter.this.getV().showError(model.getMessage());
                         } else if (model.getData() == null) {
-                            EntertainmentPresenter.this.c().showEmpty();
+                            EntertainmentPresenter.this.getV().showEmpty();
                         } else {
                             GameInfoListBean top = model.getData();
-                            EntertainmentPresenter.this.c().setSingleGame(new GameBean(top.getType(), top.getList()));
+                            EntertainmentPresenter.this.getV().setSingleGame(new GameBean(top.getType(), top.getList()));
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        EntertainmentPresenter.this.c().showError(e.getMessage());
-                        NetErrorHandler.handleError(e, EntertainmentPresenter.this.c().getActivity());
+                    protected void onFail(NetError e) {
+                        EntertainmentPresenter.this.getV().showError(e.getMessage());
+                        NetErrorHandler.handleError(e, EntertainmentPresenter.this.getV().getActivity());
                     }
                 });
     }
@@ -72,10 +72,10 @@ public class EntertainmentPresenter extends AuthUrlPresenter<EntertainmentFragme
     public void loadGameList() {
         ServiceFactory.getUserApi()
                 .getGameList()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<List<GameInfoListBean>>) o);
@@ -83,7 +83,7 @@ public class EntertainmentPresenter extends AuthUrlPresenter<EntertainmentFragme
 
                     public void handleModel(BaseModel<List<GameInfoListBean>> model) {
                         if (model.getCode() != 0) {
-                            EntertainmentPresenter.this.c().showError(model.getMessage());
+                            EntertainmentPresenter.this.getV().showError(model.getMessage());
                             return;
                         }
                         List<GameBean> games = new ArrayList<>();
@@ -92,13 +92,13 @@ public class EntertainmentPresenter extends AuthUrlPresenter<EntertainmentFragme
                                 games.add(new GameBean(category.getType(), category.getList()));
                             }
                         }
-                        EntertainmentPresenter.this.c().appendGames(games);
+                        EntertainmentPresenter.this.getV().appendGames(games);
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        EntertainmentPresenter.this.c().showError(e.getMessage());
-                        NetErrorHandler.handleError(e, EntertainmentPresenter.this.c().getActivity());
+                    protected void onFail(NetError e) {
+                        EntertainmentPresenter.this.getV().showError(e.getMessage());
+                        NetErrorHandler.handleError(e, EntertainmentPresenter.this.getV().getActivity());
                     }
                 });
     }
@@ -110,10 +110,10 @@ public class EntertainmentPresenter extends AuthUrlPresenter<EntertainmentFragme
     public void requestShake() {
         ServiceFactory.getUserApi()
                 .getShake()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<ShakeBean>) o);
@@ -121,18 +121,18 @@ public class EntertainmentPresenter extends AuthUrlPresenter<EntertainmentFragme
 
                     public void handleModel(BaseModel<ShakeBean> model) {
                         if (model.getCode() != 0 || model.getData() == null || model.getData().getInfo() == null) {
-                            EntertainmentPresenter.this.c().showToast(model.getMessage());
+                            EntertainmentPresenter.this.getV().showToast(model.getMessage());
                         } else if ("RED_PACKET".equals(model.getData().getInfo().getType())) {
-                            EntertainmentPresenter.this.c().showRedPacketDialog(model.getData().getInfo().getPackage_no());
+                            EntertainmentPresenter.this.getV().showRedPacketDialog(model.getData().getInfo().getPackage_no());
                         } else {
                             loadShakeAd();
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        EntertainmentPresenter.this.c().showToast(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, EntertainmentPresenter.this.c().getActivity());
+                    protected void onFail(NetError e) {
+                        EntertainmentPresenter.this.getV().showToast(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, EntertainmentPresenter.this.getV().getActivity());
                     }
                 });
     }
@@ -141,7 +141,7 @@ public class EntertainmentPresenter extends AuthUrlPresenter<EntertainmentFragme
      * Loads one native ad (same slot as HtmlPresenter.loadNativeAd2) and shows it in AdDialog.
      */
     private void loadShakeAd() {
-        TTAdNative ttAdNative = AdUtils.getAdManager().createAdNative(c().getActivity());
+        TTAdNative ttAdNative = AdUtils.getAdManager().createAdNative(getV().getActivity());
         ttAdNative.loadNativeAd(
                 new AdSlot.Builder().setCodeId("932429938").setSupportDeepLink(true)
                         .setAdCount(1).setExpressViewAcceptedSize(180, 180)
@@ -150,18 +150,18 @@ public class EntertainmentPresenter extends AuthUrlPresenter<EntertainmentFragme
                 new TTAdNative.NativeAdListener() {
                     @Override
                     public void onError(int i, String s) {
-                        c().showToast(App.getAppContext().getString(R.string.service_failed));
+                        getV().showToast(App.getAppContext().getString(R.string.service_failed));
                     }
 
                     @Override
                     public void onNativeAdLoad(List<TTNativeAd> list) {
                         if (list == null || list.isEmpty()) {
-                            c().showToast(App.getAppContext().getString(R.string.service_failed));
+                            getV().showToast(App.getAppContext().getString(R.string.service_failed));
                             return;
                         }
                         // 上报广告事件
-                        cn.droidlover.xdroidmvp.d.a_2.a().a(new AdEvent("POPUP", "TOU_TIAO"));
-                        c().showAd(list.get(0));
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new AdEvent("POPUP", "TOU_TIAO"));
+                        getV().showAd(list.get(0));
                     }
                 });
     }
@@ -176,10 +176,10 @@ public class EntertainmentPresenter extends AuthUrlPresenter<EntertainmentFragme
         ServiceFactory.getUserApi()
                 .openRedPacket(map)
                 .delay(2L, TimeUnit.SECONDS)
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<RedPacketBean>) o);
@@ -187,16 +187,16 @@ public class EntertainmentPresenter extends AuthUrlPresenter<EntertainmentFragme
 
                     public void handleModel(BaseModel<RedPacketBean> model) {
                         if (model.getCode() == 0 && model.getData() != null) {
-                            EntertainmentPresenter.this.c().onRedPacketOpened(model.getData());
+                            EntertainmentPresenter.this.getV().onRedPacketOpened(model.getData());
                         } else {
-                            EntertainmentPresenter.this.c().onRedPacketFailed(model.getMessage());
+                            EntertainmentPresenter.this.getV().onRedPacketFailed(model.getMessage());
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        EntertainmentPresenter.this.c().onRedPacketFailed(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, EntertainmentPresenter.this.c().getActivity());
+                    protected void onFail(NetError e) {
+                        EntertainmentPresenter.this.getV().onRedPacketFailed(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, EntertainmentPresenter.this.getV().getActivity());
                     }
                 });
     }

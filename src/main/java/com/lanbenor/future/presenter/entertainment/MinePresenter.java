@@ -1,9 +1,9 @@
 package com.lanbenor.future.presenter.entertainment;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.hyphenate.helpdesk.callback.Callback;
 import com.lanbenor.future.App;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * Presenter behind MineFragment. Each load method sends one request through the same chain, passes
  * results to MineFragment callbacks and routes network failures through NetErrorHandler.
  */
-public class MinePresenter extends f<MineFragment> {
+public class MinePresenter extends XPresent<MineFragment> {
 
     /**
      * Loads user-center data. A network failure and a reply with null data or a nonzero code both
@@ -40,22 +40,22 @@ public class MinePresenter extends f<MineFragment> {
     public void loadUserCenter(){
         ServiceFactory.getUserApi()
                 .getUserCenter()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2<BaseModel<UserCenterBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<UserCenterBean>>() {
                     @Override
-                    protected void a(NetError error) {
-                        NetErrorHandler.handleError(error, MinePresenter.this.c().getActivity());
-                        MinePresenter.this.c().refresh();
+                    protected void onFail(NetError error) {
+                        NetErrorHandler.handleError(error, MinePresenter.this.getV().getActivity());
+                        MinePresenter.this.getV().refresh();
                     }
 
                     @Override
                     public void onNext(BaseModel<UserCenterBean> userCenterBeanBaseModel) {
                         if (userCenterBeanBaseModel.getData()!=null&&userCenterBeanBaseModel.getCode()==0){
-                            MinePresenter.this.c().showUserCenter(userCenterBeanBaseModel.getData());
+                            MinePresenter.this.getV().showUserCenter(userCenterBeanBaseModel.getData());
                         }else {
-                            MinePresenter.this.c().refresh();
+                            MinePresenter.this.getV().refresh();
                         }
                     }
                 });
@@ -72,25 +72,25 @@ public class MinePresenter extends f<MineFragment> {
         ServiceFactory.getUserApi()
                 .getRedPacket(map)
                 .delay(2L, TimeUnit.SECONDS)
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2<BaseModel<RedPacketBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<RedPacketBean>>() {
                     @Override
-                    protected void a(NetError error) {
+                    protected void onFail(NetError error) {
                         // The generic service-failed text goes through showMessage, the same path
                         // a nonzero code uses for the server message.
-                        MinePresenter.this.c().showMessage(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(error, MinePresenter.this.c().getActivity());
+                        MinePresenter.this.getV().showMessage(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, MinePresenter.this.getV().getActivity());
                     }
 
                     @Override
                     public void onNext(BaseModel<RedPacketBean> modelBaseModel) {
-                        b.b("---model:" + modelBaseModel);
+                        XLog.e("---model:" + modelBaseModel);
                         if (modelBaseModel.getCode() == 0) {
-                            MinePresenter.this.c().showRedPacket(modelBaseModel.getData());
+                            MinePresenter.this.getV().showRedPacket(modelBaseModel.getData());
                         } else {
-                            MinePresenter.this.c().showMessage(modelBaseModel.getMessage());
+                            MinePresenter.this.getV().showMessage(modelBaseModel.getMessage());
                         }
 
                     }
@@ -105,19 +105,19 @@ public class MinePresenter extends f<MineFragment> {
      */
     public void startChat() {
         if (HuanXinUtils.isLoggedIn()) {
-            HuanXinUtils.openServiceChat(c().getActivity());
+            HuanXinUtils.openServiceChat(getV().getActivity());
         } else {
             HuanXinUtils.login2(UserManager.getUser().getNo(), UserManager.getUser().getNo(), new Callback() {
                 @Override
                 public void onSuccess() {
-                    HuanXinUtils.openServiceChat(c().getActivity());
+                    HuanXinUtils.openServiceChat(getV().getActivity());
                 }
 
                 @Override
                 public void onError(int i, String s) {
                     // A failed login is not retried here; the toast asks the user to restart the
                     // app and try again.
-                    ToastUtils.show(c().getActivity(), "请重新启动app重试");
+                    ToastUtils.show(getV().getActivity(), "请重新启动app重试");
                 }
 
                 @Override
@@ -136,24 +136,24 @@ public class MinePresenter extends f<MineFragment> {
     public void refreshUser(){
         ServiceFactory.getUserApi()
                 .getUserInfo()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2<BaseModel<UserBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<UserBean>>() {
                     @Override
-                    protected void a(NetError error) {
-                        ToastUtils.show(MinePresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(error, MinePresenter.this.c().getActivity());
+                    protected void onFail(NetError error) {
+                        ToastUtils.show(MinePresenter.this.getV().getActivity(), App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, MinePresenter.this.getV().getActivity());
                     }
 
                     @Override
                     public void onNext(BaseModel<UserBean> userModel) {
-                        b.a("onNext---user:" + userModel);
+                        XLog.d("onNext---user:" + userModel);
                         if (userModel.getCode() == 0) {
                             // Saved before showUserInfo, so later reads from UserManager match
                             // what the screen shows.
                             UserManager.saveUser(userModel.getData());
-                            MinePresenter.this.c().showUserInfo(userModel.getData());
+                            MinePresenter.this.getV().showUserInfo(userModel.getData());
                         }
 
                         loadUserCenter();
@@ -164,23 +164,23 @@ public class MinePresenter extends f<MineFragment> {
     public void loadRedPackageStatus(){
         ServiceFactory.getUserApi()
                 .getRedPackageStatus()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2<BaseModel<RedPackageStatusBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<RedPackageStatusBean>>() {
                     @Override
-                    protected void a(NetError error) {
-                        ToastUtils.show(MinePresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(error, MinePresenter.this.c().getActivity());
+                    protected void onFail(NetError error) {
+                        ToastUtils.show(MinePresenter.this.getV().getActivity(), App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, MinePresenter.this.getV().getActivity());
                     }
 
                     @Override
                     public void onNext(BaseModel<RedPackageStatusBean> userModel) {
-                        b.a("onNext---user:" + userModel.getData());
+                        XLog.d("onNext---user:" + userModel.getData());
                         // Status is shown whenever data is present; the response code is not
                         // checked.
                         if (userModel.getData()!=null){
-                            MinePresenter.this.c().showRedPacketStatus(userModel.getData());
+                            MinePresenter.this.getV().showRedPacketStatus(userModel.getData());
                         }
                     }
                 });
@@ -188,26 +188,26 @@ public class MinePresenter extends f<MineFragment> {
     public void loadNotices(){
         ServiceFactory.getUserApi()
                 .getNotices()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2<BaseModel<List<NoticBean>>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<List<NoticBean>>>() {
                     @Override
-                    protected void a(NetError error) {
-                        ToastUtils.show(MinePresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(error, MinePresenter.this.c().getActivity());
+                    protected void onFail(NetError error) {
+                        ToastUtils.show(MinePresenter.this.getV().getActivity(), App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, MinePresenter.this.getV().getActivity());
                     }
 
                     @Override
                     public void onNext(BaseModel<List<NoticBean>> userModel) {
                         // Only the first notice's amount is logged. Null and empty lists are both
                         // guarded, so the log line cannot throw on an empty reply.
-                        b.a("onNext---user:" + (userModel.getData() != null && !userModel.getData().isEmpty()
+                        XLog.d("onNext---user:" + (userModel.getData() != null && !userModel.getData().isEmpty()
                                 ? userModel.getData().get(0).getAmount() : null));
                         // Any non-null list reaches showNotices, including an empty one, whatever
                         // the code.
                         if (userModel.getData()!=null){
-                            MinePresenter.this.c().showNotices(userModel.getData());
+                            MinePresenter.this.getV().showNotices(userModel.getData());
                         }
                     }
                 });

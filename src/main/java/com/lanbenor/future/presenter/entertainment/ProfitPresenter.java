@@ -3,10 +3,10 @@ package com.lanbenor.future.presenter.entertainment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
@@ -32,19 +32,19 @@ import java.util.concurrent.Callable;
  * Presenter behind ProfitFragment. It loads and claims profit, saves a poster view as an image
  * file and loads notices.
  */
-public class ProfitPresenter extends f<ProfitFragment> {
+public class ProfitPresenter extends XPresent<ProfitFragment> {
 
     public void loadProfitInfo() {
         ServiceFactory.getUserApi()
                 .getProfitInfo()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2<BaseModel<ProfitInfoBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<ProfitInfoBean>>() {
                     @Override
-                    protected void a(NetError error) {
-                        ProfitPresenter.this.c().showToast(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(error, ProfitPresenter.this.c().getActivity());
+                    protected void onFail(NetError error) {
+                        ProfitPresenter.this.getV().showToast(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, ProfitPresenter.this.getV().getActivity());
                     }
 
                     @Override
@@ -54,7 +54,7 @@ public class ProfitPresenter extends f<ProfitFragment> {
                         // text.
                         if (model.getCode() == 0) {
                             if (model.getData() != null) {
-                                ProfitPresenter.this.c().showProfitInfo(model.getData());
+                                ProfitPresenter.this.getV().showProfitInfo(model.getData());
                             }
                         }
                     }
@@ -68,21 +68,21 @@ public class ProfitPresenter extends f<ProfitFragment> {
     public void claimProfit() {
         ServiceFactory.getUserApi()
                 .claimProfit()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2<BaseModel<Object>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<Object>>() {
                     @Override
-                    protected void a(NetError error) {
-                        ToastUtils.show(ProfitPresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(error, ProfitPresenter.this.c().getActivity());
+                    protected void onFail(NetError error) {
+                        ToastUtils.show(ProfitPresenter.this.getV().getActivity(), App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, ProfitPresenter.this.getV().getActivity());
                     }
 
                     @Override
                     public void onNext(BaseModel<Object> model) {
                         if (model.getCode() == 0) {
                             if (model.getData() != null) {
-                                ProfitPresenter.this.c().refreshData();
+                                ProfitPresenter.this.getV().refreshData();
 
                             }
                         }
@@ -106,14 +106,14 @@ public class ProfitPresenter extends f<ProfitFragment> {
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onNext(File picture) {
-                        c().onPosterReady(picture);
+                        getV().onPosterReady(picture);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // A failure only ends the loading state; no file is delivered and no
                         // message is shown.
-                        c().hideLoading();
+                        getV().hideLoading();
                     }
 
                     @Override
@@ -147,22 +147,22 @@ public class ProfitPresenter extends f<ProfitFragment> {
     public void loadNotices(){
         ServiceFactory.getUserApi()
                 .getNotices()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2<BaseModel<List<NoticBean>>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<List<NoticBean>>>() {
                     @Override
-                    protected void a(NetError error) {
-                        ToastUtils.show(ProfitPresenter.this.c().getActivity(), App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(error, ProfitPresenter.this.c().getActivity());
+                    protected void onFail(NetError error) {
+                        ToastUtils.show(ProfitPresenter.this.getV().getActivity(), App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, ProfitPresenter.this.getV().getActivity());
                     }
 
                     @Override
                     public void onNext(BaseModel<List<NoticBean>> userModel) {
-                        b.a("onNext---user:" + (userModel.getData() != null && !userModel.getData().isEmpty()
+                        XLog.d("onNext---user:" + (userModel.getData() != null && !userModel.getData().isEmpty()
                                 ? userModel.getData().get(0).getAmount() : null));
                         if (userModel.getData()!=null){
-                            ProfitPresenter.this.c().showNotices(userModel.getData());
+                            ProfitPresenter.this.getV().showNotices(userModel.getData());
                         }
                     }
                 });

@@ -1,9 +1,9 @@
 package com.lanbenor.future.presenter.entertainment;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
@@ -21,34 +21,34 @@ import java.util.Map;
 /**
  * Presenter behind TaskFragment, covering the task list, task completion and user refresh.
  */
-public class TaskPresenter extends f<TaskFragment> {
+public class TaskPresenter extends XPresent<TaskFragment> {
     public void loadTaskInfo(){
         // The task request is sent with an empty parameter map.
         Map<String, String> map = new HashMap<>();
         ServiceFactory.getUserApi()
                 .getTaskInfo(map)
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2<BaseModel<TaskInfoBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<TaskInfoBean>>() {
                     @Override
-                    protected void a(NetError error) {
-                        b.a("onFail--:" + error.getMessage());
-                        TaskPresenter.this.c().onRequestFailed(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(error, TaskPresenter.this.c().getActivity());
+                    protected void onFail(NetError error) {
+                        XLog.d("onFail--:" + error.getMessage());
+                        TaskPresenter.this.getV().onRequestFailed(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, TaskPresenter.this.getV().getActivity());
                     }
 
                     @Override
                     public void onNext(BaseModel<TaskInfoBean> taskModel) {
-                        b.a("onNext--:" + taskModel);
+                        XLog.d("onNext--:" + taskModel);
                         // updateTaskStatus needs code 0, data and its task present and both the
                         // today and once lists. If any of these is missing, the server message
                         // goes to onRequestFailed instead, so the screen always gets exactly one
                         // of the two calls.
                         if(taskModel.getCode()==0&&taskModel.getData()!=null&&taskModel.getData().getTask()!=null&&taskModel.getData().getTask().getToday()!=null&&taskModel.getData().getTask().getOnce()!=null){
-                            TaskPresenter.this.c().updateTaskStatus(taskModel.getData().getInfo(),taskModel.getData().getTask().getToday(),taskModel.getData().getTask().getOnce());
+                            TaskPresenter.this.getV().updateTaskStatus(taskModel.getData().getInfo(),taskModel.getData().getTask().getToday(),taskModel.getData().getTask().getOnce());
                         }else{
-                            TaskPresenter.this.c().onRequestFailed(taskModel.getMessage());
+                            TaskPresenter.this.getV().onRequestFailed(taskModel.getMessage());
                         }
 
                     }
@@ -66,22 +66,22 @@ public class TaskPresenter extends f<TaskFragment> {
         map.put("type",type);
         ServiceFactory.getUserApi()
                 .finishTask(map)
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2<BaseModel>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    protected void a(NetError error) {
-                        TaskPresenter.this.c().onTaskFailed(type,App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(error, TaskPresenter.this.c().getActivity());
+                    protected void onFail(NetError error) {
+                        TaskPresenter.this.getV().onTaskFailed(type,App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(error, TaskPresenter.this.getV().getActivity());
                     }
 
                     @Override
                     public void onNext(BaseModel baseModel) {
                         if(baseModel.getCode()==0){
-                            TaskPresenter.this.c().showSignInDialog(type);
+                            TaskPresenter.this.getV().showSignInDialog(type);
                         }else {
-                            TaskPresenter.this.c().onTaskFailed(type,baseModel.getMessage());
+                            TaskPresenter.this.getV().onTaskFailed(type,baseModel.getMessage());
                         }
                     }
                 });
@@ -94,24 +94,24 @@ public class TaskPresenter extends f<TaskFragment> {
     public void loadUserInfo(){
         ServiceFactory.getUserApi()
                 .getUserInfo()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2<BaseModel<UserBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<UserBean>>() {
                     @Override
-                    protected void a(NetError error) {
-                        b.b("onFail:" + error.getMessage());
-                        NetErrorHandler.handleError(error, TaskPresenter.this.c().getActivity());
+                    protected void onFail(NetError error) {
+                        XLog.e("onFail:" + error.getMessage());
+                        NetErrorHandler.handleError(error, TaskPresenter.this.getV().getActivity());
                     }
 
                     @Override
                     public void onNext(BaseModel<UserBean> userModel) {
-                        b.a("onNext---user:" + userModel);
+                        XLog.d("onNext---user:" + userModel);
                         if (userModel != null && userModel.getCode() == 0) {
                             // Saved before postUserInfoUpdate, so anything that reads UserManager
                             // after the post sees the new user.
                             UserManager.saveUser(userModel.getData());
-                            TaskPresenter.this.c().postUserInfoUpdate();
+                            TaskPresenter.this.getV().postUserInfoUpdate();
                         }
                     }
                 });

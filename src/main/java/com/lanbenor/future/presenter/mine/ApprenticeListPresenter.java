@@ -3,7 +3,7 @@ package com.lanbenor.future.presenter.mine;
 import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.lanbenor.future.App;
@@ -21,7 +21,7 @@ import java.util.Map;
  * 团队成员详情
  */
 
-public class ApprenticeListPresenter extends cn.droidlover.xdroidmvp.mvp.f<ApprenticeListFragment> {
+public class ApprenticeListPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<ApprenticeListFragment> {
 
     @BindView(R.id.xrecycler_contentlayout)
     XRecyclerContentLayout xContentlayout;
@@ -34,9 +34,9 @@ public class ApprenticeListPresenter extends cn.droidlover.xdroidmvp.mvp.f<Appre
 
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
-        ServiceFactory.getUserApi().getApprenticeList(map).compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().k())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getApprenticeList(map).compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The response arrives untyped. With the raw cast, the element type of
@@ -48,23 +48,23 @@ public class ApprenticeListPresenter extends cn.droidlover.xdroidmvp.mvp.f<Appre
                         // Only code 0 with a data body counts as success. Any other code, or a
                         // missing body, shows the server's message instead.
                         if (model.getCode() == 0 && model.getData() != null) {
-                            cn.droidlover.xdroidmvp.f.b.a("onNext1:"+model.getData().toString());
+                            cn.droidlover.xdroidmvp.log.XLog.d("onNext1:"+model.getData().toString());
                             // The page passed on is the requested one, not one read from the
                             // response.
-                            ApprenticeListPresenter.this.c().showData(page, model.getData().getCount(), model.getData().getList());
+                            ApprenticeListPresenter.this.getV().showData(page, model.getData().getCount(), model.getData().getList());
                         } else {
-                            ApprenticeListPresenter.this.c().showError(model.getMessage());
+                            ApprenticeListPresenter.this.getV().showError(model.getMessage());
                         }
                     }
 
                     // 请求失败
                     @Override
-                    protected void a(NetError e) {
-                        cn.droidlover.xdroidmvp.f.b.b("team" + e.getMessage());
+                    protected void onFail(NetError e) {
+                        cn.droidlover.xdroidmvp.log.XLog.e("team" + e.getMessage());
                         // The error goes to NetErrorHandler with the activity first, then the
                         // generic failure text is shown.
-                        NetErrorHandler.handleError(e, ApprenticeListPresenter.this.c().getActivity());
-                        ApprenticeListPresenter.this.c().showError(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, ApprenticeListPresenter.this.getV().getActivity());
+                        ApprenticeListPresenter.this.getV().showError(App.getAppContext().getString(R.string.service_failed));
                     }
                 });
     }

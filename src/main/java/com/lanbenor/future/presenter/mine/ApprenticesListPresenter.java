@@ -3,7 +3,7 @@ package com.lanbenor.future.presenter.mine;
 import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.lanbenor.future.App;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Pages the list from getApprenticesList, with the same request shape and result rules as
  * ApprenticeListPresenter.
  */
-public class ApprenticesListPresenter extends cn.droidlover.xdroidmvp.mvp.f<ApprenticesListFragment> {
+public class ApprenticesListPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<ApprenticesListFragment> {
 
     @BindView(R.id.xrecycler_contentlayout)
     XRecyclerContentLayout xContentlayout;
@@ -30,9 +30,9 @@ public class ApprenticesListPresenter extends cn.droidlover.xdroidmvp.mvp.f<Appr
         Map<String, String> map = new HashMap<>();
         // The page goes out as a decimal string, so page 1 becomes "1".
         map.put("page", page + "");
-        ServiceFactory.getUserApi().getApprenticesList(map).compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().k())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getApprenticesList(map).compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BaseModel) o);
@@ -41,23 +41,23 @@ public class ApprenticesListPresenter extends cn.droidlover.xdroidmvp.mvp.f<Appr
                     public void handleResult(BaseModel<ApprenticeBean> model) {
                         // The whole model is logged before its code is checked, so rejected
                         // responses are logged too.
-                        cn.droidlover.xdroidmvp.f.b.a("onNext:" + model);
+                        cn.droidlover.xdroidmvp.log.XLog.d("onNext:" + model);
                         // Success needs code 0 and a data body. Otherwise the server's message is
                         // shown.
                         if (model.getCode() == 0 && model.getData() != null) {
                             // Uses the requested page that the callback captured, not a page from
                             // the response.
-                            ApprenticesListPresenter.this.c().showData(page, model.getData().getCount(), model.getData().getList());
+                            ApprenticesListPresenter.this.getV().showData(page, model.getData().getCount(), model.getData().getList());
                         } else {
-                            ApprenticesListPresenter.this.c().showError(model.getMessage());
+                            ApprenticesListPresenter.this.getV().showError(model.getMessage());
                         }
                     }
 
                     // 请求失败
                     @Override
-                    protected void a(NetError e) {
-                        NetErrorHandler.handleError(e, ApprenticesListPresenter.this.c().getActivity());
-                        ApprenticesListPresenter.this.c().showError(App.getAppContext().getString(R.string.service_failed));
+                    protected void onFail(NetError e) {
+                        NetErrorHandler.handleError(e, ApprenticesListPresenter.this.getV().getActivity());
+                        ApprenticesListPresenter.this.getV().showError(App.getAppContext().getString(R.string.service_failed));
                     }
                 });
     }

@@ -1,7 +1,7 @@
 package com.lanbenor.future.presenter.mine;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
@@ -19,35 +19,35 @@ import java.util.Map;
 /**
  * Pages the records list and refreshes the stored user for the same screen.
  */
-public class MyCalculatePresenter extends cn.droidlover.xdroidmvp.mvp.f<MyCalculateActivity> {
+public class MyCalculatePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<MyCalculateActivity> {
 
     public void loadPage(final int page) {
         Map<String, String> para = new HashMap<>();
         // The page goes out as a decimal string, so page 5 becomes "5".
         para.put("page", page + "");
-        ServiceFactory.getUserApi().getCalculateRecords(para).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
-                c().n()).subscribe(new a_2() {
+        ServiceFactory.getUserApi().getCalculateRecords(para).compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(
+                getV().bindToLifecycle()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
             }
 
             public void handleResult(BaseModel<AcountBean> model) {
-                cn.droidlover.xdroidmvp.f.b.a("onNext:" + model);
+                cn.droidlover.xdroidmvp.log.XLog.d("onNext:" + model);
                 if (model.getCode() == 0 && model.getData() != null) {
                     // Unlike the apprentice lists, the page reported back comes from the response
                     // data, not from the requested page.
-                    MyCalculatePresenter.this.c().showAccountList(model.getData().getPage(), model.getData().getCount(), model.getData().getList());
+                    MyCalculatePresenter.this.getV().showAccountList(model.getData().getPage(), model.getData().getCount(), model.getData().getList());
                 } else {
-                    MyCalculatePresenter.this.c().showLoadError(model.getMessage());
+                    MyCalculatePresenter.this.getV().showLoadError(model.getMessage());
                 }
             }
 
             // 请求失败
             @Override
-            protected void a(NetError e) {
-                MyCalculatePresenter.this.c().showLoadError(App.getAppContext().getString(R.string.service_failed));
-                NetErrorHandler.handleError(e, MyCalculatePresenter.this.c());
+            protected void onFail(NetError e) {
+                MyCalculatePresenter.this.getV().showLoadError(App.getAppContext().getString(R.string.service_failed));
+                NetErrorHandler.handleError(e, MyCalculatePresenter.this.getV());
 
             }
         });
@@ -55,30 +55,30 @@ public class MyCalculatePresenter extends cn.droidlover.xdroidmvp.mvp.f<MyCalcul
     }
 
     public void loadData() {
-        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
-                c().n()).subscribe(new a_2() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(
+                getV().bindToLifecycle()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
             }
 
             public void handleResult(BaseModel<UserBean> model) {
-                cn.droidlover.xdroidmvp.f.b.a("onNext---user:" + model);
+                cn.droidlover.xdroidmvp.log.XLog.d("onNext---user:" + model);
                 // Only the code is checked here. Data is handed to saveUser as returned.
                 if (model != null && model.getCode() == 0) {
                     // The stored user is replaced before updatePower is called.
                     UserManager.saveUser(model.getData());
-                    MyCalculatePresenter.this.c().updatePower();
+                    MyCalculatePresenter.this.getV().updatePower();
                 }
             }
 
             // 请求失败
             @Override
-            protected void a(NetError e) {
+            protected void onFail(NetError e) {
                 // A failure is only logged and handed to NetErrorHandler. Nothing is shown
                 // directly from here.
-                cn.droidlover.xdroidmvp.f.b.b("onFail:" + e.getMessage());
-                NetErrorHandler.handleError(e, MyCalculatePresenter.this.c());
+                cn.droidlover.xdroidmvp.log.XLog.e("onFail:" + e.getMessage());
+                NetErrorHandler.handleError(e, MyCalculatePresenter.this.getV());
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.lanbenor.future.presenter.mine;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
@@ -20,66 +20,66 @@ import java.util.Map;
 /**
  * Three requests for one screen: record pages, the stored-user refresh and the page URL.
  */
-public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyPXBActivity> {
+public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<MyPXBActivity> {
 
     public void loadAccountList(final int page) {
 
         Map<String, String> map = new HashMap<>();
         // The page goes out as a decimal string, so page 3 becomes "3".
         map.put("page", page + "");
-        ServiceFactory.getUserApi().getPxbRecords(map).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
-                c().n()).subscribe(new a_2() {
+        ServiceFactory.getUserApi().getPxbRecords(map).compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(
+                getV().bindToLifecycle()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
             }
 
             public void handleResult(BaseModel<AcountBean> model) {
-                cn.droidlover.xdroidmvp.f.b.a("onNext:" + model);
+                cn.droidlover.xdroidmvp.log.XLog.d("onNext:" + model);
                 if (model.getCode() == 0 && model.getData() != null) {
                     // The page reported back comes from the response data, not from the requested
                     // page.
-                    MyPxbPresenter.this.c().showAccountList(model.getData().getPage(), model.getData().getCount(), model.getData().getList());
+                    MyPxbPresenter.this.getV().showAccountList(model.getData().getPage(), model.getData().getCount(), model.getData().getList());
                 } else {
                     // Both a rejected response and a failed request end in onLoadError. A failed
                     // request passes the generic failure text.
-                    MyPxbPresenter.this.c().onLoadError(model.getMessage());
+                    MyPxbPresenter.this.getV().onLoadError(model.getMessage());
                 }
             }
 
             // 请求失败
             @Override
-            protected void a(NetError e) {
-                MyPxbPresenter.this.c().onLoadError(App.getAppContext().getString(R.string.service_failed));
-                NetErrorHandler.handleError(e, MyPxbPresenter.this.c());
+            protected void onFail(NetError e) {
+                MyPxbPresenter.this.getV().onLoadError(App.getAppContext().getString(R.string.service_failed));
+                NetErrorHandler.handleError(e, MyPxbPresenter.this.getV());
             }
         });
 
     }
 
     public void loadUserInfo() {
-        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(
-                c().n()).subscribe(new a_2() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(
+                getV().bindToLifecycle()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
             }
 
             public void handleResult(BaseModel<UserBean> model) {
-                cn.droidlover.xdroidmvp.f.b.a("onNext---user:" + model);
+                cn.droidlover.xdroidmvp.log.XLog.d("onNext---user:" + model);
                 // Only the code is checked. Data is handed to saveUser as returned.
                 if (model != null && model.getCode() == 0) {
                     // The stored user is replaced before updatePxbSum runs.
                     UserManager.saveUser(model.getData());
-                    MyPxbPresenter.this.c().updatePxbSum();
+                    MyPxbPresenter.this.getV().updatePxbSum();
                 }
             }
 
             // 请求失败
             @Override
-            protected void a(NetError e) {
-                cn.droidlover.xdroidmvp.f.b.b("onFail:" + e.getMessage());
-                NetErrorHandler.handleError(e, MyPxbPresenter.this.c());
+            protected void onFail(NetError e) {
+                cn.droidlover.xdroidmvp.log.XLog.e("onFail:" + e.getMessage());
+                NetErrorHandler.handleError(e, MyPxbPresenter.this.getV());
             }
         });
     }
@@ -87,7 +87,7 @@ public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyPXBActivity>
      * Asks the server for a URL and opens it through openCountdownPage.
      */
     public void loadCountdownUrl(){
-        ServiceFactory.getUserApi().getPxbUrl().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
+        ServiceFactory.getUserApi().getPxbUrl().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
@@ -97,15 +97,15 @@ public class MyPxbPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyPXBActivity>
                 // The code is not checked here. Only a non-null URL opens the page, and otherwise
                 // the response, with or without data, is ignored.
                 if (model.getData()!=null&&model.getData().getUrl()!=null){
-                    MyPxbPresenter.this.c().openCountdownPage(model.getData().getUrl());
+                    MyPxbPresenter.this.getV().openCountdownPage(model.getData().getUrl());
                 }
             }
 
             // 请求失败
             @Override
-            protected void a(NetError e) {
-                cn.droidlover.xdroidmvp.f.b.b("onFail:" + e.getMessage());
-                NetErrorHandler.handleError(e, MyPxbPresenter.this.c());
+            protected void onFail(NetError e) {
+                cn.droidlover.xdroidmvp.log.XLog.e("onFail:" + e.getMessage());
+                NetErrorHandler.handleError(e, MyPxbPresenter.this.getV());
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.lanbenor.future.presenter.mine;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.api.ServiceFactory;
 import com.lanbenor.future.model.BaseModel;
@@ -17,7 +17,7 @@ import java.util.Map;
  * 我的团队
  */
 
-public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyTeamActivity> {
+public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<MyTeamActivity> {
 
     //绑定师父
     public void bindMaster(String code) {
@@ -25,7 +25,7 @@ public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyTeamActivit
         // here.
         Map<String, Object> map = new HashMap<>();
         map.put("code", code);
-        ServiceFactory.getUserApi().bindMaster(map).compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
+        ServiceFactory.getUserApi().bindMaster(map).compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
@@ -35,26 +35,26 @@ public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyTeamActivit
                 // Success requires code 0 and a data body. Only then is the dialog dismissed.
                 // Otherwise it stays open and the server's message is toasted.
                 if (t.getCode() == 0 && t.getData() != null) {
-                    MyTeamPresenter.this.c().dismissInviteDialog();
+                    MyTeamPresenter.this.getV().dismissInviteDialog();
                 } else {
-                    MyTeamPresenter.this.c().showToast(t.getMessage());
+                    MyTeamPresenter.this.getV().showToast(t.getMessage());
                 }
             }
 
             // 请求失败
             @Override
-            protected void a(NetError e) {
+            protected void onFail(NetError e) {
                 // Failures are logged and passed to NetErrorHandler. No toast is shown here, and
                 // the dialog stays open.
-                cn.droidlover.xdroidmvp.f.b.a("master=e=", e.getMessage().toString());
-                NetErrorHandler.handleError(e, MyTeamPresenter.this.c());
+                cn.droidlover.xdroidmvp.log.XLog.d("master=e=", e.getMessage().toString());
+                NetErrorHandler.handleError(e, MyTeamPresenter.this.getV());
             }
         });
     }
 
     //加载师父信息
     public void loadMasterInfo() {
-        ServiceFactory.getUserApi().getMasterInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
+        ServiceFactory.getUserApi().getMasterInfo().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
@@ -64,17 +64,17 @@ public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyTeamActivit
                 // Master info is shown only for code 0 with data. Any other result toasts the
                 // server's message.
                 if (model.getCode() == 0 && model.getData() != null) {
-                    MyTeamPresenter.this.c().showMasterInfo(model.getData());
+                    MyTeamPresenter.this.getV().showMasterInfo(model.getData());
                 } else {
-                    MyTeamPresenter.this.c().showToast(model.getMessage());
+                    MyTeamPresenter.this.getV().showToast(model.getMessage());
                 }
             }
 
             // 请求失败
             @Override
-            protected void a(NetError e) {
-                cn.droidlover.xdroidmvp.f.b.a("master=e=", e.getMessage().toString());
-                NetErrorHandler.handleError(e, MyTeamPresenter.this.c());
+            protected void onFail(NetError e) {
+                cn.droidlover.xdroidmvp.log.XLog.d("master=e=", e.getMessage().toString());
+                NetErrorHandler.handleError(e, MyTeamPresenter.this.getV());
             }
         });
     }
@@ -82,7 +82,7 @@ public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyTeamActivit
     //更新绑定按钮
     public void checkBindingState() {
         // Fetches the binding state and passes its data to updateBindingButton.
-        ServiceFactory.getUserApi().getBindingInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c()).compose(c().n()).subscribe(new a_2() {
+        ServiceFactory.getUserApi().getBindingInfo().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((BaseModel) o);
@@ -90,16 +90,16 @@ public class MyTeamPresenter extends cn.droidlover.xdroidmvp.mvp.f<MyTeamActivit
 
             public void handleResult(BaseModel<MyTeamBindingBean> model) {
                 if (model != null && model.getCode() == 0 && model.getData() != null) {
-                    cn.droidlover.xdroidmvp.f.b.a("canBinding==", model.getData().getCanBinding() + "");
-                    MyTeamPresenter.this.c().updateBindingButton(model.getData());
+                    cn.droidlover.xdroidmvp.log.XLog.d("canBinding==", model.getData().getCanBinding() + "");
+                    MyTeamPresenter.this.getV().updateBindingButton(model.getData());
                 }
             }
 
             // 请求失败
             @Override
-            protected void a(NetError e) {
-                cn.droidlover.xdroidmvp.f.b.a("master=e=", e.getMessage().toString());
-                NetErrorHandler.handleError(e, MyTeamPresenter.this.c());
+            protected void onFail(NetError e) {
+                cn.droidlover.xdroidmvp.log.XLog.d("master=e=", e.getMessage().toString());
+                NetErrorHandler.handleError(e, MyTeamPresenter.this.getV());
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.lanbenor.future.presenter.mine;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -64,7 +64,7 @@ public class PersonalInfoPresenter extends XPresent<PersonalInfoActivity> {
 
                     @Override
                     protected void onFail(NetError e) {
-                        b.a("-------onFail:" + e.getMessage());
+                        XLog.d("-------onFail:" + e.getMessage());
                         // A generic message is shown first, then the error is passed to
                         // NetErrorHandler.
                         getV().showMessage(App.getInstance().getString(R.string.service_failed));
@@ -92,7 +92,7 @@ public class PersonalInfoPresenter extends XPresent<PersonalInfoActivity> {
                     public void onNext(Object obj) {
                         BaseModel<Object> baseModel = (BaseModel<Object>) obj;
 
-                        b.a("-------onNext:" + baseModel.getCode());
+                        XLog.d("-------onNext:" + baseModel.getCode());
                         if (baseModel.getCode() == 0) {
                             refreshUser();
                         } else {
@@ -126,7 +126,7 @@ public class PersonalInfoPresenter extends XPresent<PersonalInfoActivity> {
                         // This runs before the code check, so the dialog closes on error codes
                         // too.
                         getV().getLoadingDialog().dismiss();
-                        b.a("onNext---user:" + baseModel.getData());
+                        XLog.d("onNext---user:" + baseModel.getData());
 
                         if (baseModel != null) {
                             if (baseModel.getCode() == 0) {
@@ -146,7 +146,7 @@ public class PersonalInfoPresenter extends XPresent<PersonalInfoActivity> {
 
                     @Override
                     protected void onFail(NetError e) {
-                        b.b("onFail:" + e.getMessage());
+                        XLog.e("onFail:" + e.getMessage());
                         getV().showMessage(App.getInstance().getString(R.string.service_failed));
                         NetErrorHandler.handleError(e, getV());
 

@@ -1,6 +1,6 @@
 package com.lanbenor.future.presenter.mine;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -40,7 +40,7 @@ public class SettingPresenter extends XPresent<SettingActivity> {
                         if (baseModel.getCode() == 0 && baseModel.getData() != null && baseModel.getData().getInfo() != null) {
                             UpdateApkBean.InfoBean infoBean = baseModel.getData().getInfo();
                             String android_version = infoBean.getAndroid_version();
-                            String version = cn.droidlover.xdroidmvp.kit.a_2.c.b(App.getInstance());
+                            String version = cn.droidlover.xdroidmvp.kit.Kits.Package.getVersionName(App.getInstance());
 
                             // versions are compared part by part as numbers
                             // For example, server "2.1.0" against installed "2.0.9", or "1.10"
@@ -59,7 +59,7 @@ public class SettingPresenter extends XPresent<SettingActivity> {
 
                     @Override
                     protected void onFail(NetError e) {
-                        b.b("onFail:" + e.getMessage());
+                        XLog.e("onFail:" + e.getMessage());
                         // onNext is not called on failure, so the dialog has to be dismissed here
                         // as well.
                         getV().getLoadingDialog().dismiss();

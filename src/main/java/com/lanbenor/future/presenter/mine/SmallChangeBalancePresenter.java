@@ -1,6 +1,6 @@
 package com.lanbenor.future.presenter.mine;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -36,7 +36,7 @@ public class SmallChangeBalancePresenter extends XPresent<SmallChangeBalanceActi
                     @Override
                     public void onNext(Object obj) {
                         BaseModel<AcountBean> baseModel = (BaseModel<AcountBean>) obj;
-                        b.a("onNext:" + baseModel);
+                        XLog.d("onNext:" + baseModel);
 
                         // A null data body goes to showError with the server message, the same as
                         // a nonzero code.

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -51,7 +51,7 @@ public class SocialInfoPresenter extends XPresent<SocialInfoActivity> {
                     public void onNext(Object obj) {
                         BaseModel<Object> baseModel = (BaseModel<Object>) obj;
 
-                        b.a("-------onNext:" + baseModel.getCode());
+                        XLog.d("-------onNext:" + baseModel.getCode());
                         // On success the user is fetched again instead of the sent fields being
                         // applied locally.
                         if (baseModel.getCode() == 0) {
@@ -84,7 +84,7 @@ public class SocialInfoPresenter extends XPresent<SocialInfoActivity> {
                         // Dismissed before the code check, so the dialog closes on error codes
                         // too. onFail does not dismiss it.
                         getV().getLoadingDialog().dismiss();
-                        b.a("onNext---user:" + baseModel);
+                        XLog.d("onNext---user:" + baseModel);
 
                         if (baseModel != null) {
                             if (baseModel.getCode() == 0) {
@@ -104,7 +104,7 @@ public class SocialInfoPresenter extends XPresent<SocialInfoActivity> {
 
                     @Override
                     protected void onFail(NetError e) {
-                        b.b("onFail:" + e.getMessage());
+                        XLog.e("onFail:" + e.getMessage());
                         getV().showToast(App.getInstance().getString(R.string.service_failed));
                         NetErrorHandler.handleError(e, getV());
 

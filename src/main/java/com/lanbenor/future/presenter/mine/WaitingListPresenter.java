@@ -1,6 +1,6 @@
 package com.lanbenor.future.presenter.mine;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -41,7 +41,7 @@ public class WaitingListPresenter extends XPresent<WaitingListFragment> {
                     @Override
                     public void onNext(Object obj) {
                         BaseModel<ApprenticeBean> userBaseModel = (BaseModel<ApprenticeBean>) obj;
-                        b.a("onNext:" + userBaseModel);
+                        XLog.d("onNext:" + userBaseModel);
 
                         // A null data body goes to onLoadError with the server message, the same
                         // as a nonzero code.

@@ -3,10 +3,10 @@ package com.lanbenor.future.presenter.share;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class HtmlPresenter extends f<HtmlFragment> {
+public class HtmlPresenter extends XPresent<HtmlFragment> {
 
     /**
      * Returns an empty string when the user or the token is missing. Without a countdown,
@@ -100,7 +100,7 @@ public class HtmlPresenter extends f<HtmlFragment> {
                 new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int i, String s) {
-                        b.a("banner load error : " + i + ", " + s);
+                        XLog.d("banner load error : " + i + ", " + s);
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class HtmlPresenter extends f<HtmlFragment> {
                         if (list == null || list.size() == 0) {
                             return;
                         }
-                        c().renderBannerAd(list.get(0));
+                        getV().renderBannerAd(list.get(0));
                     }
                 });
 
@@ -125,31 +125,31 @@ public class HtmlPresenter extends f<HtmlFragment> {
         ServiceFactory.getUserApi()
                 .openRedPacket(map)
                 .delay(2L, TimeUnit.SECONDS)
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<RedPacketBean>) o);
                     }
 
                     public void handleModel(BaseModel<RedPacketBean> model) {
-                        b.b("---model:" + model);
+                        XLog.e("---model:" + model);
                         // A nonzero code shows the server message. Code 0 passes the data to
                         // redPacketOpened without a null check.
                         if (model.getCode() == 0) {
-                            HtmlPresenter.this.c().redPacketOpened(model.getData());
+                            HtmlPresenter.this.getV().redPacketOpened(model.getData());
                         } else {
-                            HtmlPresenter.this.c().showRedPacketError(model.getMessage());
+                            HtmlPresenter.this.getV().showRedPacketError(model.getMessage());
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
+                    protected void onFail(NetError e) {
                         // The error text is shown before handleError, which may also open login.
-                        HtmlPresenter.this.c().showRedPacketError(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, HtmlPresenter.this.c().getActivity());
+                        HtmlPresenter.this.getV().showRedPacketError(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, HtmlPresenter.this.getV().getActivity());
                     }
                 });
 
@@ -170,7 +170,7 @@ public class HtmlPresenter extends f<HtmlFragment> {
                 new TTAdNative.NativeAdListener() {
                     @Override
                     public void onError(int i, String s) {
-                        c().showToast(App.getAppContext().getString(R.string.service_failed));
+                        getV().showToast(App.getAppContext().getString(R.string.service_failed));
                     }
 
                     @Override
@@ -180,14 +180,14 @@ public class HtmlPresenter extends f<HtmlFragment> {
                             return;
                         }
                         // 上报广告事件
-                        cn.droidlover.xdroidmvp.d.a_2.a().a(new AdEvent("POPUP", "TOU_TIAO"));
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new AdEvent("POPUP", "TOU_TIAO"));
                         // accountType 1 opens the float dialog with yuanid, and 2 opens the native
                         // dialog without it. Any other value shows nothing, although the event
                         // above was already passed on.
                         if (accountType == 1) {
-                            c().showFloatAdDialog(list.get(0), account, startDate, endDate, day, yuanid);
+                            getV().showFloatAdDialog(list.get(0), account, startDate, endDate, day, yuanid);
                         } else if (accountType == 2) {
-                            c().showNativeAdDialog(list.get(0), account, startDate, endDate, day);
+                            getV().showNativeAdDialog(list.get(0), account, startDate, endDate, day);
                         }
                     }
                 });
@@ -210,7 +210,7 @@ public class HtmlPresenter extends f<HtmlFragment> {
                 new TTAdNative.NativeAdListener() {
                     @Override
                     public void onError(int i, String s) {
-                        c().showToast(App.getAppContext().getString(R.string.service_failed));
+                        getV().showToast(App.getAppContext().getString(R.string.service_failed));
                     }
 
                     @Override
@@ -219,8 +219,8 @@ public class HtmlPresenter extends f<HtmlFragment> {
                             return;
                         }
                         // 上报广告事件
-                        cn.droidlover.xdroidmvp.d.a_2.a().a(new AdEvent("POPUP", "TOU_TIAO"));
-                        c().showChipBagDialog(list.get(0), yuanbaoBean);
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new AdEvent("POPUP", "TOU_TIAO"));
+                        getV().showChipBagDialog(list.get(0), yuanbaoBean);
                     }
                 });
 
@@ -232,10 +232,10 @@ public class HtmlPresenter extends f<HtmlFragment> {
      */
     public void shakeAndLoadAd(int accountType, int account, String startDate, String endDate, String day, int yuanid) {
 
-        ServiceFactory.getUserApi().getShake().compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getShake().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<ShakeBean>) o);
@@ -245,21 +245,21 @@ public class HtmlPresenter extends f<HtmlFragment> {
                         // A successful shake (code 0 with info) only starts the ad load. The shake
                         // info itself is not used.
                         if (model.getCode() == 0 && model.getData() != null && model.getData().getInfo() != null) {
-                            b.b("a1a===", model.getData().getInfo().toString(), new Object[0]);
+                            XLog.e("a1a===", model.getData().getInfo().toString(), new Object[0]);
                             model.getData().getInfo();
                             //显示广告
-                            loadNativeAd2(HtmlPresenter.this.c().getActivity(), accountType, account, startDate, endDate, day, yuanid);
+                            loadNativeAd2(HtmlPresenter.this.getV().getActivity(), accountType, account, startDate, endDate, day, yuanid);
                         } else {
-                            HtmlPresenter.this.c().showToast(App.getAppContext().getString(R.string.service_failed));
+                            HtmlPresenter.this.getV().showToast(App.getAppContext().getString(R.string.service_failed));
 
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
+                    protected void onFail(NetError e) {
                         // The toast is shown before handleError, which may open login.
-                        HtmlPresenter.this.c().showToast(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, HtmlPresenter.this.c().getActivity());
+                        HtmlPresenter.this.getV().showToast(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, HtmlPresenter.this.getV().getActivity());
                     }
                 });
 
@@ -270,10 +270,10 @@ public class HtmlPresenter extends f<HtmlFragment> {
      */
     public void requestShake(YuanbaoBean yuanbaoBean) {
 
-        ServiceFactory.getUserApi().getShake().compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().k())
-                .subscribe(new a_2() {
+        ServiceFactory.getUserApi().getShake().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<ShakeBean>) o);
@@ -283,20 +283,20 @@ public class HtmlPresenter extends f<HtmlFragment> {
                         // The ad load starts only for code 0 with info; anything else shows the
                         // service_failed toast.
                         if (model.getCode() == 0 && model.getData() != null && model.getData().getInfo() != null) {
-                            b.b("a1a===", model.getData().getInfo().toString(), new Object[0]);
+                            XLog.e("a1a===", model.getData().getInfo().toString(), new Object[0]);
                             model.getData().getInfo();
                             //显示广告
-                            loadYuanbaoNativeAd(HtmlPresenter.this.c().getActivity(), yuanbaoBean);
+                            loadYuanbaoNativeAd(HtmlPresenter.this.getV().getActivity(), yuanbaoBean);
                         } else {
-                            HtmlPresenter.this.c().showToast(App.getAppContext().getString(R.string.service_failed));
+                            HtmlPresenter.this.getV().showToast(App.getAppContext().getString(R.string.service_failed));
 
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        HtmlPresenter.this.c().showToast(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, HtmlPresenter.this.c().getActivity());
+                    protected void onFail(NetError e) {
+                        HtmlPresenter.this.getV().showToast(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, HtmlPresenter.this.getV().getActivity());
 
                     }
                 });

@@ -3,7 +3,7 @@ package com.lanbenor.future.presenter.share;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -89,7 +89,7 @@ public class RewardVideoLoader {
 
                     @Override
                     public void onAdClose() {
-                        b.a("---onAdClose()");
+                        XLog.d("---onAdClose()");
                         if (callback == null) {
                             return;
                         }
@@ -100,7 +100,7 @@ public class RewardVideoLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        b.a("---onVideoComplete()");
+                        XLog.d("---onVideoComplete()");
                     }
 
                     @Override
@@ -116,9 +116,9 @@ public class RewardVideoLoader {
 
                         // A VIDEO event is passed on for every verify call, whether verified is
                         // true or false.
-                        cn.droidlover.xdroidmvp.d.a_2.a().a(new AdEvent("VIDEO", "TOU_TIAO"));
+                        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new AdEvent("VIDEO", "TOU_TIAO"));
 
-                        b.a("是否有效" + verified + "--奖励梳理:" + amount + "---奖励名称:" + name);
+                        XLog.d("是否有效" + verified + "--奖励梳理:" + amount + "---奖励名称:" + name);
                         // These values are read later by onAdClose.
                         rewardVerified = verified;
                         RewardVideoLoader.this.rewardAmount = amount;

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -20,29 +20,29 @@ import java.util.List;
 /**
  * Feeds ShareFortuneActivity's banner and shares its current image.
  */
-public class ShareFortunePresenter extends f<ShareFortuneActivity> {
+public class ShareFortunePresenter extends XPresent<ShareFortuneActivity> {
 
     /**
      * The fortune page hands its images to ruiqiuGameJS.shareWechat(pJson), which HtmlFragment
-     * keeps under "fortune": a JSON array of image URLs. Read after a(Bundle) has returned, as the
+     * keeps under "fortune": a JSON array of image URLs. Read after initData(Bundle) has returned, as the
      * activity creates its bitmap cache after calling this. No images: the loading dialog closes.
      */
     public void loadImages() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String fortune = cn.droidlover.xdroidmvp.b.a_2.a(c()).b("fortune", "");
+                String fortune = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getV()).getString("fortune", "");
                 List<String> urls = null;
                 try {
                     urls = new Gson().fromJson(fortune, new TypeToken<List<String>>() {
                     }.getType());
                 } catch (JsonSyntaxException e) {
-                    b.a("----fortune:" + fortune);
+                    XLog.d("----fortune:" + fortune);
                 }
                 if (urls == null || urls.isEmpty()) {
-                    c().c().d();
+                    getV().getLoadingDialog().dismiss();
                 } else {
-                    c().setBannerData(urls);
+                    getV().setBannerData(urls);
                 }
             }
         });
@@ -53,7 +53,7 @@ public class ShareFortunePresenter extends f<ShareFortuneActivity> {
      * the bitmap is still loading. Nothing is shared before the images have arrived.
      */
     public void share(SHARE_MEDIA media, UMShareListener listener) {
-        ShareFortuneActivity activity = c();
+        ShareFortuneActivity activity = getV();
         if (activity.getShareFile() != null) {
             UmengUtils.shareImage(activity, activity.getShareFile(), media, listener);
             return;

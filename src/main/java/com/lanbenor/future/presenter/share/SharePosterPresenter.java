@@ -2,10 +2,10 @@ package com.lanbenor.future.presenter.share;
 
 import android.graphics.Bitmap;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
@@ -27,19 +27,19 @@ import java.util.Map;
  * Loads the invite posters, the notices and the invite link for SharePosterActivity, and shares
  * the passed file or the selected poster.
  */
-public class SharePosterPresenter extends f<SharePosterActivity> {
+public class SharePosterPresenter extends XPresent<SharePosterActivity> {
 
     /**
-     * 加载邀请海报. Results arrive on the main thread after a(Bundle) has returned, so the
+     * 加载邀请海报. Results arrive on the main thread after initData(Bundle) has returned, so the
      * activity's bitmap cache exists by then.
      */
     public void loadInviteImage() {
         ServiceFactory.getUserApi()
                 .getInviteImage()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<InviteImageBean>) o);
@@ -47,16 +47,16 @@ public class SharePosterPresenter extends f<SharePosterActivity> {
 
                     public void handleModel(BaseModel<InviteImageBean> model) {
                         if (model.getCode() == 0 && model.getData() != null && model.getData().getUrl() != null) {
-                            SharePosterPresenter.this.c().setGalleryImages(model.getData().getUrl());
+                            SharePosterPresenter.this.getV().setGalleryImages(model.getData().getUrl());
                         } else {
-                            SharePosterPresenter.this.c().showToast(model.getMessage());
+                            SharePosterPresenter.this.getV().showToast(model.getMessage());
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        SharePosterPresenter.this.c().showToast(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, SharePosterPresenter.this.c());
+                    protected void onFail(NetError e) {
+                        SharePosterPresenter.this.getV().showToast(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, SharePosterPresenter.this.getV());
                     }
                 });
     }
@@ -67,23 +67,23 @@ public class SharePosterPresenter extends f<SharePosterActivity> {
     public void loadNotices() {
         ServiceFactory.getUserApi()
                 .getNotices()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<List<NoticBean>>) o);
                     }
 
                     public void handleModel(BaseModel<List<NoticBean>> model) {
-                        SharePosterPresenter.this.c().showNotices(model.getCode() == 0 ? model.getData() : null);
+                        SharePosterPresenter.this.getV().showNotices(model.getCode() == 0 ? model.getData() : null);
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        b.a("----notices:" + e.getMessage());
-                        SharePosterPresenter.this.c().showNotices(null);
+                    protected void onFail(NetError e) {
+                        XLog.d("----notices:" + e.getMessage());
+                        SharePosterPresenter.this.getV().showNotices(null);
                     }
                 });
     }
@@ -94,10 +94,10 @@ public class SharePosterPresenter extends f<SharePosterActivity> {
     public void loadUrl() {
         ServiceFactory.getUserApi()
                 .getInviteImage()
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<InviteImageBean>) o);
@@ -105,13 +105,13 @@ public class SharePosterPresenter extends f<SharePosterActivity> {
 
                     public void handleModel(BaseModel<InviteImageBean> model) {
                         if (model.getCode() == 0 && model.getData() != null) {
-                            SharePosterPresenter.this.c().setShareText(model.getData().getInvite_url());
+                            SharePosterPresenter.this.getV().setShareText(model.getData().getInvite_url());
                         }
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        b.a("----invite url:" + e.getMessage());
+                    protected void onFail(NetError e) {
+                        XLog.d("----invite url:" + e.getMessage());
                     }
                 });
     }
@@ -121,7 +121,7 @@ public class SharePosterPresenter extends f<SharePosterActivity> {
      * bitmap is still loading. Nothing is shared before the posters have arrived.
      */
     public void share(SHARE_MEDIA media, UMShareListener listener) {
-        SharePosterActivity activity = c();
+        SharePosterActivity activity = getV();
         if (activity.getShareFile() != null) {
             UmengUtils.shareImage(activity, activity.getShareFile(), media, listener);
             return;
@@ -142,7 +142,7 @@ public class SharePosterPresenter extends f<SharePosterActivity> {
      * 微信分享红包: a music card whose text is the share text, with the given thumbnail.
      */
     public void shareMusic(SHARE_MEDIA media, UMShareListener listener, String text, Bitmap thumb) {
-        SharePosterActivity activity = c();
+        SharePosterActivity activity = getV();
         UmengUtils.shareUMusic(activity, text, activity.getString(R.string.app_name), thumb, text, "", media, listener);
     }
 
@@ -154,22 +154,22 @@ public class SharePosterPresenter extends f<SharePosterActivity> {
         map.put("no", userNo);
         ServiceFactory.getUserApi()
                 .reportShareCircle(map)
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleModel((BaseModel<Object>) o);
                     }
 
                     public void handleModel(BaseModel<Object> model) {
-                        b.a("----share circle:" + model.getCode());
+                        XLog.d("----share circle:" + model.getCode());
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        b.a("----share circle:" + e.getMessage());
+                    protected void onFail(NetError e) {
+                        XLog.d("----share circle:" + e.getMessage());
                     }
                 });
     }
@@ -179,14 +179,14 @@ public class SharePosterPresenter extends f<SharePosterActivity> {
      */
     public Bitmap getCurrentBitmap() {
         String url = currentUrl();
-        return url == null ? null : c().getBitmapCache().get(url);
+        return url == null ? null : getV().getBitmapCache().get(url);
     }
 
     private String currentUrl() {
-        List<String> urls = c().getImageUrls();
+        List<String> urls = getV().getImageUrls();
         if (urls == null || urls.isEmpty()) {
             return null;
         }
-        return urls.get(c().getSelectedPosition());
+        return urls.get(getV().getSelectedPosition());
     }
 }

@@ -1,9 +1,9 @@
 package com.lanbenor.future.presenter.task;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
@@ -16,7 +16,7 @@ import com.lanbenor.future.ui.task.CareForWechatSubscriptionActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CareForWechatSubscriptionPresenter extends f<CareForWechatSubscriptionActivity> {
+public class CareForWechatSubscriptionPresenter extends XPresent<CareForWechatSubscriptionActivity> {
 
     /**
      * The code argument is sent as the only request parameter, under "code".
@@ -25,21 +25,21 @@ public class CareForWechatSubscriptionPresenter extends f<CareForWechatSubscript
         Map<String, Object> params = new HashMap<>();
         params.put("code", code);
         ServiceFactory.getUserApi().getWechatDescription(params)
-                .compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2<BaseModel<WechatDescriptionBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<WechatDescriptionBean>>() {
                     @Override
                     public void onNext(BaseModel<WechatDescriptionBean> wechatDescriptionBeanBaseModel) {
                         handleResponse(wechatDescriptionBeanBaseModel);
                     }
 
                     @Override
-                    protected void a(NetError e) {
-                        b.a("----onFail:" + e.getMessage());
+                    protected void onFail(NetError e) {
+                        XLog.d("----onFail:" + e.getMessage());
                         // The user sees service_failed first, and the raw error then goes to
                         // NetErrorHandler.
-                        CareForWechatSubscriptionPresenter.this.c().onBindError(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, CareForWechatSubscriptionPresenter.this.c());
+                        CareForWechatSubscriptionPresenter.this.getV().onBindError(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, CareForWechatSubscriptionPresenter.this.getV());
                     }
 
                     public void handleResponse(BaseModel<WechatDescriptionBean> wechatDescriptionBeanBaseModel) {
@@ -49,9 +49,9 @@ public class CareForWechatSubscriptionPresenter extends f<CareForWechatSubscript
                         if (wechatDescriptionBeanBaseModel.getData() != null
                                 && wechatDescriptionBeanBaseModel.getCode() == 0
                                 && wechatDescriptionBeanBaseModel.getData().getInfo() != null) {
-                            CareForWechatSubscriptionPresenter.this.c().onBindSuccess(wechatDescriptionBeanBaseModel.getData().getInfo());
+                            CareForWechatSubscriptionPresenter.this.getV().onBindSuccess(wechatDescriptionBeanBaseModel.getData().getInfo());
                         } else {
-                            CareForWechatSubscriptionPresenter.this.c().onBindError(wechatDescriptionBeanBaseModel.getMessage());
+                            CareForWechatSubscriptionPresenter.this.getV().onBindError(wechatDescriptionBeanBaseModel.getMessage());
                         }
                     }
                 });

@@ -1,7 +1,7 @@
 package com.lanbenor.future.presenter.task;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.lanbenor.future.model.ExamNew;
 import com.lanbenor.future.model.ExamResultBean;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The helper changes the passed examNew in place and returns that same object.
  */
-public class ExamFailedPresenter extends f<ExamFailedActivity> {
+public class ExamFailedPresenter extends XPresent<ExamFailedActivity> {
     /**
      * 过滤错误问题
      */
@@ -32,7 +32,7 @@ public class ExamFailedPresenter extends f<ExamFailedActivity> {
                 }
             }
         }
-        b.a("test", "newQuestions.size():" + newQuestions.size());
+        XLog.d("test", "newQuestions.size():" + newQuestions.size());
         examNew.getExam().setQuestions(newQuestions);
         // count is reset to the filtered size so it stays equal to the new question list.
         examNew.getExam().setCount(newQuestions.size());

@@ -1,9 +1,9 @@
 package com.lanbenor.future.presenter.task;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.a_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.lanbenor.future.App;
 import com.lanbenor.future.R;
@@ -17,7 +17,7 @@ import com.lanbenor.future.ui.task.RealnameAuthenticationActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RealnameAuthenticationPresenter extends f<RealnameAuthenticationActivity> {
+public class RealnameAuthenticationPresenter extends XPresent<RealnameAuthenticationActivity> {
 
     /**
      * Code 0 calls retryAuthentication(). A non-zero code shows the server's message. A network
@@ -29,14 +29,14 @@ public class RealnameAuthenticationPresenter extends f<RealnameAuthenticationAct
         // The ID card number is sent under the key "no", next to "real_name".
         params.put("no", IDCard);
         ServiceFactory.getUserApi().submitRealName(params)
-                .compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2<BaseModel<Object>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<Object>>() {
                     @Override
-                    protected void a(NetError e) {
-                        b.a("===fail:" + e.getMessage());
-                        RealnameAuthenticationPresenter.this.c().showError(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, RealnameAuthenticationPresenter.this.c());
+                    protected void onFail(NetError e) {
+                        XLog.d("===fail:" + e.getMessage());
+                        RealnameAuthenticationPresenter.this.getV().showError(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, RealnameAuthenticationPresenter.this.getV());
                     }
 
                     @Override
@@ -46,10 +46,10 @@ public class RealnameAuthenticationPresenter extends f<RealnameAuthenticationAct
 
                     public void handleResponse(BaseModel<Object> authInfoNewBaseModel) {
                         if (authInfoNewBaseModel.getCode() == 0) {
-                            RealnameAuthenticationPresenter.this.c().retryAuthentication();
+                            RealnameAuthenticationPresenter.this.getV().retryAuthentication();
                         } else {
-                            b.a("===:" + authInfoNewBaseModel.getMessage());
-                            RealnameAuthenticationPresenter.this.c().showError(authInfoNewBaseModel.getMessage());
+                            XLog.d("===:" + authInfoNewBaseModel.getMessage());
+                            RealnameAuthenticationPresenter.this.getV().showError(authInfoNewBaseModel.getMessage());
                         }
                     }
                 });
@@ -60,13 +60,13 @@ public class RealnameAuthenticationPresenter extends f<RealnameAuthenticationAct
      * message.
      */
     public void fetchUserInfo() {
-        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.f.d()).compose(cn.droidlover.xdroidmvp.net.f.c())
-                .compose(c().n())
-                .subscribe(new a_2<BaseModel<UserBean>>() {
+        ServiceFactory.getUserApi().getUserInfo().compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<UserBean>>() {
                     @Override
-                    protected void a(NetError e) {
-                        RealnameAuthenticationPresenter.this.c().showError(App.getAppContext().getString(R.string.service_failed));
-                        NetErrorHandler.handleError(e, RealnameAuthenticationPresenter.this.c());
+                    protected void onFail(NetError e) {
+                        RealnameAuthenticationPresenter.this.getV().showError(App.getAppContext().getString(R.string.service_failed));
+                        NetErrorHandler.handleError(e, RealnameAuthenticationPresenter.this.getV());
                     }
 
                     @Override
@@ -75,18 +75,18 @@ public class RealnameAuthenticationPresenter extends f<RealnameAuthenticationAct
                     }
 
                     public void handleResponse(BaseModel<UserBean> userBaseModel) {
-                        b.a("onNext---user:" + userBaseModel);
+                        XLog.d("onNext---user:" + userBaseModel);
                         // A null reply shows service_request_failed instead of dereferencing it.
                         if (userBaseModel != null) {
                             if (userBaseModel.getCode() == 0) {
                                 UserManager.saveUser(userBaseModel.getData());
-                                RealnameAuthenticationPresenter.this.c().onAuthSuccess();
+                                RealnameAuthenticationPresenter.this.getV().onAuthSuccess();
                             } else {
                                 String msg = userBaseModel.getMessage();
-                                RealnameAuthenticationPresenter.this.c().showError(msg);
+                                RealnameAuthenticationPresenter.this.getV().showError(msg);
                             }
                         } else {
-                            RealnameAuthenticationPresenter.this.c().showError(App.getAppContext().getString(R.string.service_request_failed));
+                            RealnameAuthenticationPresenter.this.getV().showError(App.getAppContext().getString(R.string.service_request_failed));
                         }
                     }
                 });

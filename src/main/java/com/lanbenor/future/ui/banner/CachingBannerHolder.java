@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.droidlover.xdroidmvp.e.d;
+import cn.droidlover.xdroidmvp.imageloader.LoadCallback;
 
 import com.lanbenor.future.R;
 
 import java.util.Map;
 
-public class CachingBannerHolder implements com.bigkoo.convenientbanner.b.b<String> {
+public class CachingBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
     private Map<String, Bitmap> cache;
     public ImageView imageView;
 
@@ -24,7 +24,7 @@ public class CachingBannerHolder implements com.bigkoo.convenientbanner.b.b<Stri
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // With a null parent, the layout root's own layout params are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_image, null);
         imageView = (ImageView) view.findViewById(R.id.image);
@@ -33,13 +33,13 @@ public class CachingBannerHolder implements com.bigkoo.convenientbanner.b.b<Stri
     }
 
     @Override
-    public void a(Context context, int position, final String url) {
+    public void UpdateUI(Context context, int position, final String url) {
 
         // The callback reads the imageView field when it runs, so it fills whichever view was
         // created last.
-        cn.droidlover.xdroidmvp.e.b.a().a(context, url, null, new d() {
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(context, url, null, new LoadCallback() {
             @Override
-            public void a(Bitmap resource) {
+            public void onLoadReady(Bitmap resource) {
                 // Remember the loaded bitmap so it can be reused later
                 if (cache != null) {
                     // Keyed by url, so a repeated url replaces the earlier bitmap.

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 /**
  * Stores only the last view it created, so each created view needs its own instance.
  */
-public class SimpleBannerHolder implements com.bigkoo.convenientbanner.b.b<String> {
+public class SimpleBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
     private ImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         return createImageView(context);
     }
 
@@ -23,7 +23,7 @@ public class SimpleBannerHolder implements com.bigkoo.convenientbanner.b.b<Strin
     }
 
     @Override
-    public void a(Context context, int position, String url) {
-        cn.droidlover.xdroidmvp.e.b.a().a(url, imageView, 10, null);
+    public void UpdateUI(Context context, int position, String url) {
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadCorner(url, imageView, 10, null);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -27,12 +27,12 @@ public class HtmlActivity extends XActivity implements OnTitleBarListener {
     TitleBar titlebar;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_html;
     }
 
     @Override
-    public Object b() {
+    public Object newP() {
         return null;
     }
 
@@ -50,21 +50,21 @@ public class HtmlActivity extends XActivity implements OnTitleBarListener {
                                         String title, String rightText, int rightVisible
                                         ) {
 
-        // These extra keys must match the names read back in a(Bundle).
-        a_2.a(activity)
-                .a("url", url)
-                .a("leftText", leftText)
-                .a("leftVisible", leftVisible)
-                .a("title", title)
-                .a("rightText", rightText)
-                .a("rightVisible", rightVisible)
-                .a(HtmlActivity.class)
-                .a();
+        // These extra keys must match the names read back in initData(Bundle).
+        Router.newIntent(activity)
+                .putString("url", url)
+                .putString("leftText", leftText)
+                .putInt("leftVisible", leftVisible)
+                .putString("title", title)
+                .putString("rightText", rightText)
+                .putInt("rightVisible", rightVisible)
+                .to(HtmlActivity.class)
+                .launch();
 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setOnTitleBarListener(this);
 
         url = getIntent().getStringExtra("url");

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 
 import com.blankj.rxbus.RxBus;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -54,7 +54,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.JavascriptListener {
+public class HtmlFragment extends XFragment<HtmlPresenter> implements JavascriptBridge.JavascriptListener {
 
     @BindView(R.id.webView)
     WebView webView;
@@ -80,12 +80,12 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
     }
 
     @Override
-    public HtmlPresenter b() {
+    public HtmlPresenter newP() {
         return new HtmlPresenter();
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.fragment_html;
     }
 
@@ -94,25 +94,25 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
     String url;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         Bundle bundle = getArguments();
         if(bundle!=null) {
             url = bundle.getString("url");
-            b.a("---htmlFragment:" + url);
+            XLog.d("---htmlFragment:" + url);
 
             setupWebView();
 
-            cn.droidlover.xdroidmvp.d.a_2.a().a(this, new RxBus.Callback<UpdateNIcknameOrAvatarEvent>() {
+            cn.droidlover.xdroidmvp.event.BusProvider.getBus().subscribe(this, new RxBus.Callback<UpdateNIcknameOrAvatarEvent>() {
                 @Override
                 public void onEvent(UpdateNIcknameOrAvatarEvent updateNIcknameOrAvatarEvent) {
                     if (webView != null && url.startsWith("http://game-cdn.example/")) {
-                        String infoJsonString = d().buildUserJson();
+                        String infoJsonString = getP().buildUserJson();
                         StringBuffer buffer = new StringBuffer();
                         buffer.append("javascript:updateInfo(");
                         buffer.append(infoJsonString);
                         buffer.append(")");
-                        b.a("updateInfo:" + buffer.toString());
+                        XLog.d("updateInfo:" + buffer.toString());
                         webView.loadUrl(buffer.toString());
                     }
                 }
@@ -163,28 +163,28 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return PayUrlHandler.handleUrl(HtmlFragment.this.a, webView, s);
+                return PayUrlHandler.handleUrl(HtmlFragment.this.context, webView, s);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (HtmlFragment.this.url.startsWith("http://game-cdn.example/")) {
-                    String infoJsonString = HtmlFragment.this.d().buildUserJsonWithPxb();
+                    String infoJsonString = HtmlFragment.this.getP().buildUserJsonWithPxb();
                     StringBuffer buffer = new StringBuffer();
                     buffer.append("javascript:startGame(");
                     buffer.append(infoJsonString);
                     buffer.append(")");
-                    b.a("loginGame:" + buffer.toString());
+                    XLog.d("loginGame:" + buffer.toString());
                     view.loadUrl(buffer.toString());
                 }
-                HtmlFragment.this.c().d();
+                HtmlFragment.this.getLoadingDialog().dismiss();
             }
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
-                HtmlFragment.this.c().a("加载中...",true);// 加载圈圈
+                HtmlFragment.this.getLoadingDialog().show("加载中...",true);// 加载圈圈
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
@@ -194,29 +194,29 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
                 return super.onConsoleMessage(consoleMessage);
             }
         });
-        b.a("---loadUrl.url:" + url);
+        XLog.d("---loadUrl.url:" + url);
         webView.loadUrl(url);
     }
 
     @Override
     public void showBannerAd2() {
-        b.a("====fragment-showBannerAd:");
-        TTAdNative mTTAdNative = AdUtils.getAdManager().createAdNative(a);
-        d().loadBannerAd(mTTAdNative);
+        XLog.d("====fragment-showBannerAd:");
+        TTAdNative mTTAdNative = AdUtils.getAdManager().createAdNative(context);
+        getP().loadBannerAd(mTTAdNative);
     }
 
     public void renderBannerAd(TTNativeExpressAd ttNativeExpressAd) {
         bannerAd = ttNativeExpressAd;
         AdUtils.bindExpressAd(bannerAd, bannerContainer, imgClose);
         bannerAd.render();
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new AdEvent("BANNER", "TOU_TIAO"));
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new AdEvent("BANNER", "TOU_TIAO"));
     }
 
     @Override
     public void hideBannerAd2() {
-        b.a("====fragment-hideBannerAd:");
+        XLog.d("====fragment-hideBannerAd:");
         try {
-            a.runOnUiThread(new Runnable() {
+            context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     bannerContainer.setVisibility(View.GONE);
@@ -232,23 +232,23 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
 
     @Override
     public void onRewardVideoAd(final int state, final String rewardAmount, final String rewardName, final String unit, String vo) {
-        b.a("==html==showRewardVideoAd:--state:"+state+"--rewardName:"+rewardName+"--rewardAmount:"+rewardAmount+"--unit:"+unit+"--vo:"+vo);
+        XLog.d("==html==showRewardVideoAd:--state:"+state+"--rewardName:"+rewardName+"--rewardAmount:"+rewardAmount+"--unit:"+unit+"--vo:"+vo);
         if(vo.equals("")) {
-            Long lastTime = cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",0L);
+            Long lastTime = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getAppContext()).getLong("sp_key_last_ad_times",0L);
             if(System.currentTimeMillis()-lastTime<15*1000){
-                ToastUtils.show(a,App.getAppContext().getString(R.string.ad_interval_limit));
+                ToastUtils.show(context,App.getAppContext().getString(R.string.ad_interval_limit));
                 return ;
             }
 
-            RewardVideoLoader videoLoader = new RewardVideoLoader(a, new RewardVideoLoader.RewardCallback() {
+            RewardVideoLoader videoLoader = new RewardVideoLoader(context, new RewardVideoLoader.RewardCallback() {
                 @Override
                 public void onError2(String message) {
-                    ToastUtils.show(a, message);
+                    ToastUtils.show(context, message);
                 }
 
                 @Override
                 public void onRewardSucceeded(boolean verified, int amount, String name) {
-                    cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",Long.valueOf(System.currentTimeMillis()));
+                    cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getAppContext()).putLong("sp_key_last_ad_times",System.currentTimeMillis());
                     StringBuffer buffer = new StringBuffer();
                     buffer.append("javascript:onRewardVerify(");
                     buffer.append(state);
@@ -267,7 +267,7 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
                     buffer.append("TOU_TIAO");
                     buffer.append("'");
                     buffer.append(")");
-                    b.a("javascript:onRewardVerify:" + buffer.toString());
+                    XLog.d("javascript:onRewardVerify:" + buffer.toString());
                     webView.loadUrl(buffer.toString());
                 }
             });
@@ -281,19 +281,19 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
         }else{
             advertisement = new Gson().fromJson(vo, AdvertisementBean.class);
             if(advertisement.getType() == 1) {
-                Long lastTime = cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",0L);
+                Long lastTime = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getAppContext()).getLong("sp_key_last_ad_times",0L);
                 if(System.currentTimeMillis()-lastTime<15*1000){
-                    ToastUtils.show(a,App.getAppContext().getString(R.string.ad_interval_limit));
+                    ToastUtils.show(context,App.getAppContext().getString(R.string.ad_interval_limit));
                     return ;
                 }
-                d().shakeAndLoadAd(advertisement.getType(),state,rewardAmount,rewardName,unit,advertisement.getFloatRemainTime());
+                getP().shakeAndLoadAd(advertisement.getType(),state,rewardAmount,rewardName,unit,advertisement.getFloatRemainTime());
             }else if(advertisement.getType() == 2){
-                Long lastTime = cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",0L);
+                Long lastTime = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getAppContext()).getLong("sp_key_last_ad_times",0L);
                 if(System.currentTimeMillis()-lastTime<15*1000){
-                    ToastUtils.show(a,App.getAppContext().getString(R.string.ad_interval_limit));
+                    ToastUtils.show(context,App.getAppContext().getString(R.string.ad_interval_limit));
                     return ;
                 }
-                d().shakeAndLoadAd(advertisement.getType(),state,rewardAmount,rewardName,unit,advertisement.getFloatRemainTime());
+                getP().shakeAndLoadAd(advertisement.getType(),state,rewardAmount,rewardName,unit,advertisement.getFloatRemainTime());
             }
         }
     }
@@ -302,20 +302,20 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
      * 显示信息流广告
      */
     public void showNativeAdDialog(TTNativeAd feedAd, final int state, final String rewardAmount, final String rewardName, final String unit){
-        c().d();
-        ProfitDialog dialog = ProfitDialog.showProfit(a, feedAd,advertisement);
+        getLoadingDialog().dismiss();
+        ProfitDialog dialog = ProfitDialog.showProfit(context, feedAd,advertisement);
         dialog.setListener(new DialogActionListener() {
             @Override
             public void onPrimaryAction() {
-                RewardVideoLoader videoLoader = new RewardVideoLoader(a, new RewardVideoLoader.RewardCallback() {
+                RewardVideoLoader videoLoader = new RewardVideoLoader(context, new RewardVideoLoader.RewardCallback() {
                     @Override
                     public void onError2(String message) {
-                        ToastUtils.show(a,message);
+                        ToastUtils.show(context,message);
                     }
 
                     @Override
                     public void onRewardSucceeded(boolean verified, int amount, String name) {
-                        cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",Long.valueOf(System.currentTimeMillis()));
+                        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getAppContext()).putLong("sp_key_last_ad_times",System.currentTimeMillis());
                         StringBuffer buffer = new StringBuffer();
                         buffer.append("javascript:onRewardVerify(");
                         buffer.append(state);
@@ -334,7 +334,7 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
                         buffer.append("TOU_TIAO");
                         buffer.append("'");
                         buffer.append(")");
-                        b.a("javascript:onRewardVerify:"+buffer.toString());
+                        XLog.d("javascript:onRewardVerify:"+buffer.toString());
                         webView.loadUrl(buffer.toString());
                     }
                 });
@@ -364,8 +364,8 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
      * 显示浮层广告
      */
     public void showFloatAdDialog(TTNativeAd feedAd, final int state, final String rewardAmount, final String rewardName, final String unit,int showTime){
-        c().d();
-        TreasureDialog dialog = TreasureDialog.create(a, feedAd,advertisement,showTime);
+        getLoadingDialog().dismiss();
+        TreasureDialog dialog = TreasureDialog.create(context, feedAd,advertisement,showTime);
         dialog.setListener(new DialogActionListener() {
             @Override
             public void onTextResult(String text) {
@@ -375,22 +375,22 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
             public void onSecondaryAction(String s) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("javascript:closeAppWin()");
-                b.a("javascript:closeAppWin:"+buffer.toString());
+                XLog.d("javascript:closeAppWin:"+buffer.toString());
                 webView.loadUrl(buffer.toString());
             }
 
             @Override
             public void onPrimaryAction() {
-                RewardVideoLoader videoLoader = new RewardVideoLoader(a, new RewardVideoLoader.RewardCallback() {
+                RewardVideoLoader videoLoader = new RewardVideoLoader(context, new RewardVideoLoader.RewardCallback() {
                     @Override
                     public void onError2(String message) {
 
-                        ToastUtils.show(a,message);
+                        ToastUtils.show(context,message);
                     }
 
                     @Override
                     public void onRewardSucceeded(boolean verified, int amount, String name) {
-                        cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times",Long.valueOf(System.currentTimeMillis()));
+                        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getAppContext()).putLong("sp_key_last_ad_times",System.currentTimeMillis());
                         StringBuffer buffer = new StringBuffer();
                         buffer.append("javascript:onRewardVerify(");
                         buffer.append(state);
@@ -409,7 +409,7 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
                         buffer.append("TOU_TIAO");
                         buffer.append("'");
                         buffer.append(")");
-                        b.a("javascript:onRewardVerify:"+buffer.toString());
+                        XLog.d("javascript:onRewardVerify:"+buffer.toString());
                         webView.loadUrl(buffer.toString());
                     }
                 });
@@ -428,27 +428,27 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
 
 
     public void showToast(String content){
-        c().d();
-        ToastUtils.show(a,content);
+        getLoadingDialog().dismiss();
+        ToastUtils.show(context,content);
     }
 
     @Override
     public void openRealnameAuthentication2() {
-        RealnameAuthenticationActivity.start(a);
+        RealnameAuthenticationActivity.start(context);
     }
 
     @Override
     public void onShare(int event) {
-        cn.droidlover.xdroidmvp.b.a_2.a(getActivity()).a("poster", "");
-        SharePosterActivity.launchWithTitle(a, "推广二维码");
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getActivity()).putString("poster", "");
+        SharePosterActivity.launchWithTitle(context, "推广二维码");
     }
 
     @Override
     public void onShareWechat(String value) {
         if (value != null) {
-            cn.droidlover.xdroidmvp.b.a_2.a(getActivity()).a("poster", "");
-            ShareFortuneActivity.launch(a);
-            cn.droidlover.xdroidmvp.b.a_2.a(getActivity()).a("fortune", value);
+            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getActivity()).putString("poster", "");
+            ShareFortuneActivity.launch(context);
+            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getActivity()).putString("fortune", value);
         }
     }
 
@@ -456,35 +456,35 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
     public void onOpenHtml(int event) {
         switch (event) {
             case 1:
-                UmengUtils.onEvent(a, "game_home_002");
-                HtmlActivity.start(a, "http://h5.example:8083/h5/#/pages/article/howToPlay", "怎么玩");
+                UmengUtils.onEvent(context, "game_home_002");
+                HtmlActivity.start(context, "http://h5.example:8083/h5/#/pages/article/howToPlay", "怎么玩");
                 break;
             case 2:
-                UmengUtils.onEvent(a, "game_home_003");
-                HtmlActivity.start(a, "http://h5.example:8083/h5/#/pages/article/activity", "活动列表");
+                UmengUtils.onEvent(context, "game_home_003");
+                HtmlActivity.start(context, "http://h5.example:8083/h5/#/pages/article/activity", "活动列表");
                 break;
             case 3:
-                HtmlActivity.start(a, "http://h5.example:8083/h5/#/pages/article/system", "消息列表");
+                HtmlActivity.start(context, "http://h5.example:8083/h5/#/pages/article/system", "消息列表");
                 break;
 
             case 4:
-                PlatformProfitActivity.start(a);
+                PlatformProfitActivity.start(context);
                 break;
             case 5:
                 //跳转PXB倒计时
                 if (App.getInstance().getPxbCountDown() == null || TextUtils.isEmpty(App.getInstance().getPxbCountDown().getUrl())) {
                     return;
                 }
-                HtmlActivity.start(a, App.getInstance().getPxbCountDown().getUrl(), "PXB倒计时");
+                HtmlActivity.start(context, App.getInstance().getPxbCountDown().getUrl(), "PXB倒计时");
                 break;
             case 6:
-                UmengUtils.onEvent(a, "game_home_006");
+                UmengUtils.onEvent(context, "game_home_006");
                 StringBuffer buffer = new StringBuffer()
                         .append("http://api.example:8081/api?id=")
                         .append(UserManager.getUser().getNo())
                         .append("&level=")
                         .append(UserManager.getUser().getLevel());
-                HtmlActivity.start(a, buffer.toString(), "运势");
+                HtmlActivity.start(context, buffer.toString(), "运势");
                 break;
             default:
                 break;
@@ -493,12 +493,12 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
 
     @Override
     public void onEvent2(String id) {
-        UmengUtils.onEvent(a, id);
+        UmengUtils.onEvent(context, id);
     }
 
     @Override
     public void onRedPacketBack(String packetId) {
-        b.b("Game==>", packetId);
+        XLog.e("Game==>", packetId);
     }
 
     @Override
@@ -511,12 +511,12 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
     @Override
     public void onOpenHtmlByUrl(String url) {
         Log.d("aa=", url);
-        HtmlActivity.start(a, url, "公告");
+        HtmlActivity.start(context, url, "公告");
     }
 
     @Override
     public void showPlbInfo2() {
-        MyPXBActivity.start(a);
+        MyPXBActivity.start(context);
     }
 
     @Override
@@ -527,8 +527,8 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
 
     @Override
     public void shareFriends2() {
-        SharePosterActivity.launchWithTitle(a, "推广二维码");
-        cn.droidlover.xdroidmvp.b.a_2.a(getActivity()).a("poster", "poster");
+        SharePosterActivity.launchWithTitle(context, "推广二维码");
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getActivity()).putString("poster", "poster");
     }
 
     @Override
@@ -540,21 +540,21 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
 
     @Override
     public void openCollectChip2(String adStr) {
-        b.b("html--2-"+adStr);
+        XLog.e("html--2-"+adStr);
         if(!adStr.equals("")){
             YuanbaoBean yuanbaoVo = new Gson().fromJson(adStr, YuanbaoBean.class);
-            d().requestShake(yuanbaoVo);
+            getP().requestShake(yuanbaoVo);
         }
     }
 
     public void showChipBagDialog(TTNativeAd feedAd,final YuanbaoBean vo){
-        RewardsDialog dialog = RewardsDialog.create(a, feedAd,vo);
+        RewardsDialog dialog = RewardsDialog.create(context, feedAd,vo);
         dialog.setListener(new RewardsDialog.RewardsListener() {
             @Override
             public void onShowClicked() {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("javascript:openChipBag()");
-                b.a("javascript:openChipBag:"+buffer.toString());
+                XLog.d("javascript:openChipBag:"+buffer.toString());
                 webView.loadUrl(buffer.toString());
             }
 
@@ -562,7 +562,7 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
             public void onFeedClicked() {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("javascript:closeAppWin()");
-                b.a("javascript:closeAppWin:"+buffer.toString());
+                XLog.d("javascript:closeAppWin:"+buffer.toString());
                 webView.loadUrl(buffer.toString());
             }
         });
@@ -571,8 +571,8 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
 
     @Override
     public void showOnceBannerAd2() {
-        TTAdNative mTTAdNative = AdUtils.getAdManager().createAdNative(a);
-        d().loadBannerAd(mTTAdNative);
+        TTAdNative mTTAdNative = AdUtils.getAdManager().createAdNative(context);
+        getP().loadBannerAd(mTTAdNative);
     }
 
     @Override
@@ -621,7 +621,7 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
             redPacketDialog.dismiss();
             redPacketDialog = null;
         }
-        RedPacketOpendActivity.launch(a,bean.getAmount(),bean.getBalance());
+        RedPacketOpendActivity.launch(context,bean.getAmount(),bean.getBalance());
     }
 
     public void showRedPacketError(String messages){
@@ -630,15 +630,15 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
             redPacketDialog.dismiss();
             redPacketDialog = null;
         }
-        ToastUtils.show(a,messages);
+        ToastUtils.show(context,messages);
     }
 
     @Override
     public void onRedPacket(int eventId, final String rewardAmount, final String packetId) {
-        String flag = cn.droidlover.xdroidmvp.b.a_2.a(getActivity()).b("switchType", "switchType");
+        String flag = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(getActivity()).getString("switchType", "switchType");
         if (!TextUtils.isEmpty(rewardAmount)&&flag.equals("home")
                 && packetId!=null && !packetId.equals("")) {
-            redPacketDialog = RedPacketDialog.create(a, rewardAmount,packetId);
+            redPacketDialog = RedPacketDialog.create(context, rewardAmount,packetId);
             redPacketDialog.setListener(new DialogActionListener() {
                 @Override
                 public void onPrimaryAction() {
@@ -646,7 +646,7 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
 
                 @Override
                 public void onTextResult(String value) {
-                    d().fetchRedPacket(value);
+                    getP().fetchRedPacket(value);
                 }
 
                 @Override
@@ -661,7 +661,7 @@ public class HtmlFragment extends e<HtmlPresenter> implements JavascriptBridge.J
                             buffer.append(packetId);
                             buffer.append("'");
                             buffer.append(")");
-                            b.a("javascript:getRedPacketBack:"+buffer.toString());
+                            XLog.d("javascript:getRedPacketBack:"+buffer.toString());
                             webView.loadUrl(buffer.toString());
                         }
                     });

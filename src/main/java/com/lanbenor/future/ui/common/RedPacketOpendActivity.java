@@ -10,13 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.lanbenor.future.R;
 import com.lanbenor.future.model.event.RefreshRedPacketEvent;
 import com.lanbenor.future.utils.StatusBarUtils;
-import com.tandong.switchlayout.b;
+import com.tandong.switchlayout.SwitchLayout;
 
 public class RedPacketOpendActivity extends XActivity {
 
@@ -24,24 +24,24 @@ public class RedPacketOpendActivity extends XActivity {
     private double balance;
 
     /**
-     * The extra keys "amount" and "balance" must match the keys read back in a(); the gift value
+     * The extra keys "amount" and "balance" must match the keys read back in initData(); the gift value
      * travels under "amount".
      */
     public static void launch(Activity activity, double gift, double balance) {
-        a_2.a(activity)
-                .a("amount", gift)
-                .a("balance", balance)
-                .a(RedPacketOpendActivity.class)
-                .a();
+        Router.newIntent(activity)
+                .putDouble("amount", gift)
+                .putDouble("balance", balance)
+                .to(RedPacketOpendActivity.class)
+                .launch();
     }
 
     @BindView(R.id.tv_amount)
     TextView tvAmount;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, Color.parseColor("#e94448"), 0);
-        b.a(this, false, null);
+        SwitchLayout.getSlideFromBottom(this, false, null);
         Intent intent = getIntent();
         // Without an intent, amount and balance stay 0 and tvAmount keeps its layout text.
         if (intent != null) {
@@ -58,12 +58,12 @@ public class RedPacketOpendActivity extends XActivity {
      * before finish().
      */
     private void finishWithRefresh() {
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new RefreshRedPacketEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new RefreshRedPacketEvent());
         finish();
     }
 
     @Override
-    public Object b() {
+    public Object newP() {
         return null;
     }
 
@@ -71,7 +71,7 @@ public class RedPacketOpendActivity extends XActivity {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.img_close) {
-            cn.droidlover.xdroidmvp.f.b.b("===========onClick");
+            cn.droidlover.xdroidmvp.log.XLog.e("===========onClick");
             finishWithRefresh();
         }
     }
@@ -83,12 +83,12 @@ public class RedPacketOpendActivity extends XActivity {
      */
     @Override
     public void onBackPressed() {
-        cn.droidlover.xdroidmvp.f.b.b("===========onBackPressed");
+        cn.droidlover.xdroidmvp.log.XLog.e("===========onBackPressed");
         finishWithRefresh();
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_red_packet_opened;
     }
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.e.b;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -37,9 +37,9 @@ import java.util.Map;
 public class ShareFortuneActivity extends XActivity implements OnTitleBarListener {
 
     public static void launch(Activity activity) {
-        a_2.a(activity)
-                .a(ShareFortuneActivity.class)
-                .a();
+        Router.newIntent(activity)
+                .to(ShareFortuneActivity.class)
+                .launch();
     }
 
     @BindView(R.id.titlebar)
@@ -57,7 +57,7 @@ public class ShareFortuneActivity extends XActivity implements OnTitleBarListene
     private File shareFile;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setOnTitleBarListener(this);
         titlebar.setTitle(getString(R.string.share_reporter));
         titlebar.getRightView().setVisibility(View.INVISIBLE);
@@ -68,12 +68,12 @@ public class ShareFortuneActivity extends XActivity implements OnTitleBarListene
             image.setVisibility(View.VISIBLE);
             convenientBanner.setVisibility(View.GONE);
             shareFile = (File) intent.getSerializableExtra("file");
-            b.a().a(image, shareFile, null);
+            ILFactory.getLoader().loadFile(image, shareFile, null);
         } else {
             image.setVisibility(View.GONE);
             convenientBanner.setVisibility(View.VISIBLE);
-            c().a("", true);
-            ((ShareFortunePresenter) d()).loadImages();
+            getLoadingDialog().show("", true);
+            ((ShareFortunePresenter) getP()).loadImages();
         }
         // bitmapCache is created in both modes. Banner holders read the field only when they are
         // built, so every holder gets this same map.
@@ -85,14 +85,14 @@ public class ShareFortuneActivity extends XActivity implements OnTitleBarListene
      * selected page.
      */
     public void setBannerData(List<String> imageUrls) {
-        c().d();
+        getLoadingDialog().dismiss();
         bannerUrls = imageUrls;
 
 
         convenientBanner.setCanLoop(true);
-        convenientBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return b();
             }
 
@@ -102,7 +102,7 @@ public class ShareFortuneActivity extends XActivity implements OnTitleBarListene
 
                 return new CachingBannerHolder(bitmapCache);
             }
-        }, bannerUrls).a(new ViewPager.OnPageChangeListener() {
+        }, bannerUrls).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -126,7 +126,7 @@ public class ShareFortuneActivity extends XActivity implements OnTitleBarListene
     }
 
     @Override
-    public Object b() {
+    public Object newP() {
         return newPresenter();
     }
 
@@ -135,28 +135,29 @@ public class ShareFortuneActivity extends XActivity implements OnTitleBarListene
     }
 
     /**
-     * onStart calls c().a(...). Each outcome (result, error or cancel) calls c().d(), so every
-     * started share is paired with one c().d().
+     * onStart calls getLoadingDialog().show(...). Each outcome (result, error or cancel) calls
+     * getLoadingDialog().dismiss(), so every
+     * started share is paired with one dismiss().
      */
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            c().a("正在调起客户端", true);
+            getLoadingDialog().show("正在调起客户端", true);
         }
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            c().d();
+            getLoadingDialog().dismiss();
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            c().d();
+            getLoadingDialog().dismiss();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            c().d();
+            getLoadingDialog().dismiss();
         }
     };
 
@@ -167,25 +168,25 @@ public class ShareFortuneActivity extends XActivity implements OnTitleBarListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_wxcircle:
-                ((ShareFortunePresenter) d()).share(SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
+                ((ShareFortunePresenter) getP()).share(SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
                 break;
             case R.id.img_wechat:
-                ((ShareFortunePresenter) d()).share(SHARE_MEDIA.WEIXIN, shareListener);
+                ((ShareFortunePresenter) getP()).share(SHARE_MEDIA.WEIXIN, shareListener);
                 break;
             case R.id.img_sina:
-                ((ShareFortunePresenter) d()).share(SHARE_MEDIA.SINA, shareListener);
+                ((ShareFortunePresenter) getP()).share(SHARE_MEDIA.SINA, shareListener);
                 break;
             case R.id.img_qq:
-                ((ShareFortunePresenter) d()).share(SHARE_MEDIA.QQ, shareListener);
+                ((ShareFortunePresenter) getP()).share(SHARE_MEDIA.QQ, shareListener);
                 break;
             case R.id.img_qzone:
-                ((ShareFortunePresenter) d()).share(SHARE_MEDIA.QZONE, shareListener);
+                ((ShareFortunePresenter) getP()).share(SHARE_MEDIA.QZONE, shareListener);
                 break;
         }
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_share_fortune;
     }
 
@@ -227,13 +228,13 @@ public class ShareFortuneActivity extends XActivity implements OnTitleBarListene
 
 
     /**
-     * c().d() also runs on stop, so it does not depend on a share callback arriving before the
+     * getLoadingDialog().dismiss() also runs on stop, so it does not depend on a share callback arriving before the
      * screen is left.
      */
     @Override
     protected void onStop() {
         super.onStop();
-        c().d();
+        getLoadingDialog().dismiss();
     }
 
     @Override

@@ -19,8 +19,8 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.e.b;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -55,20 +55,20 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
      * The title arrives as text. The literal string "null" is treated the same as no title.
      */
     public static void launchWithTitle(Activity activity, String title) {
-        a_2.a(activity)
-                .a("title", title)
-                .a(SharePosterActivity.class)
-                .a();
+        Router.newIntent(activity)
+                .putString("title", title)
+                .to(SharePosterActivity.class)
+                .launch();
     }
 
     /**
      * File mode hides the "保存海报" button and skips the image and notice loading.
      */
     public static void launchWithFile(Activity activity, File file) {
-        a_2.a(activity)
-                .a("file", file)
-                .a(SharePosterActivity.class)
-                .a();
+        Router.newIntent(activity)
+                .putSerializable("file", file)
+                .to(SharePosterActivity.class)
+                .launch();
     }
 
     @BindView(R.id.gallery)
@@ -114,7 +114,7 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar1.setOnTitleBarListener(this);
         titlebar1.setRightTitle("保存海报");
         titlebar1.setLeftTitle("");
@@ -143,18 +143,18 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
             image.setVisibility(View.VISIBLE);
             convenientBanner.setVisibility(View.GONE);
             shareFile = (File) intent.getSerializableExtra("file");
-            b.a().a(image, shareFile, null);
+            ILFactory.getLoader().loadFile(image, shareFile, null);
             titlebar1.getRightView().setVisibility(View.GONE);
         } else {
             image.setVisibility(View.GONE);
             convenientBanner.setVisibility(View.VISIBLE);
             titlebar1.getRightView().setVisibility(View.VISIBLE);
-            c().a("", true);
-            ((SharePosterPresenter) d()).loadInviteImage();
-            ((SharePosterPresenter) d()).loadNotices();
+            getLoadingDialog().show("", true);
+            ((SharePosterPresenter) getP()).loadInviteImage();
+            ((SharePosterPresenter) getP()).loadNotices();
         }
         bitmapCache = new HashMap<>();
-        shareType = cn.droidlover.xdroidmvp.b.a_2.a(this).b("poster", "poster");
+        shareType = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(this).getString("poster", "poster");
         // In "poster" mode only line_share_circle is visible. Any other shareType also shows
         // line_share_friends and line_share_qq. The Sina, QQ zone and red packet rows stay hidden
         // either way.
@@ -176,8 +176,8 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
 
         }
 
-        ((SharePosterPresenter) d()).loadUrl();
-        tv_share_count.setText("有" + cn.droidlover.xdroidmvp.b.a_2.a(this).b("friendCount", "") + "位好友正在为我赚钱");
+        ((SharePosterPresenter) getP()).loadUrl();
+        tv_share_count.setText("有" + cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(this).getString("friendCount", "") + "位好友正在为我赚钱");
     }
 
     /**
@@ -185,7 +185,7 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
      * line up one to one.
      */
     public void setGalleryImages(List<String> imageUrls) {
-        c().d();
+        getLoadingDialog().dismiss();
         this.imageUrls = imageUrls;
         galleryAdapter = new GalleryAdapter(this, imageUrls, bitmapCache);
         // Gallery spacing is in pixels, so the gap between images does not scale with screen
@@ -227,7 +227,7 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
     public void showNotices(List<NoticBean> noticBeans) {
         if (noticBeans != null && noticBeans.size() > 0) {
             mViewFlipper.setVisibility(View.VISIBLE);
-            LayoutInflater inflater = LayoutInflater.from(a);
+            LayoutInflater inflater = LayoutInflater.from(context);
             for (int i = 0; i < noticBeans.size(); i++) {
                 // With a null parent, the layout_* attributes on the root of layout_notic are not
                 // applied.
@@ -252,7 +252,7 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
 
 
     @Override
-    public Object b() {
+    public Object newP() {
         return newPresenter();
     }
 
@@ -261,27 +261,28 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
     }
 
     /**
-     * onStart calls c().a(...). Each outcome (result, error or cancel) calls c().d().
+     * onStart calls getLoadingDialog().show(...). Each outcome (result, error or cancel) calls
+     * getLoadingDialog().dismiss().
      */
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            c().a("正在调起客户端", true);
+            getLoadingDialog().show("正在调起客户端", true);
         }
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            c().d();
+            getLoadingDialog().dismiss();
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            c().d();
+            getLoadingDialog().dismiss();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            c().d();
+            getLoadingDialog().dismiss();
         }
     };
 
@@ -301,32 +302,32 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
             case R.id.line_share_friends_packect:
                 // The thumbnail is decoded from resources again on every tap.
                 Bitmap thumb = BitmapFactory.decodeResource(this.getResources(), R.mipmap.share_repacket);
-                ((SharePosterPresenter) d()).shareMusic(SHARE_MEDIA.WEIXIN, shareListener, setShareText(shareText), thumb);
+                ((SharePosterPresenter) getP()).shareMusic(SHARE_MEDIA.WEIXIN, shareListener, setShareText(shareText), thumb);
                 break;
             case R.id.img_wechat:
-                ((SharePosterPresenter) d()).share(SHARE_MEDIA.WEIXIN, shareListener);
-                cn.droidlover.xdroidmvp.f.b.b("psoter=2=", setShareText(shareText), new Object[0]);
+                ((SharePosterPresenter) getP()).share(SHARE_MEDIA.WEIXIN, shareListener);
+                cn.droidlover.xdroidmvp.log.XLog.e("psoter=2=", setShareText(shareText), new Object[0]);
                 break;
             case R.id.img_wxcircle:
-                ((SharePosterPresenter) d()).share(SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
+                ((SharePosterPresenter) getP()).share(SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);
                 //上报
                 UserBean userBean = UserManager.getUser();
-                ((SharePosterPresenter) d()).reportShareCircle(userBean.getNo());
+                ((SharePosterPresenter) getP()).reportShareCircle(userBean.getNo());
                 break;
             case R.id.img_sina:
-                ((SharePosterPresenter) d()).share(SHARE_MEDIA.SINA, shareListener);
+                ((SharePosterPresenter) getP()).share(SHARE_MEDIA.SINA, shareListener);
                 break;
             case R.id.img_qq:
-                ((SharePosterPresenter) d()).share(SHARE_MEDIA.QQ, shareListener);
+                ((SharePosterPresenter) getP()).share(SHARE_MEDIA.QQ, shareListener);
                 break;
             case R.id.img_qzone:
-                ((SharePosterPresenter) d()).share(SHARE_MEDIA.QZONE, shareListener);
+                ((SharePosterPresenter) getP()).share(SHARE_MEDIA.QZONE, shareListener);
                 break;
         }
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_share_poster;
     }
 
@@ -374,21 +375,21 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
 
         // Saves the presenter's current bitmap as "poster.png". The button for this is hidden in
         // file mode.
-        ImageUtils.saveImage(this, ((SharePosterPresenter) d()).getCurrentBitmap(), "poster.png");
+        ImageUtils.saveImage(this, ((SharePosterPresenter) getP()).getCurrentBitmap(), "poster.png");
     }
 
     /**
-     * c().d() runs before the toast, as it does at the start of setGalleryImages().
+     * getLoadingDialog().dismiss() runs before the toast, as it does at the start of setGalleryImages().
      */
     public void showToast(String msg) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, msg);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        c().d();
+        getLoadingDialog().dismiss();
     }
 
     @Override

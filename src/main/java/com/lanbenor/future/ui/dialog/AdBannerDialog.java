@@ -21,7 +21,7 @@ import com.lanbenor.future.utils.thirdpart.AdUtils;
 
 import java.util.List;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 
 /**
  * Full-screen dialog that loads one express banner ad into banner_container when it is created.
@@ -85,7 +85,7 @@ public class AdBannerDialog extends Dialog {
         // the layout. img_close is passed to AdUtils together with the container.
         AdUtils.bindExpressAd(bannerAd, (FrameLayout) findViewById(R.id.banner_container), (ImageView) findViewById(R.id.img_close));
         bannerAd.render();
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new AdEvent("BANNER", "TOU_TIAO"));
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new AdEvent("BANNER", "TOU_TIAO"));
     }
 
     /**
@@ -103,7 +103,7 @@ public class AdBannerDialog extends Dialog {
             @Override
             public void onError(int errCode, String msg) {
                 // On a load error the dialog stays open with an empty container.
-                b.a("banner load error : " + errCode + ", " + msg);
+                XLog.d("banner load error : " + errCode + ", " + msg);
             }
 
             @Override

@@ -78,7 +78,7 @@ public class CaptureDialog extends Dialog implements View.OnClickListener {
 
         // The first image comes from the URL passed in. The constructor's captchaKey stays paired
         // with it until a reload succeeds.
-        cn.droidlover.xdroidmvp.e.b.a().b(imgCapture, captchaUrl, null);
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNetNoCache(imgCapture, captchaUrl, null);
     }
 
     /**
@@ -89,12 +89,12 @@ public class CaptureDialog extends Dialog implements View.OnClickListener {
     public void loadCaptcha() {
         HashMap params = new HashMap();
         ServiceFactory.getUserApi().getCaptcha(params)
-                .compose(cn.droidlover.xdroidmvp.net.f.d())
-                .compose(cn.droidlover.xdroidmvp.net.f.c())
-                .subscribe(new cn.droidlover.xdroidmvp.net.a_2<BaseModel<CaptureBean>>() {
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler())
+                .subscribe(new cn.droidlover.xdroidmvp.net.ApiSubscriber<BaseModel<CaptureBean>>() {
                     @Override
                     public void onNext(BaseModel<CaptureBean> captureBean) {
-                        cn.droidlover.xdroidmvp.f.b.a("captureBean:" + captureBean);
+                        cn.droidlover.xdroidmvp.log.XLog.d("captureBean:" + captureBean);
                         if (captureBean == null) {
                             return;
                         }
@@ -103,13 +103,13 @@ public class CaptureDialog extends Dialog implements View.OnClickListener {
                             //刷新验证码图片
                             captchaUrl = captureBean.getData().getCaptcha();
                             captchaKey = captureBean.getData().getKey();
-                            cn.droidlover.xdroidmvp.e.b.a().b(imgCapture, captchaUrl, null);
+                            cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNetNoCache(imgCapture, captchaUrl, null);
                         }
                     }
 
                     @Override
-                    protected void a(NetError error) {
-                        cn.droidlover.xdroidmvp.f.b.b("onFail:" + error.getMessage());
+                    protected void onFail(NetError error) {
+                        cn.droidlover.xdroidmvp.log.XLog.e("onFail:" + error.getMessage());
                         ToastUtils.showToast(context,
                                 App.getAppContext().getString(R.string.service_failed));
                     }

@@ -44,8 +44,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);//居中显示
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = cn.droidlover.xdroidmvp.kit.a_2.a_3.b(context, 280.0F);//宽度280dp
-        lp.height = cn.droidlover.xdroidmvp.kit.a_2.a_3.b(context, 420.0F);//高度420dp
+        lp.width = cn.droidlover.xdroidmvp.kit.Kits.Dimens.dpToPxInt(context, 280.0F);//宽度280dp
+        lp.height = cn.droidlover.xdroidmvp.kit.Kits.Dimens.dpToPxInt(context, 420.0F);//高度420dp
         window.setAttributes(lp);
         // Must run before the setText calls, since tvTitle and tvContent stay null until initViews
         // looks them up.

@@ -38,8 +38,8 @@ public class InviteRuleDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);//居中显示
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = cn.droidlover.xdroidmvp.kit.a_2.a_3.b(context, 280.0F);//宽度280dp
-        lp.height = cn.droidlover.xdroidmvp.kit.a_2.a_3.b(context, 500.0F);//高度500dp
+        lp.width = cn.droidlover.xdroidmvp.kit.Kits.Dimens.dpToPxInt(context, 280.0F);//宽度280dp
+        lp.height = cn.droidlover.xdroidmvp.kit.Kits.Dimens.dpToPxInt(context, 500.0F);//高度500dp
         window.setAttributes(lp);
         initViews();
     }

@@ -69,7 +69,7 @@ public class PraiseDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);//居中显示
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = cn.droidlover.xdroidmvp.kit.a_2.a_3.b(context, 280.0F);//宽度280dp
+        lp.width = cn.droidlover.xdroidmvp.kit.Kits.Dimens.dpToPxInt(context, 280.0F);//宽度280dp
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;//高度自适应内容
         window.setAttributes(lp);
         initViews();
@@ -97,7 +97,7 @@ public class PraiseDialog extends Dialog implements View.OnClickListener {
         } else {
             ViewUtils.setCompoundDrawable(context, tvName, R.mipmap.ic_women, 2);
         }
-        cn.droidlover.xdroidmvp.e.b.a().a(avatarUrl, ivAvatar, null);
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadCircle(avatarUrl, ivAvatar, null);
     }
 
 

@@ -82,7 +82,7 @@ public class ProfitDialog extends Dialog implements View.OnClickListener {
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
             TTImage image = ad.getImageList().get(0);
             if (image != null && image.isValid()) {
-                cn.droidlover.xdroidmvp.e.b.a().a(imgAd, image.getImageUrl(), null);
+                cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(imgAd, image.getImageUrl(), null);
             }
         }
         // Must follow initViews, because rlAd, imgAd and tvGo are passed to the SDK.
@@ -102,19 +102,19 @@ public class ProfitDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
-                cn.droidlover.xdroidmvp.f.b.a("----onAdClicked:");
+                cn.droidlover.xdroidmvp.log.XLog.d("----onAdClicked:");
                 dismiss();
             }
 
             @Override
             public void onAdCreativeClick(View view, TTNativeAd ad) {
-                cn.droidlover.xdroidmvp.f.b.a("----onAdCreativeClick:");
+                cn.droidlover.xdroidmvp.log.XLog.d("----onAdCreativeClick:");
                 dismiss();
             }
 
             @Override
             public void onAdShow(TTNativeAd ad) {
-                cn.droidlover.xdroidmvp.f.b.a("----onAdShow:");
+                cn.droidlover.xdroidmvp.log.XLog.d("----onAdShow:");
             }
         });
     }

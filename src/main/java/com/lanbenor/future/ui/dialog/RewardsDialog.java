@@ -20,7 +20,7 @@ import com.lanbenor.future.model.YuanbaoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 
 /**
  * 奖励弹框
@@ -83,7 +83,7 @@ public class RewardsDialog extends Dialog implements View.OnClickListener {
             TTImage image = nativeAd.getImageList().get(0);
             if (image != null && image.isValid())
             {
-               cn.droidlover.xdroidmvp.e.b.a().a(adImage, image.getImageUrl(), null);
+               cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(adImage, image.getImageUrl(), null);
             }
         }
 
@@ -108,21 +108,21 @@ public class RewardsDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onAdClicked(View view, TTNativeAd ad)
             {
-                b.a("----onAdClicked:");
+                XLog.d("----onAdClicked:");
                 dismiss();
             }
 
             @Override
             public void onAdCreativeClick(View view, TTNativeAd ad)
             {
-                b.a("----onAdCreativeClick:");
+                XLog.d("----onAdCreativeClick:");
                 dismiss();
             }
 
             @Override
             public void onAdShow(TTNativeAd ad)
             {
-                b.a("----onAdShow:");
+                XLog.d("----onAdShow:");
             }
         });
     }

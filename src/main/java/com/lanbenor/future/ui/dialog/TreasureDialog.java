@@ -23,7 +23,7 @@ import com.lanbenor.future.utils.TimeFormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 
 /**
  * 聚宝盆
@@ -86,7 +86,7 @@ public class TreasureDialog extends Dialog implements View.OnClickListener {
             TTImage image = nativeAd.getImageList().get(0);
             if (image != null && image.isValid())
             {
-                cn.droidlover.xdroidmvp.e.b.a().a(adImage, image.getImageUrl(), null);
+                cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(adImage, image.getImageUrl(), null);
             }
         }
 
@@ -109,21 +109,21 @@ public class TreasureDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onAdClicked(View view, TTNativeAd ad)
             {
-                b.a("----onAdClicked:");
+                XLog.d("----onAdClicked:");
                 dismiss();
             }
 
             @Override
             public void onAdCreativeClick(View view, TTNativeAd ad)
             {
-                b.a("----onAdCreativeClick:");
+                XLog.d("----onAdCreativeClick:");
                 dismiss();
             }
 
             @Override
             public void onAdShow(TTNativeAd ad)
             {
-                b.a("----onAdShow:");
+                XLog.d("----onAdShow:");
             }
         });
     }
@@ -169,7 +169,7 @@ public class TreasureDialog extends Dialog implements View.OnClickListener {
             handler.postDelayed(countdownTask,1000);
         }
 
-        b.b("ff=1=",remainSeconds+"");
+        XLog.e("ff=1=",remainSeconds+"");
 
     }
 

@@ -19,7 +19,7 @@ public class UpdateApkDialog extends Dialog implements View.OnClickListener {
     private String content,apkUrl;
     private Activity activity;
     TextView contentText,closeText,progressText,infoText;
-    private com.maning.updatelibrary.a_2.a_3 updateListener;
+    private com.maning.updatelibrary.InstallUtils.DownloadCallBack updateListener;
 
     /**
      * Back presses and outside touches cannot cancel this dialog, and nothing in this class
@@ -49,7 +49,7 @@ public class UpdateApkDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_update_apk);
         initViews();
 
-        updateListener = new com.maning.updatelibrary.a_2.a_3() {
+        updateListener = new com.maning.updatelibrary.InstallUtils.DownloadCallBack() {
         };
 
         contentText.setText(content);
@@ -77,8 +77,8 @@ public class UpdateApkDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // The width comes from a_3.b with the activity and 280. The height wraps the content.
-        lp.width = cn.droidlover.xdroidmvp.kit.a_2.a_3.b(activity,280.0F);
+        // The width comes from Kits.Dimens.dpToPxInt with the activity and 280. The height wraps the content.
+        lp.width = cn.droidlover.xdroidmvp.kit.Kits.Dimens.dpToPxInt(activity,280.0F);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 

@@ -9,10 +9,10 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
-import cn.droidlover.xrecyclerview.c;
+import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
 import com.hjq.bar.TitleBar;
 import com.lanbenor.future.R;
@@ -33,15 +33,15 @@ public class SpecialTypeGameListActivity extends XActivity<AuthUrlPresenter> {
     private String titleText;
 
     /**
-     * The keys "title" and "list" must match the ones read in a(Bundle). The cast throws
+     * The keys "title" and "list" must match the ones read in initData(Bundle). The cast throws
      * ClassCastException when the list's class is not Serializable.
      */
     public static void start(Activity activity, String title, List<GameInfoListBean.ListBean> list) {
-        a_2.a(activity)
-                .a("title", title)
-                .a("list", (Serializable) list)
-                .a(SpecialTypeGameListActivity.class)
-                .a();
+        Router.newIntent(activity)
+                .putString("title", title)
+                .putSerializable("list", (Serializable) list)
+                .to(SpecialTypeGameListActivity.class)
+                .launch();
     }
 
     @BindView(R.id.titlebar)
@@ -53,7 +53,7 @@ public class SpecialTypeGameListActivity extends XActivity<AuthUrlPresenter> {
     private List<GameInfoListBean.ListBean> gameList;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         titleText = intent.getStringExtra("title");
         // This is an unchecked cast, and it yields null when the screen is started without a
@@ -64,23 +64,23 @@ public class SpecialTypeGameListActivity extends XActivity<AuthUrlPresenter> {
         titlebar.getRightView().setVisibility(View.GONE);
 
         // The grid shows four games per row.
-        recycler.setLayoutManager(new GridLayoutManager(a, 4));
-        GameItemAdapter adapter = new GameItemAdapter(a, gameList, true);
-        adapter.setClickListener(new c<GameInfoListBean.ListBean, GameItemAdapter.GameItemViewHolder>() {
+        recycler.setLayoutManager(new GridLayoutManager(context, 4));
+        GameItemAdapter adapter = new GameItemAdapter(context, gameList, true);
+        adapter.setClickListener(new RecyclerItemCallback<GameInfoListBean.ListBean, GameItemAdapter.GameItemViewHolder>() {
             @Override
-            public void a(int position, GameInfoListBean.ListBean listBean, int dataType, GameItemAdapter.GameItemViewHolder holder) {
+            public void onItemClick(int position, GameInfoListBean.ListBean listBean, int dataType, GameItemAdapter.GameItemViewHolder holder) {
                 // Each tap builds an auth URL from the game's id and opens it, using the game's
                 // name as the page title.
-                String url = SpecialTypeGameListActivity.this.d().buildAuthUrl(listBean.getId());
-                b.a("----url:" + url);
-                HtmlActivity.start(SpecialTypeGameListActivity.this.a, url, listBean.getName());
+                String url = SpecialTypeGameListActivity.this.getP().buildAuthUrl(listBean.getId());
+                XLog.d("----url:" + url);
+                HtmlActivity.start(SpecialTypeGameListActivity.this.context, url, listBean.getName());
             }
         });
         recycler.setAdapter(adapter);
     }
 
     @Override
-    public AuthUrlPresenter b() {
+    public AuthUrlPresenter newP() {
         // This delegates so the presenter type is chosen in one place.
         return createPresenter();
     }
@@ -90,7 +90,7 @@ public class SpecialTypeGameListActivity extends XActivity<AuthUrlPresenter> {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_special_type_game;
     }
 }

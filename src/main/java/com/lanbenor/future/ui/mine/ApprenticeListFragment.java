@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.e.b;
-import cn.droidlover.xdroidmvp.kit.a_2.a_3;
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+import cn.droidlover.xdroidmvp.kit.Kits.Dimens;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Paged list that reports its total to the listener with 0 as the first argument.
  * ApprenticesListFragment passes 1 instead.
  */
-public class ApprenticeListFragment extends e<ApprenticeListPresenter> {
+public class ApprenticeListFragment extends XFragment<ApprenticeListPresenter> {
     @BindView(R.id.xrecycler_contentlayout)
     XRecyclerContentLayout xContentlayout;
     ApprenticeAdapter adapter;
@@ -43,10 +43,10 @@ public class ApprenticeListFragment extends e<ApprenticeListPresenter> {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The views and adapter must exist before the first load, since showData writes into them.
         initView();
-        d().loadApprenticePage(1);
+        getP().loadApprenticePage(1);
     }
 
     public void showData(int page, int total, List<ApprenticeBean.ListBean> datas) {
@@ -57,54 +57,54 @@ public class ApprenticeListFragment extends e<ApprenticeListPresenter> {
         }
         if (null != datas) {
             if (page == 1) {
-                adapter.a(datas);
+                adapter.setData(datas);
             } else {
-                adapter.b(datas);
+                adapter.addData(datas);
             }
             // A page is treated as 10 rows: a total of 25 gives 3 pages, 20 gives 2, and 0 gives 0.
             int totalPage = (total + 9) / 10;
-            xContentlayout.getRecyclerView().a(page, totalPage);
+            xContentlayout.getRecyclerView().setPage(page, totalPage);
         }
         // This runs on every response, so an empty first page, or a null list with nothing loaded
-        // earlier, both reach a().
+        // earlier, both reach showEmpty().
         if (adapter.getItemCount() <= 0) {
-            xContentlayout.a();
+            xContentlayout.showEmpty();
         }
     }
 
     public void showError(String error) {
-        xContentlayout.b();
+        xContentlayout.showError();
     }
 
 
     private void initView() {
         XRecyclerView xrecycler = xContentlayout.getRecyclerView();
-        xrecycler.a(a);
+        xrecycler.verticalLayoutManager(context);
         xrecycler.setVerticalScrollBarEnabled(false);
-        xrecycler.b(R.color.gray_cccccc, R.dimen.default_divider);
-        adapter = new ApprenticeAdapter(a);
+        xrecycler.horizontalDivider(R.color.gray_cccccc, R.dimen.default_divider);
+        adapter = new ApprenticeAdapter(context);
         xrecycler.setAdapter(adapter);
-        xrecycler.a(new XRecyclerView.a_2() {
+        xrecycler.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
-            public void a() {
-                // a() always restarts from page 1. a(int) loads the page number it is given.
-                ApprenticeListFragment.this.d().loadApprenticePage(1);
+            public void onRefresh() {
+                // onRefresh() always restarts from page 1. onLoadMore(int) loads the page number it is given.
+                ApprenticeListFragment.this.getP().loadApprenticePage(1);
 
             }
 
             @Override
-            public void a(int page) {
-                ApprenticeListFragment.this.d().loadApprenticePage(page);
+            public void onLoadMore(int page) {
+                ApprenticeListFragment.this.getP().loadApprenticePage(page);
             }
         });
 
         // Created once and reused if initView runs again.
         if (stateView == null) {
-            stateView = new StateView(a);
+            stateView = new StateView(context);
         }
-        xContentlayout.b(stateView);
-        xContentlayout.a(View.inflate(a, R.layout.layout_loading, null));
-        xContentlayout.getRecyclerView().b();
+        xContentlayout.errorView(stateView);
+        xContentlayout.loadingView(View.inflate(context, R.layout.layout_loading, null));
+        xContentlayout.getRecyclerView().useDefLoadMoreView();
         adapter.setItemClickListener(new ItemActionListener() {
             @Override
             public void onItemAction(View view, int position, String name, String time, String url, int num1, int num2) {
@@ -127,7 +127,7 @@ public class ApprenticeListFragment extends e<ApprenticeListPresenter> {
         // resource.
         tv_master_appren_num.setText(num1 + "");
         tv_master_disciple_num.setText(num2 + "");
-        b.a().a(url, iv_master_img, null);
+        ILFactory.getLoader().loadCircle(url, iv_master_img, null);
         builder.setView(layout);
         // Each tap builds a new dialog, and this field keeps only the latest one.
         dialog = builder.create();
@@ -136,14 +136,14 @@ public class ApprenticeListFragment extends e<ApprenticeListPresenter> {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The size is set after show(), otherwise the dialog's own window setup would replace
         // these values.
-        lp.height = a_3.b(a, 200.0F);
-        lp.width = a_3.b(a, 280.0F);
+        lp.height = Dimens.dpToPxInt(context, 200.0F);
+        lp.width = Dimens.dpToPxInt(context, 280.0F);
         dialog.getWindow().setAttributes(lp);
     }
 
 
     @Override
-    public ApprenticeListPresenter b() {
+    public ApprenticeListPresenter newP() {
         return createPresenter();
     }
 
@@ -152,7 +152,7 @@ public class ApprenticeListFragment extends e<ApprenticeListPresenter> {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.layout_xrecycler_contentlayout;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Same paging as ApprenticeListFragment, but it reports to the listener with 1 as the first
  * argument and keeps no total.
  */
-public class ApprenticesListFragment extends e<ApprenticesListPresenter> {
+public class ApprenticesListFragment extends XFragment<ApprenticesListPresenter> {
     @BindView(R.id.xrecycler_contentlayout)
     XRecyclerContentLayout xContentlayout;
     ApprenticeAdapter2 adapter;
@@ -33,38 +33,38 @@ public class ApprenticesListFragment extends e<ApprenticesListPresenter> {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // initView must run first, because showData uses the adapter it creates.
         initView();
-        d().loadApprenticesPage(1);
+        getP().loadApprenticesPage(1);
     }
 
     private void initView() {
         XRecyclerView xrecycler = xContentlayout.getRecyclerView();
-        xrecycler.a(a);
-        xrecycler.b(R.color.gray_cccccc, R.dimen.default_divider);
-        adapter = new ApprenticeAdapter2(a);
+        xrecycler.verticalLayoutManager(context);
+        xrecycler.horizontalDivider(R.color.gray_cccccc, R.dimen.default_divider);
+        adapter = new ApprenticeAdapter2(context);
         xrecycler.setAdapter(adapter);
-        xrecycler.a(new XRecyclerView.a_2() {
+        xrecycler.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
-            public void a() {
-                ApprenticesListFragment.this.d().loadApprenticesPage(1);
+            public void onRefresh() {
+                ApprenticesListFragment.this.getP().loadApprenticesPage(1);
 
             }
 
             @Override
-            public void a(int page) {
-                ApprenticesListFragment.this.d().loadApprenticesPage(page);
+            public void onLoadMore(int page) {
+                ApprenticesListFragment.this.getP().loadApprenticesPage(page);
             }
         });
 
         // Created once and reused if initView runs again.
         if (stateView == null) {
-            stateView = new StateView(a);
+            stateView = new StateView(context);
         }
-        xContentlayout.b(stateView);
-        xContentlayout.a(View.inflate(a, R.layout.layout_loading, null));
-        xContentlayout.getRecyclerView().b();
+        xContentlayout.errorView(stateView);
+        xContentlayout.loadingView(View.inflate(context, R.layout.layout_loading, null));
+        xContentlayout.getRecyclerView().useDefLoadMoreView();
     }
 
     public void showData(int page, int total, List<ApprenticeBean.ListBean> datas) {
@@ -74,27 +74,27 @@ public class ApprenticesListFragment extends e<ApprenticesListPresenter> {
         }
         if (null != datas) {
             if (page == 1) {
-                adapter.a(datas);
+                adapter.setData(datas);
             } else {
-                adapter.b(datas);
+                adapter.addData(datas);
             }
             // A page is treated as 10 rows: a total of 25 gives 3 pages, 20 gives 2, and 0 gives 0.
             int totalPage = (total + 9) / 10;
-            xContentlayout.getRecyclerView().a(page, totalPage);
+            xContentlayout.getRecyclerView().setPage(page, totalPage);
         }
         // Checked after every response, including one whose datas is null.
         if (adapter.getItemCount() <= 0) {
-            xContentlayout.a();
+            xContentlayout.showEmpty();
         }
     }
 
     public void showError(String error) {
-        xContentlayout.b();
+        xContentlayout.showError();
     }
 
 
     @Override
-    public ApprenticesListPresenter b() {
+    public ApprenticesListPresenter newP() {
         return createPresenter();
     }
 
@@ -103,7 +103,7 @@ public class ApprenticesListFragment extends e<ApprenticesListPresenter> {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.layout_xrecycler_contentlayout;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.e.b;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
@@ -80,18 +80,18 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
     InfluenceBean influenceBean;
 
     public static void launch(Activity activity) {
-        cn.droidlover.xdroidmvp.g.a_2.a(activity)
-                .a(CommunityRankActivity.class)
-                .a();
+        cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
+                .to(CommunityRankActivity.class)
+                .launch();
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_community_rank;
     }
 
     @Override
-    public CommunityRankPresenter b() {
+    public CommunityRankPresenter newP() {
         return newPresenter();
     }
 
@@ -104,9 +104,9 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
         switch (view.getId()) {
             case R.id.up_rank: {
                 //提升排名
-                cn.droidlover.xdroidmvp.b.a_2
-                        .a(this)
-                        .a("poster", "");
+                cn.droidlover.xdroidmvp.cache.SharedPref
+                        .getInstance(this)
+                        .putString("poster", "");
                 SharePosterActivity.launchWithTitle(this, "推广二维码");
             }
             break;
@@ -137,8 +137,8 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
                     public void onTextResult(String result) {
                         // Only the text-result callback acts: it submits the praise and closes the
                         // dialog. The other two actions do nothing.
-                        CommunityRankActivity.this.c().a(null, false);
-                        CommunityRankActivity.this.d().submitPraise();
+                        CommunityRankActivity.this.getLoadingDialog().show(null, false);
+                        CommunityRankActivity.this.getP().submitPraise();
                         praiseDialog.dismiss();
                     }
 
@@ -154,7 +154,7 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         titlebar.setTitle(getString(R.string.community_rank_list));
         titlebar.setRightIcon(R.mipmap.ic_question);
@@ -182,7 +182,7 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
         // initRecyclerView must run before loadRank, because showInfluence writes into
         // rankAdapter, which is created there.
         initRecyclerView();
-        d().loadRank();
+        getP().loadRank();
     }
 
     /**
@@ -209,7 +209,7 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
         //影响力
         tvMyselfInfluence.setText(bean.getInfo().getInfluence() + "");
         // The user's own avatar and name come from UserManager, not from the bean.
-        b.a().a(UserManager.getUser().getAvatar(), imgMyselfAvatar, null);
+        ILFactory.getLoader().loadCircle(UserManager.getUser().getAvatar(), imgMyselfAvatar, null);
         tvMyselfName.setText(UserManager.getUser().getNickname());
 
         //前三名信息
@@ -222,17 +222,17 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
                 //第一名
                 tvInfluenceOne.setText(listBean.getInfluence() + "");
                 tvNameOne.setText(listBean.getNickname());
-                b.a().a(listBean.getAvatar(), imgAvatarOne, null);
+                ILFactory.getLoader().loadCircle(listBean.getAvatar(), imgAvatarOne, null);
             } else if (i == 1) {
                 //第二名
                 tvInfluenceTwo.setText(listBean.getInfluence() + "");
                 tvNameTwo.setText(listBean.getNickname());
-                b.a().a(listBean.getAvatar(), imgAvatarTwo, null);
+                ILFactory.getLoader().loadCircle(listBean.getAvatar(), imgAvatarTwo, null);
             } else if (i == 2) {
                 //第三名
                 tvInfluenceThree.setText(listBean.getInfluence() + "");
                 tvNameThree.setText(listBean.getNickname());
-                b.a().a(listBean.getAvatar(), imgAvatarThree, null);
+                ILFactory.getLoader().loadCircle(listBean.getAvatar(), imgAvatarThree, null);
             } else {
                 //从第四名开始
                 others.add(listBean);
@@ -240,7 +240,7 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
         }
         rankAdapter.setData(others);
         if (rankAdapter.getItemCount() <= 0) {
-            xContentlayout.a();
+            xContentlayout.showEmpty();
         }
 
     }
@@ -250,21 +250,21 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
      */
     private void initRecyclerView() {
         XRecyclerView recyclerView = xContentlayout.getRecyclerView();
-        recyclerView.a(this);
+        recyclerView.verticalLayoutManager(this);
 
         rankAdapter = new CommunityRankAdapter(this);
         recyclerView.setAdapter(rankAdapter);
         // Pull-to-refresh reloads the whole rank. The callback that takes pageNum is empty, so no
         // further pages are ever requested.
-        recyclerView.a(new XRecyclerView.a_2() {
+        recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
 
             @Override
-            public void a() {
-                CommunityRankActivity.this.d().loadRank();
+            public void onRefresh() {
+                CommunityRankActivity.this.getP().loadRank();
             }
 
             @Override
-            public void a(int pageNum) {
+            public void onLoadMore(int pageNum) {
             }
         });
 
@@ -272,10 +272,10 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
         if (stateView == null) {
             stateView = new StateView(this);
         }
-        xContentlayout.b(stateView);
-        xContentlayout.a(View.inflate(a, R.layout.layout_loading, null));
+        xContentlayout.errorView(stateView);
+        xContentlayout.loadingView(View.inflate(context, R.layout.layout_loading, null));
 
-        recyclerView.b();
+        recyclerView.useDefLoadMoreView();
     }
 
     public void showToast(String message) {
@@ -283,12 +283,12 @@ public class CommunityRankActivity extends XActivity<CommunityRankPresenter> {
     }
 
     public void showLoadError(String message) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, message);
     }
 
     public void showSubmitError(String message) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, message);
     }
 

@@ -49,18 +49,18 @@ public class InviteFriendsActivity extends XActivity<InviteFriendsPresenter> imp
     TextView tvDiscipleCalculation;
 
     public static void launch(Activity activity) {
-        cn.droidlover.xdroidmvp.g.a_2.a(activity)
-                .a(InviteFriendsActivity.class)
-                .a();
+        cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
+                .to(InviteFriendsActivity.class)
+                .launch();
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_invite_friends;
     }
 
     @Override
-    public InviteFriendsPresenter b() {
+    public InviteFriendsPresenter newP() {
         return newPresenter();
     }
 
@@ -69,7 +69,7 @@ public class InviteFriendsActivity extends XActivity<InviteFriendsPresenter> imp
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The invite code is taken once, from UserManager, at setup.
         titlebar.setTitle(getString(R.string.invite_friends));
         titlebar.getRightView().setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class InviteFriendsActivity extends XActivity<InviteFriendsPresenter> imp
 
         // The counters stay at their layout defaults until showCountInfo is called with the
         // result.
-        d().loadInviteFriendsCount();
+        getP().loadInviteFriendsCount();
     }
 
     @OnClick({R.id.tv_copy_links, R.id.tv_get_invite_card, R.id.line_inivte_rule, R.id.line_friend_code})
@@ -87,21 +87,21 @@ public class InviteFriendsActivity extends XActivity<InviteFriendsPresenter> imp
         switch (view.getId()) {
             case R.id.tv_copy_links: {
                 //复制邀请链接
-                d().copyInviteLink();
+                getP().copyInviteLink();
             }
             break;
             // This follows the same poster path as the rank screen's up_rank button.
             case R.id.tv_get_invite_card: {
                 //获取海报
-                cn.droidlover.xdroidmvp.b.a_2
-                        .a(this)
-                        .a("poster", "");
+                cn.droidlover.xdroidmvp.cache.SharedPref
+                        .getInstance(this)
+                        .putString("poster", "");
                 SharePosterActivity.launchWithTitle(this, "推广二维码");
             }
             break;
             case R.id.line_inivte_rule: {
                 //邀请规则
-                InviteRuleDialog.showRule(a);
+                InviteRuleDialog.showRule(context);
             }
             break;
             // This copies the code as it is currently displayed, which is the value set from

@@ -45,18 +45,18 @@ public class MyCalculateActivity extends XActivity<MyCalculatePresenter> {
     TextView sumTextView;
 
     public static void launch(Activity activity) {
-        cn.droidlover.xdroidmvp.g.a_2.a(activity)
-                .a(MyCalculateActivity.class)
-                .a();
+        cn.droidlover.xdroidmvp.router.Router.newIntent(activity)
+                .to(MyCalculateActivity.class)
+                .launch();
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_my_calculate;
     }
 
     @Override
-    public MyCalculatePresenter b() {
+    public MyCalculatePresenter newP() {
         return newPresenter();
     }
 
@@ -65,7 +65,7 @@ public class MyCalculateActivity extends XActivity<MyCalculatePresenter> {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         titlebar.setTitle(getString(R.string.my_calculate));
         titlebar.getRightView().setVisibility(View.GONE);
@@ -85,15 +85,15 @@ public class MyCalculateActivity extends XActivity<MyCalculatePresenter> {
 
             }
         });
-        xContentlayout.c();
+        xContentlayout.showLoading();
 
         initRecyclerView();
 
         // Page 1 and the power total are requested separately. Their results arrive through
         // showAccountList and updatePower.
-        c().a("", true);
-        d().loadPage(1);
-        d().loadData();
+        getLoadingDialog().show("", true);
+        getP().loadPage(1);
+        getP().loadData();
     }
 
     /**
@@ -102,7 +102,7 @@ public class MyCalculateActivity extends XActivity<MyCalculatePresenter> {
     public void showAccountList(int page, int total, List<AcountBean.ListBean> list) {
         // Page 1 replaces the list and later pages append. A null list leaves both the items and
         // the paging state unchanged.
-        c().d();
+        getLoadingDialog().dismiss();
         if (list != null) {
             if (page == 1) {
                 accountAdapter.setData(list);
@@ -111,10 +111,10 @@ public class MyCalculateActivity extends XActivity<MyCalculatePresenter> {
             }
             // This assumes 10 items per page. For example, total 25 gives (25 + 9) / 10 = 3.
             int totalPage = (total + 9) / 10;
-            xContentlayout.getRecyclerView().a(page, totalPage);
+            xContentlayout.getRecyclerView().setPage(page, totalPage);
         }
         if (accountAdapter.getItemCount() <= 0) {
-            xContentlayout.a();
+            xContentlayout.showEmpty();
         }
     }
 
@@ -123,15 +123,15 @@ public class MyCalculateActivity extends XActivity<MyCalculatePresenter> {
      * null before then.
      */
     public void updatePower() {
-        c().d();
+        getLoadingDialog().dismiss();
         if (sumTextView != null) {
             sumTextView.setText(UserManager.getUser().getPower() + "");
         }
     }
 
     public void showLoadError(String message) {
-        c().d();
-        xContentlayout.b();
+        getLoadingDialog().dismiss();
+        xContentlayout.showError();
     }
 
     /**
@@ -139,22 +139,22 @@ public class MyCalculateActivity extends XActivity<MyCalculatePresenter> {
      */
     private void initRecyclerView() {
         XRecyclerView recyclerView = xContentlayout.getRecyclerView();
-        recyclerView.a(a);
+        recyclerView.verticalLayoutManager(context);
 
-        accountAdapter = new MyAccountAdapter(a);
+        accountAdapter = new MyAccountAdapter(context);
         recyclerView.setAdapter(accountAdapter);
-        recyclerView.a(new XRecyclerView.a_2() {
+        recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh always restarts from page 1, and load-more requests the page number it
                 // is given.
-                MyCalculateActivity.this.d().loadPage(1);
+                MyCalculateActivity.this.getP().loadPage(1);
             }
 
             @Override
-            public void a(int pageNum) {
-                MyCalculateActivity.this.d().loadPage(pageNum);
+            public void onLoadMore(int pageNum) {
+                MyCalculateActivity.this.getP().loadPage(pageNum);
             }
         });
 
@@ -179,14 +179,14 @@ public class MyCalculateActivity extends XActivity<MyCalculatePresenter> {
             }
         });
 
-        recyclerView.a(headerView);
+        recyclerView.addHeaderView(headerView);
 
         if (stateView == null) {
-            stateView = new StateView(a);
+            stateView = new StateView(context);
         }
-        xContentlayout.b(stateView);
-        xContentlayout.a(View.inflate(a, R.layout.layout_loading, null));
+        xContentlayout.errorView(stateView);
+        xContentlayout.loadingView(View.inflate(context, R.layout.layout_loading, null));
 
-        recyclerView.b();
+        recyclerView.useDefLoadMoreView();
     }
 }

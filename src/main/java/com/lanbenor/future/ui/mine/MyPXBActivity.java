@@ -49,12 +49,12 @@ public class MyPXBActivity extends XActivity {
     StateView stateView;
 
     public static void start(Activity context) {
-        cn.droidlover.xdroidmvp.g.a_2.a(context).a(MyPXBActivity.class).a();
+        cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(MyPXBActivity.class).launch();
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setTitle(getString(R.string.my_pxb));
         titlebar.getRightView().setVisibility(View.GONE);
         titlebar.setOnTitleBarListener(new OnTitleBarListener() {
@@ -73,13 +73,13 @@ public class MyPXBActivity extends XActivity {
 
             }
         });
-        xContentlayout.c();
+        xContentlayout.showLoading();
         // Runs before the presenter loads are started, so the adapter and the header sum view
         // exist when results arrive.
         initRecyclerView();
-        c().a("",true);
-        ((MyPxbPresenter) d()).loadUserInfo();
-        ((MyPxbPresenter) d()).loadAccountList(1);
+        getLoadingDialog().show("",true);
+        ((MyPxbPresenter) getP()).loadUserInfo();
+        ((MyPxbPresenter) getP()).loadAccountList(1);
         // Shows the end time of the PXB countdown that App holds, formatted by formatHms.
         if (App.getInstance().getPxbCountDown() != null)
             tv_go_web.setText(TimeFormatUtils.formatHms((long) App.getInstance().getPxbCountDown().getEnd_time()));
@@ -87,59 +87,59 @@ public class MyPXBActivity extends XActivity {
     }
 
     public void showAccountList(int curPage, int pageCount, List<AcountBean.ListBean> infos) {
-        c().d();
+        getLoadingDialog().dismiss();
         // A null list skips the adapter and paging update, but the empty-state check below still
         // runs.
         if (infos != null) {
             // A first-page result, from the initial load or the refresh callback, is handled apart
             // from later pages, which go to b.
-            if (curPage == 1) accountAdapter.a(infos);
-            else accountAdapter.b(infos);
+            if (curPage == 1) accountAdapter.setData(infos);
+            else accountAdapter.addData(infos);
             // Integer division rounded up. For example, pageCount 25 gives 3, 20 gives 2, and
             // pageCount 0 gives 0.
             int totalPage = (pageCount + 9) / 10;
-            xContentlayout.getRecyclerView().a(curPage, totalPage);
+            xContentlayout.getRecyclerView().setPage(curPage, totalPage);
         }
         // Runs after every result, null or not, so an adapter with no rows always shows the empty
         // layout.
         if (accountAdapter.getItemCount() <= 0)
-            xContentlayout.a();
+            xContentlayout.showEmpty();
     }
 
     public void updatePxbSum() {
-        c().d();
+        getLoadingDialog().dismiss();
         if (pxbSumView != null)
             pxbSumView.setText(UserManager.getUser().getPxb() + "");
     }
 
     public void onLoadError(String message) {
-        c().d();
-        xContentlayout.b();
+        getLoadingDialog().dismiss();
+        xContentlayout.showError();
     }
 
     private void initRecyclerView() {
         XRecyclerView recyclerView = xContentlayout.getRecyclerView();
-        recyclerView.a(a);
-        accountAdapter = new MyAccountAdapter(a);
+        recyclerView.verticalLayoutManager(context);
+        accountAdapter = new MyAccountAdapter(context);
         recyclerView.setAdapter(accountAdapter);
         // The no-argument callback always reloads page 1. The int callback loads the page number
         // it is given.
-        recyclerView.a(new XRecyclerView.a_2() {
+        recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
-            public void a() {
-                ((MyPxbPresenter) d()).loadAccountList(1);
+            public void onRefresh() {
+                ((MyPxbPresenter) getP()).loadAccountList(1);
             }
 
             @Override
-            public void a(int pageNum) {
-                ((MyPxbPresenter) d()).loadAccountList(pageNum);
+            public void onLoadMore(int pageNum) {
+                ((MyPxbPresenter) getP()).loadAccountList(pageNum);
             }
         });
         // Inflated with no parent and then added as the list header. The PXB sum and the usage
         // link live in this header.
         View headView = getLayoutInflater().inflate(R.layout.my_pxb_head, null);
         TextView tvUse = headView.findViewById(R.id.tv_use);
-        recyclerView.a(headView);
+        recyclerView.addHeaderView(headView);
         pxbSumView = headView.findViewById(R.id.tv_pxb_sum);
         pxbSumView.setText(UserManager.getUser().getPxb() + "");
         tvUse.setOnClickListener(new View.OnClickListener() {
@@ -150,22 +150,22 @@ public class MyPXBActivity extends XActivity {
         });
         // Created only once and reused if this method runs again.
         if (stateView == null) {
-            stateView = new StateView(a);
+            stateView = new StateView(context);
         }
-        xContentlayout.b(stateView);
-        xContentlayout.a(View.inflate(a,R.layout.layout_loading, null));
-        xContentlayout.getRecyclerView().b();
+        xContentlayout.errorView(stateView);
+        xContentlayout.loadingView(View.inflate(context,R.layout.layout_loading, null));
+        xContentlayout.getRecyclerView().useDefLoadMoreView();
     }
 
     public void openCountdownPage(String url) {
         // A null url opens nothing.
         if (url != null&&url != null) {
-            HtmlActivity.start(a, url, "PXB倒计时");
+            HtmlActivity.start(context, url, "PXB倒计时");
         }
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_my_pxb;
     }
 
@@ -177,7 +177,7 @@ public class MyPXBActivity extends XActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_go_web:
-                ((MyPxbPresenter) d()).loadCountdownUrl();
+                ((MyPxbPresenter) getP()).loadCountdownUrl();
                 break;
         }
     }
@@ -187,7 +187,7 @@ public class MyPXBActivity extends XActivity {
     }
 
     @Override
-    public Object b() {
+    public Object newP() {
         return newPresenter();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.a.b;
+import cn.droidlover.xdroidmvp.base.XFragmentAdapter;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -54,7 +54,7 @@ public class MyTeamActivity extends XActivity implements OnTitleBarListener, OnC
     TextView tvMasterNum;
     @BindView(R.id.sl)
     SliderLayout sliderLayout;
-    b pagerAdapter;
+    XFragmentAdapter pagerAdapter;
     List<Fragment> fragments = new ArrayList<>();
     /**
      * Titles follow the fragment order and the indices 0 to 2 in onCountChanged. onCountChanged
@@ -74,17 +74,17 @@ public class MyTeamActivity extends XActivity implements OnTitleBarListener, OnC
 
         @Override
         public void onFinish() {
-            ((MyTeamPresenter) d()).loadMasterInfo();
+            ((MyTeamPresenter) getP()).loadMasterInfo();
             countDownTimer.cancel();
         }
     };
 
     public static void start(Activity context) {
-        cn.droidlover.xdroidmvp.g.a_2.a(context).a(MyTeamActivity.class).a();
+        cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(MyTeamActivity.class).launch();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setTitle(getString(R.string.my_team));
         titlebar.getRightView().setText("绑定师傅");
         titlebar.setOnTitleBarListener(this);
@@ -101,18 +101,18 @@ public class MyTeamActivity extends XActivity implements OnTitleBarListener, OnC
         fragments.add(waitingListFragment);
         // The adapter is built only once, with this fragments list and tabTitles.
         if (pagerAdapter == null)
-            pagerAdapter = new b(getSupportFragmentManager(),
+            pagerAdapter = new XFragmentAdapter(getSupportFragmentManager(),
                     fragments, tabTitles);
         viewpager.setAdapter(pagerAdapter);
         // With three pages, a limit of 3 keeps every fragment alive when switching tabs.
         viewpager.setOffscreenPageLimit(3);
         viewpager.addOnPageChangeListener(new SliderLayout.SliderPageListener(tablayout, sliderLayout));
         tablayout.setupWithViewPager(viewpager);
-        ((MyTeamPresenter) d()).loadMasterInfo();
+        ((MyTeamPresenter) getP()).loadMasterInfo();
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_my_team;
     }
 
@@ -121,7 +121,7 @@ public class MyTeamActivity extends XActivity implements OnTitleBarListener, OnC
     }
 
     @Override
-    public Object b() {
+    public Object newP() {
         return newPresenter();
     }
 
@@ -165,7 +165,7 @@ public class MyTeamActivity extends XActivity implements OnTitleBarListener, OnC
                 // The invite code must be exactly 8 characters. Shorter or longer input only shows
                 // a toast.
                 if (phoneCode.getPhoneCode().length() == 8) {
-                    ((MyTeamPresenter) d()).bindMaster(phoneCode.getPhoneCode());
+                    ((MyTeamPresenter) getP()).bindMaster(phoneCode.getPhoneCode());
                     // Started after the bind request so the master info is reloaded about a second
                     // later.
                     countDownTimer.start();
@@ -175,7 +175,7 @@ public class MyTeamActivity extends XActivity implements OnTitleBarListener, OnC
     }
 
     public void showToast(String msg) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, msg);
     }
 
@@ -188,7 +188,7 @@ public class MyTeamActivity extends XActivity implements OnTitleBarListener, OnC
      * 显示师傅信息
      */
     public void showMasterInfo(MyTeamBean masterBean) {
-        ((MyTeamPresenter) d()).checkBindingState();
+        ((MyTeamPresenter) getP()).checkBindingState();
         if(masterBean!=null) {
             // The bottom master panel shows only when a mobile number is present.
             if (masterBean.getMobile() != null) relTeamBottom.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class MyTeamActivity extends XActivity implements OnTitleBarListener, OnC
         else relTeamBottom.setVisibility(View.GONE);
         // A null bean leaves the panel hidden and sets no fields.
         if (masterBean == null) return;
-        cn.droidlover.xdroidmvp.e.b.a().a(masterBean.getAvatar(), ivMasterHead, null);
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadCircle(masterBean.getAvatar(), ivMasterHead, null);
         tvMasterTel.setText(masterBean.getMobile());
         tvMasterNum.setText(masterBean.getLevel() + "");
     }
@@ -221,23 +221,23 @@ public class MyTeamActivity extends XActivity implements OnTitleBarListener, OnC
 
     @Override
     public void onCountChanged(int index, int count) {
-        cn.droidlover.xdroidmvp.f.b.a("--index:" + index + "---count:" + count);
+        cn.droidlover.xdroidmvp.log.XLog.d("--index:" + index + "---count:" + count);
         // index is the tab position. The count goes on a second line; for example, index 0 with
         // count 5 gives "徒弟\n5". Other indices are ignored.
         switch (index) {
             case 0:
                 tabTitles[index] = "徒弟\n" + count;
-                pagerAdapter.a(index, tabTitles[index]);
+                pagerAdapter.setTitle(index, tabTitles[index]);
                 pagerAdapter.notifyDataSetChanged();//刷新ViewPager
                 break;
             case 1:
                 tabTitles[index] = "徒孙\n" + count;
-                pagerAdapter.a(index, tabTitles[index]);
+                pagerAdapter.setTitle(index, tabTitles[index]);
                 pagerAdapter.notifyDataSetChanged();//刷新ViewPager
                 break;
             case 2:
                 tabTitles[index] = "待激活\n" + count;
-                pagerAdapter.a(index, tabTitles[index]);
+                pagerAdapter.setTitle(index, tabTitles[index]);
                 pagerAdapter.notifyDataSetChanged();//刷新ViewPager
                 break;
             default:

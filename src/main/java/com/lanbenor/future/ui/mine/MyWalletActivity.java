@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -55,11 +55,11 @@ public class MyWalletActivity extends XActivity {
     private double selectedAmount = 0;
 
     public static void start(Activity context) {
-        cn.droidlover.xdroidmvp.g.a_2.a(context).a(MyWalletActivity.class).a();
+        cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(MyWalletActivity.class).launch();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Shows the cached wallet value now. refreshBalance writes it again after the user info
         // loads.
         tvWalletSum.setText(UserManager.getUser().getWallet() + "");
@@ -85,9 +85,9 @@ public class MyWalletActivity extends XActivity {
         tabViews = new ArrayList<>();
         // Order tvOne to tvSix matches price indices 0 to 5, as used by showPrices and onClick.
         tabViews.addAll(Arrays.asList(tvOne, tvTwo, tvThree, tvFour, tvFive, tvSix));
-        c().a("", true);
-        ((MyWalletPresenter) d()).loadUserInfo();
-        ((MyWalletPresenter) d()).loadCashOutAmounts();
+        getLoadingDialog().show("", true);
+        ((MyWalletPresenter) getP()).loadUserInfo();
+        ((MyWalletPresenter) getP()).loadCashOutAmounts();
     }
 
     /**
@@ -100,7 +100,7 @@ public class MyWalletActivity extends XActivity {
     public void showPrices(List<Double> prices) {
         // Kept so onClick can map each button to its price.
         this.prices = prices;
-        c().d();
+        getLoadingDialog().dismiss();
         // Writes one button per price, so prices must hold no more than six entries.
         for (int i = 0; i < prices.size(); i++) {
             Double price = prices.get(i);
@@ -113,26 +113,26 @@ public class MyWalletActivity extends XActivity {
      */
     public void onRequestError(String err) {
         ToastUtils.show(this, err);
-        ((MyWalletPresenter) d()).loadCashOutAmounts();
-        ((MyWalletPresenter) d()).loadUserInfo();
+        ((MyWalletPresenter) getP()).loadCashOutAmounts();
+        ((MyWalletPresenter) getP()).loadUserInfo();
     }
 
     public void onWithdrawMessage(String msg) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, msg);
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_my_wallet;
     }
 
     @OnClick({R.id.tv_cash_out, R.id.tv_six, R.id.tv_five, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four})
     public void onClick(View view) {
-        b.a("============onClick");
+        XLog.d("============onClick");
         // Until six prices have loaded, every click is ignored, cash-out included.
         if (prices == null || prices.size() < 6) return;
-        b.a("============return");
+        XLog.d("============return");
         switch (view.getId()) {
             case R.id.tv_one:
                 selectedAmount = prices.get(0);
@@ -161,16 +161,16 @@ public class MyWalletActivity extends XActivity {
             case R.id.tv_cash_out:
                 //提现
                 if (!UserManager.getUser().getVerify_identity()) {
-                    ToastUtils.show(a, getString(R.string.please_realname_auth_first));
-                    RealnameAuthenticationActivity.start(a);
+                    ToastUtils.show(context, getString(R.string.please_realname_auth_first));
+                    RealnameAuthenticationActivity.start(context);
                     return;
                 }
                 if (selectedAmount == 0) {
                     ToastUtils.show(this, "请先选择提现金额");
                     return;
                 }
-                c().a("申请提现中...", true);
-                ((MyWalletPresenter) d()).cashOut(selectedAmount);
+                getLoadingDialog().show("申请提现中...", true);
+                ((MyWalletPresenter) getP()).cashOut(selectedAmount);
                 break;
         }
     }
@@ -180,7 +180,7 @@ public class MyWalletActivity extends XActivity {
     }
 
     @Override
-    public Object b() {
+    public Object newP() {
         return newPresenter();
     }
 
@@ -199,7 +199,7 @@ public class MyWalletActivity extends XActivity {
     }
 
     public void showMessage(String msg) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, msg);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.e.b;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.bumptech.glide.Glide;
@@ -28,7 +28,7 @@ import com.lanbenor.future.presenter.mine.PersonalInfoPresenter;
 import com.lanbenor.future.ui.dialog.DialogActionListener;
 import com.lanbenor.future.ui.dialog.EditInfoDialog;
 import com.lanbenor.future.utils.ToastUtils;
-import com.wildma.pictureselector.g;
+import com.wildma.pictureselector.PictureSelector;
 
 /**
  *  个人信息界面
@@ -48,16 +48,16 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresenter> imple
     private String imagePath;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_personal_info;
     }
 
     public static void start(Activity activity) {
-        cn.droidlover.xdroidmvp.g.a_2.a(activity).a(PersonalInfoActivity.class).a();
+        cn.droidlover.xdroidmvp.router.Router.newIntent(activity).to(PersonalInfoActivity.class).launch();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setTitle(getString(R.string.personal_info));
         titlebar.setOnTitleBarListener(this);
         titlebar.getRightView().setVisibility(View.GONE);
@@ -73,13 +73,13 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresenter> imple
     private void loadUserInfo() {
 
         UserBean user = UserManager.getUser();
-        b.a().a(user.getAvatar(), imgAvatar, null);
+        ILFactory.getLoader().loadCircle(user.getAvatar(), imgAvatar, null);
         tvNickname.setText(user.getNickname());
         tvRuiqiuId.setText(user.getNo());
     }
 
     @Override
-    public PersonalInfoPresenter b() {
+    public PersonalInfoPresenter newP() {
         return new PersonalInfoPresenter();
     }
 
@@ -88,12 +88,12 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresenter> imple
      * rather than using any server reply.
      */
     public void onUpdateSuccess() {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, "修改成功");
         //发送事件
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new UpdateUserInfoEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new UpdateUserInfoEvent());
         loadUserInfo();
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new UpdateNIcknameOrAvatarEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new UpdateNIcknameOrAvatarEvent());
     }
 
     @OnClick({R.id.rl_avatar, R.id.rl_nikename, R.id.rl_ruiqiu_id, R.id.rl_phone})
@@ -101,8 +101,8 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresenter> imple
         switch (view.getId()) {
             case R.id.rl_avatar:
                 //更换头像
-                g.a(this, 21)
-                        .a(true, 100, 100, 1, 1);
+                PictureSelector.create(this, 21)
+                        .selectPicture(true, 100, 100, 1, 1);
                 break;
             case R.id.rl_nikename:
                 //修改昵称
@@ -113,8 +113,8 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresenter> imple
                     public void onTextResult(String result) {
                         // The dialog is dismissed right after the request is issued, not when it
                         // succeeds, and the text is sent as typed.
-                        c().a("", true);
-                        d().updateInfo("nickname", result);
+                        getLoadingDialog().show("", true);
+                        getP().updateInfo("nickname", result);
                         finalDialog.dismiss();
                     }
 
@@ -151,9 +151,9 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresenter> imple
             // The picked file is shown locally before the upload starts, so the new avatar appears
             // while the upload runs.
             Glide.with(this).load(imagePath).apply(options).into(imgAvatar);
-            c().a("", true);
+            getLoadingDialog().show("", true);
 
-            d().uploadAvatar(imagePath);
+            getP().uploadAvatar(imagePath);
         }
     }
 
@@ -161,7 +161,7 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresenter> imple
      * Shows msg as a toast after making the same call that onUpdateSuccess makes first.
      */
     public void showMessage(String msg) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, msg);
     }
 

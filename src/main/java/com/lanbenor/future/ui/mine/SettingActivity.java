@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -46,27 +46,27 @@ public class SettingActivity extends XActivity<SettingPresenter> implements OnTi
     TextView tvVersionName;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_setting;
     }
 
     public static void start(Activity context) {
-        cn.droidlover.xdroidmvp.g.a_2.a(context).a(SettingActivity.class).a();
+        cn.droidlover.xdroidmvp.router.Router.newIntent(context).to(SettingActivity.class).launch();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setTitle(getString(R.string.setting));
         titlebar.setOnTitleBarListener(this);
         // INVISIBLE, unlike GONE, still reserves the button's space in the title bar.
         titlebar.getRightView().setVisibility(View.INVISIBLE);//隐藏右上角的按钮
 
 
-        tvVersionName.setText(cn.droidlover.xdroidmvp.kit.a_2.c.b(this));
+        tvVersionName.setText(cn.droidlover.xdroidmvp.kit.Kits.Package.getVersionName(this));
     }
 
     @Override
-    public SettingPresenter b() {
+    public SettingPresenter newP() {
         return new SettingPresenter();
     }
 
@@ -81,7 +81,7 @@ public class SettingActivity extends XActivity<SettingPresenter> implements OnTi
                 break;
             case R.id.rl_check_upate:
                 //检查更新
-                d().checkUpdate();
+                getP().checkUpdate();
                 break;
             case R.id.tv_login_out:
                 //退出登陆
@@ -108,10 +108,10 @@ public class SettingActivity extends XActivity<SettingPresenter> implements OnTi
      */
     public void downloadApk(final UpdateApkBean.InfoBean info) {
 
-        b.a("===info:"+info);
+        XLog.d("===info:"+info);
 
         //授权成功，才弹出更新提示
-        f().b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+        getRxPermissions().request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -145,21 +145,21 @@ public class SettingActivity extends XActivity<SettingPresenter> implements OnTi
                 //退出环信
                 HuanXinUtils.logout2();
                 //取消第三方授权
-                UmengUtils.umengDeleteOauth(a, new UMAuthListener() {
+                UmengUtils.umengDeleteOauth(context, new UMAuthListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
-                        c().a("退出登陆....", true);
+                        getLoadingDialog().show("退出登陆....", true);
                     }
 
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                        b.a("logout---data:" + map);
-                        c().d();
+                        XLog.d("logout---data:" + map);
+                        getLoadingDialog().dismiss();
                         // Local logout happens here; onError and onCancel end here too, since
                         // the user confirmed and the chat is already logged out.
                         UserManager.logout();
                         //跳转到登录界面
-                        LoginActivity.start(a);
+                        LoginActivity.start(context);
                         // Finishing keeps Settings out of the back stack behind the login screen.
                         finish();
                     }

@@ -35,16 +35,16 @@ public class SmallChangeBalanceActivity extends XActivity<SmallChangeBalancePres
     StateView stateView;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_title_list;
     }
 
     public static void start(Activity activity) {
-        cn.droidlover.xdroidmvp.g.a_2.a(activity).a(SmallChangeBalanceActivity.class).a();
+        cn.droidlover.xdroidmvp.router.Router.newIntent(activity).to(SmallChangeBalanceActivity.class).launch();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setTitle(getString(R.string.small_change_balance));
         titlebar.getRightView().setVisibility(View.GONE);
         titlebar.setOnTitleBarListener(new OnTitleBarListener() {
@@ -68,33 +68,33 @@ public class SmallChangeBalanceActivity extends XActivity<SmallChangeBalancePres
 
         // Pages are numbered from 1, and the first page is requested as soon as the list is set
         // up.
-        d().loadBalancePage(1);
+        getP().loadBalancePage(1);
 
     }
 
     @Override
-    public SmallChangeBalancePresenter b() {
+    public SmallChangeBalancePresenter newP() {
         return new SmallChangeBalancePresenter();
     }
 
     private void initRecyclerView() {
         //初始化RecuclerView
         XRecyclerView recyclerView = xContentlayout.getRecyclerView();
-        recyclerView.a(this);
+        recyclerView.verticalLayoutManager(this);
 
         adapter = new SmallChangeBalanceAdapter(this);
         recyclerView.setAdapter(adapter);
 
         // Refresh reloads page 1, and loading more requests the page number passed in.
-        recyclerView.a(new XRecyclerView.a_2() {
+        recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
-            public void a() {
-                d().loadBalancePage(1);
+            public void onRefresh() {
+                getP().loadBalancePage(1);
             }
 
             @Override
-            public void a(int page) {
-                d().loadBalancePage(page);
+            public void onLoadMore(int page) {
+                getP().loadBalancePage(page);
             }
         });
 
@@ -102,10 +102,10 @@ public class SmallChangeBalanceActivity extends XActivity<SmallChangeBalancePres
         if(stateView == null){
             stateView = new StateView(this);
         }
-        xContentlayout.b(stateView);
+        xContentlayout.errorView(stateView);
 
-        xContentlayout.a(View.inflate(a, R.layout.layout_loading, null));
-        xContentlayout.getRecyclerView().b();
+        xContentlayout.loadingView(View.inflate(context, R.layout.layout_loading, null));
+        xContentlayout.getRecyclerView().useDefLoadMoreView();
     }
 
     /**
@@ -115,19 +115,19 @@ public class SmallChangeBalanceActivity extends XActivity<SmallChangeBalancePres
     public void showData(int page, int totlaCount, List<AcountBean.ListBean> datas) {
         if (datas != null) {
             if (page == 1) {
-                adapter.a(datas);
+                adapter.setData(datas);
             } else {
-                adapter.b(datas);
+                adapter.addData(datas);
             }
             // Pages are counted in tens: totlaCount 25 gives (25 + 9) / 10 = 3, 20 gives 2, and 0
             // gives 0.
             int allpage = (totlaCount + 9) / 10;
-            xContentlayout.getRecyclerView().a(page, allpage);
+            xContentlayout.getRecyclerView().setPage(page, allpage);
         }
 
         // An empty adapter triggers the call below, including after a null first page.
         if (adapter.getItemCount() <= 0) {
-            xContentlayout.a();
+            xContentlayout.showEmpty();
         }
     }
 
@@ -135,6 +135,6 @@ public class SmallChangeBalanceActivity extends XActivity<SmallChangeBalancePres
      * s is not used.
      */
     public void showError(String s) {
-        xContentlayout.b();
+        xContentlayout.showError();
     }
 }

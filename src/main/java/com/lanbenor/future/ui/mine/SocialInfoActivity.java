@@ -11,7 +11,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.f.b;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -42,7 +42,7 @@ public class SocialInfoActivity extends XActivity implements CompoundButton.OnCh
     EditText editQq;
 
     public static void start(Activity activity) {
-        cn.droidlover.xdroidmvp.g.a_2.a(activity).a(SocialInfoActivity.class).a();
+        cn.droidlover.xdroidmvp.router.Router.newIntent(activity).to(SocialInfoActivity.class).launch();
     }
 
     /**
@@ -50,7 +50,7 @@ public class SocialInfoActivity extends XActivity implements CompoundButton.OnCh
      * state there sends no update request.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setTitle(getString(R.string.social_info));
         titlebar.setOnTitleBarListener(this);
         titlebar.getRightView().setVisibility(View.GONE);
@@ -96,24 +96,24 @@ public class SocialInfoActivity extends XActivity implements CompoundButton.OnCh
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        b.a("====isChecked:" + isChecked);
+        XLog.d("====isChecked:" + isChecked);
         // Each switch sends only its own key with its new checked state. The second key and value
         // stay null.
         switch (buttonView.getId()) {
             case R.id.chb_shifu:
-                b.a("====chbShifu.isChecked():" + chbShifu.isChecked());
-                c().a(null,true);
-                ((SocialInfoPresenter) d()).updateInfo("show_parent", chbShifu.isChecked(),null,null);
+                XLog.d("====chbShifu.isChecked():" + chbShifu.isChecked());
+                getLoadingDialog().show(null,true);
+                ((SocialInfoPresenter) getP()).updateInfo("show_parent", chbShifu.isChecked(),null,null);
                 break;
             case R.id.chb_shifus:
-                b.a("====chbShifus.isChecked():" + chbShifus.isChecked());
-                c().a(null,true);
-                ((SocialInfoPresenter) d()).updateInfo("show_grandparent",chbShifus.isChecked(),null,null);
+                XLog.d("====chbShifus.isChecked():" + chbShifus.isChecked());
+                getLoadingDialog().show(null,true);
+                ((SocialInfoPresenter) getP()).updateInfo("show_grandparent",chbShifus.isChecked(),null,null);
                 break;
             case R.id.chb_apprentice:
-                b.a("====chbApprentice.isChecked():" + chbApprentice.isChecked());
-                c().a(null,true);
-                ((SocialInfoPresenter) d()).updateInfo("show_children", chbApprentice.isChecked(),null,null);
+                XLog.d("====chbApprentice.isChecked():" + chbApprentice.isChecked());
+                getLoadingDialog().show(null,true);
+                ((SocialInfoPresenter) getP()).updateInfo("show_children", chbApprentice.isChecked(),null,null);
             default:
                 break;
         }
@@ -145,7 +145,7 @@ public class SocialInfoActivity extends XActivity implements CompoundButton.OnCh
         if (wechat == null || wechat.length() == 0) {
             wechat = "";
         }
-        ((SocialInfoPresenter) d()).updateInfo("qq", qq, "wechat", wechat);
+        ((SocialInfoPresenter) getP()).updateInfo("qq", qq, "wechat", wechat);
     }
 
     /**
@@ -153,26 +153,26 @@ public class SocialInfoActivity extends XActivity implements CompoundButton.OnCh
      * backgrounds from UserManager.getUser() and drops input focus.
      */
     public void onUpdateSuccess() {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, "修改成功");
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new UpdateUserInfoEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new UpdateUserInfoEvent());
         bindUserInfo();
         editWechat.clearFocus();
         editQq.clearFocus();
     }
 
     public void showToast(String message) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, message);
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_social_info;
     }
 
     @Override
-    public Object b() {
+    public Object newP() {
         return newPresenter();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.mvp.e;
+import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 待激活列表
  */
-public class WaitingListFragment extends e {
+public class WaitingListFragment extends XFragment {
 
     @BindView(R.id.xrecycler_contentlayout)
     XRecyclerContentLayout xContentlayout;
@@ -29,7 +29,7 @@ public class WaitingListFragment extends e {
     private OnCountChangeListener listener;
 
     @Override
-    public Object b() {
+    public Object newP() {
         return newPresenter();
     }
 
@@ -39,7 +39,7 @@ public class WaitingListFragment extends e {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.layout_xrecycler_contentlayout;
     }
 
@@ -56,50 +56,50 @@ public class WaitingListFragment extends e {
             else adapter.appendData(data);
             // Integer division rounded up: totalSize 25 gives 3, 20 gives 2, 0 gives 0.
             int totalPages = (totalSize + 9) / 10;
-            xContentlayout.getRecyclerView().a(page, totalPages);//总页数
+            xContentlayout.getRecyclerView().setPage(page, totalPages);//总页数
         }
         // Also reached when data is null, so a null first page on an empty adapter lands here.
         if (adapter.getItemCount() <= 0) {
-            xContentlayout.a();
+            xContentlayout.showEmpty();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        xContentlayout.c();
+    public void initData(Bundle savedInstanceState) {
+        xContentlayout.showLoading();
         initRecyclerView();
-        ((WaitingListPresenter) d()).loadApprenticePage(1);
+        ((WaitingListPresenter) getP()).loadApprenticePage(1);
     }
 
     private void initRecyclerView() {
         XRecyclerView xrecyclerView = xContentlayout.getRecyclerView();
-        xrecyclerView.a(a);
-        adapter = new WaitingActiveAdapter(a);
+        xrecyclerView.verticalLayoutManager(context);
+        adapter = new WaitingActiveAdapter(context);
         xrecyclerView.setAdapter(adapter);
         // Refresh reloads page 1. Load-more asks for the page the view passes in.
-        xrecyclerView.a(new XRecyclerView.a_2() {
+        xrecyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
-            public void a() {
-                ((WaitingListPresenter) WaitingListFragment.this.d()).loadApprenticePage(1);
+            public void onRefresh() {
+                ((WaitingListPresenter) WaitingListFragment.this.getP()).loadApprenticePage(1);
             }
 
             @Override
-            public void a(int page) {
-                ((WaitingListPresenter) WaitingListFragment.this.d()).loadApprenticePage(page);
+            public void onLoadMore(int page) {
+                ((WaitingListPresenter) WaitingListFragment.this.getP()).loadApprenticePage(page);
             }
         });
         // The same StateView is reused if this runs again.
         if (stateView == null) {
-            stateView = new StateView(a);
+            stateView = new StateView(context);
         }
-        xContentlayout.b(stateView);
-        View view = View.inflate(a, R.layout.layout_loading, null);
-        xContentlayout.a(view);
-        xContentlayout.getRecyclerView().b();
+        xContentlayout.errorView(stateView);
+        View view = View.inflate(context, R.layout.layout_loading, null);
+        xContentlayout.loadingView(view);
+        xContentlayout.getRecyclerView().useDefLoadMoreView();
     }
 
     public void onLoadError(String message) {
-        xContentlayout.b();
+        xContentlayout.showError();
     }
 
     public WaitingListPresenter newPresenter() {

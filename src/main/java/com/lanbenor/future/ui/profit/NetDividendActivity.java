@@ -10,8 +10,8 @@ import android.widget.ViewFlipper;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
@@ -45,7 +45,7 @@ public class NetDividendActivity extends XActivity implements OnTitleBarListener
     private StateView stateView;
 
     @Override
-    public Object b() {
+    public Object newP() {
         return newPresenter();
     }
 
@@ -53,18 +53,18 @@ public class NetDividendActivity extends XActivity implements OnTitleBarListener
      * Extras a1 and a2 carry dividend and tuandui. The screen only logs them.
      */
     public static void start(Activity activity, String dividend, String tuandui) {
-        a_2.a(activity).a(NetDividendActivity.class)
-                .a("a1", dividend)
-                .a("a2", tuandui).a();
+        Router.newIntent(activity).to(NetDividendActivity.class)
+                .putString("a1", dividend)
+                .putString("a2", tuandui).launch();
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_net_dividend;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The right title button shows fixed text and opens the explanation page.
         titlebar.getTitleView().setVisibility(View.VISIBLE);
         titlebar.setTitle(getString(R.string.diviend_title));
@@ -77,12 +77,12 @@ public class NetDividendActivity extends XActivity implements OnTitleBarListener
         if (intent != null) {
             String a1 = intent.getStringExtra("a1");
             String a2 = intent.getStringExtra("a2");
-            b.b("dividend==" + a1 + "--" + a2);
+            XLog.e("dividend==" + a1 + "--" + a2);
         }
         // The adapter must exist before data is requested, since showDividend writes into it.
         initRecyclerView();
-        ((NetDividendPresenter) d()).fetchNetDividend();
-        ((NetDividendPresenter) d()).fetchNotices();
+        ((NetDividendPresenter) getP()).fetchNetDividend();
+        ((NetDividendPresenter) getP()).fetchNotices();
     }
 
     public void showDividend(NetDividendBean dividend) {
@@ -92,7 +92,7 @@ public class NetDividendActivity extends XActivity implements OnTitleBarListener
         adapter.setData(this.dividend.getZhu_stage());
         // Checked after setData, so an empty list has already replaced the old rows.
         if (adapter.getItemCount() <= 0) {
-            xContentlayout.a();
+            xContentlayout.showEmpty();
         }
     }
 
@@ -103,7 +103,7 @@ public class NetDividendActivity extends XActivity implements OnTitleBarListener
     public void showNotices(List<NoticBean> notices) {
         if (notices != null && notices.size() > 0) {
             mViewFlipper.setVisibility(View.VISIBLE);
-            LayoutInflater inflater = LayoutInflater.from(a);
+            LayoutInflater inflater = LayoutInflater.from(context);
             for (int index = 0; index < notices.size(); index++) {
                 View fillView = inflater.inflate(R.layout.layout_notic, null);
                 //设置滚动文本属性
@@ -125,36 +125,36 @@ public class NetDividendActivity extends XActivity implements OnTitleBarListener
     }
 
     public void onLoadError(String message) {
-        xContentlayout.b();
+        xContentlayout.showError();
     }
 
     private void initRecyclerView() {
         XRecyclerView xrecyclerView = xContentlayout.getRecyclerView();
-        xrecyclerView.a(a);
+        xrecyclerView.verticalLayoutManager(context);
         xrecyclerView.setVerticalScrollBarEnabled(false);
-        xrecyclerView.b(R.color.gray_cccccc, R.dimen.default_divider);
-        adapter = new NetDividendAdapter(a);
+        xrecyclerView.horizontalDivider(R.color.gray_cccccc, R.dimen.default_divider);
+        adapter = new NetDividendAdapter(context);
         xrecyclerView.setAdapter(adapter);
         // Refresh refetches the whole list. Load-more does nothing, as fetchNetDividend takes no
         // page.
-        xrecyclerView.a(new XRecyclerView.a_2() {
+        xrecyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
-            public void a() {
-                ((NetDividendPresenter) NetDividendActivity.this.d()).fetchNetDividend();
+            public void onRefresh() {
+                ((NetDividendPresenter) NetDividendActivity.this.getP()).fetchNetDividend();
             }
 
             @Override
-            public void a(int page) {
+            public void onLoadMore(int page) {
 
             }
         });
         if (stateView == null) {
-            stateView = new StateView(a);
+            stateView = new StateView(context);
         }
-        xContentlayout.b(stateView);
-        View view = View.inflate(a, R.layout.layout_loading, null);
-        xContentlayout.a(view);
-        xContentlayout.getRecyclerView().b();
+        xContentlayout.errorView(stateView);
+        View view = View.inflate(context, R.layout.layout_loading, null);
+        xContentlayout.loadingView(view);
+        xContentlayout.getRecyclerView().useDefLoadMoreView();
         adapter.setClickListener(new ItemActionListener() {
             @Override
             public void onItemAction(View v, int p, String type, String id, String name, int pos, int position) {

@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
@@ -83,9 +83,9 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
     PlatformProfitDetailBean detailBean;
 
     public static void start(Activity activity) {
-        a_2.a(activity)
-                .a(PlatformProfitActivity.class)
-                .a();
+        Router.newIntent(activity)
+                .to(PlatformProfitActivity.class)
+                .launch();
     }
 
 
@@ -95,7 +95,7 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
      * it creates.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         titlebar.getTitleView().setVisibility(View.VISIBLE);
         titlebar.setTitle(getString(R.string.fenghong_detail));
@@ -103,12 +103,12 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
         titlebar.getRightView().setText("了解更多");
         titlebar.getRightView().setVisibility(View.VISIBLE);
 
-        c().a("", true);
-        ((PlatformProfitPresenter) d()).fetchPlatformProfit();
+        getLoadingDialog().show("", true);
+        ((PlatformProfitPresenter) getP()).fetchPlatformProfit();
 
         initRecyclerView();
-        ((PlatformProfitPresenter) d()).fetchPlatformProfitDetail();
-        ((PlatformProfitPresenter) d()).fetchNotices();
+        ((PlatformProfitPresenter) getP()).fetchPlatformProfitDetail();
+        ((PlatformProfitPresenter) getP()).fetchNotices();
 
         // Html.fromHtml turns the font tag into a colored span, so only "25%" is drawn in that
         // color. Plain setText would show the tag as literal text.
@@ -121,7 +121,7 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
      * string resource id. Yesterday_stage fills three views, and only tv_today_profit adds "元".
      */
     public void showProfitInfo(PlatformProfitBean.InfoBean infoBean) {
-        c().d();
+        getLoadingDialog().dismiss();
         tvHistoryProfit.setText(infoBean.getAll_stage() + "");
         tvYestodayProfit.setText(infoBean.getYesterday_stage() + "");
         tvZhuYestodayProfit.setText(infoBean.getYesterday_zhu_stage() + "");
@@ -139,7 +139,7 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
     }
 
     public void showError(String msg) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, msg);
     }
 
@@ -151,7 +151,7 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
     public void showNoticeList(List<NoticBean> list) {
         if (list != null && list.size() > 0) {
             mViewFlipper.setVisibility(View.VISIBLE);
-            LayoutInflater layoutInflater = LayoutInflater.from(a);
+            LayoutInflater layoutInflater = LayoutInflater.from(context);
             for (int i = 0; i < list.size(); i++) {
                 // With a null parent the root layout params from the XML are not applied. The
                 // ViewFlipper assigns its own when the view is added.
@@ -179,14 +179,14 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
 
     /**
      * A null response or a null list is ignored, and the previous detailBean and adapter contents
-     * stay in place. xContentlayout.a() runs only when the adapter ends up with no items.
+     * stay in place. xContentlayout.showEmpty() runs only when the adapter ends up with no items.
      */
     public void showDetailBean(PlatformProfitDetailBean baseResp) {
         if (baseResp != null && baseResp.getList() != null) {
             detailBean = baseResp;
-            adapter.a(detailBean.getList());
+            adapter.setData(detailBean.getList());
             if (adapter.getItemCount() <= 0) {
-                xContentlayout.a();
+                xContentlayout.showEmpty();
             }
         }
     }
@@ -197,19 +197,19 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
      */
     private void initRecyclerView() {
         XRecyclerView recyclerView = xContentlayout.getRecyclerView();
-        recyclerView.a(this);
+        recyclerView.verticalLayoutManager(this);
         adapter = new PlatformProfitAdapter(this);
         recyclerView.setAdapter(adapter);
         // Only the no-argument callback does work, repeating the presenter's
         // fetchPlatformProfitDetail() call made at startup. The int-state callback is left empty.
-        recyclerView.a(new XRecyclerView.a_2() {
+        recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
-            public void a() {
-                ((PlatformProfitPresenter) d()).fetchPlatformProfitDetail();
+            public void onRefresh() {
+                ((PlatformProfitPresenter) getP()).fetchPlatformProfitDetail();
             }
 
             @Override
-            public void a(int state) {
+            public void onLoadMore(int state) {
 
             }
         });
@@ -217,9 +217,9 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
         if (stateView == null) {
             stateView = new StateView(this);
         }
-        xContentlayout.b(stateView);
-        xContentlayout.a(View.inflate(a, R.layout.layout_loading, null));
-        xContentlayout.getRecyclerView().b();
+        xContentlayout.errorView(stateView);
+        xContentlayout.loadingView(View.inflate(context, R.layout.layout_loading, null));
+        xContentlayout.getRecyclerView().useDefLoadMoreView();
     }
 
     /**
@@ -243,7 +243,7 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_platform_profit;
     }
 
@@ -273,7 +273,7 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
      * Returns a fresh presenter from newPresenter() on each call.
      */
     @Override
-    public Object b() {
+    public Object newP() {
         return newPresenter();
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -64,7 +64,7 @@ public class BindingPhoneActivity extends XActivity<BindingPhonePresenter> imple
      * null all the way to registerThirdParty.
      */
     public static void start(Activity activity, String unionId, String openId, String nickname, String avatar, String sex) {
-        a_2.a(activity).a(BindingPhoneActivity.class).a("union_id", unionId).a("open_id", openId).a("nickname", nickname).a("avatar", avatar).a("sex", sex).a();
+        Router.newIntent(activity).to(BindingPhoneActivity.class).putString("union_id", unionId).putString("open_id", openId).putString("nickname", nickname).putString("avatar", avatar).putString("sex", sex).launch();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BindingPhoneActivity extends XActivity<BindingPhonePresenter> imple
      */
     private void sendSmsCode(String captcha, String captchaKey) {
         // Six-character random nonce sent with the request
-        nonce = cn.droidlover.xdroidmvp.kit.a_2.d.a(6);
+        nonce = cn.droidlover.xdroidmvp.kit.Kits.Random.getRandomNumbersAndLetters(6);
         getP().bindPhone(captcha, captchaKey, phone, nonce);
     }
 
@@ -173,7 +173,7 @@ public class BindingPhoneActivity extends XActivity<BindingPhonePresenter> imple
                 break;
             case R.id.tv_binding_phone:
                 String inviteCode = getP().getAutoInviteCode();
-                b.b("invite_code:" + inviteCode);
+                XLog.e("invite_code:" + inviteCode);
                 phone = ViewUtils.getTrimmedText(editPhone);
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(this, getString(R.string.input_phone_first));
@@ -184,9 +184,9 @@ public class BindingPhoneActivity extends XActivity<BindingPhonePresenter> imple
                     ToastUtils.show(this, getString(R.string.input_verifycode_first));
                     return;
                 }
-                b.b("nickname:"+ nickname);
-                b.b("avatar:" + avatar);
-                b.b("sex:" + sex);
+                XLog.e("nickname:"+ nickname);
+                XLog.e("avatar:" + avatar);
+                XLog.e("sex:" + sex);
                 // The phone is re-read here and must still be non-empty. The nonce is whatever the
                 // last sendSmsCode stored.
                 getP().registerThirdParty(nonce, phone, unionId, openId, nickname, avatar, sex, verify_code, inviteCode);

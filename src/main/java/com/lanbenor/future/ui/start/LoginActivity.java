@@ -19,8 +19,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.lanbenor.future.R;
@@ -65,7 +65,7 @@ public class LoginActivity extends XActivity<LoginPresenter> {
      * opened before login.
      */
     public static void start(Activity activity) {
-        a_2.a(activity).a(LoginActivity.class).a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).a();
+        Router.newIntent(activity).to(LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).launch();
     }
 
     /**
@@ -197,7 +197,7 @@ public class LoginActivity extends XActivity<LoginPresenter> {
         @Override
         public void onStart(SHARE_MEDIA platform) {
             //授权开始的回调
-            c().a(null, true);
+            getLoadingDialog().show(null, true);
         }
 
         @Override
@@ -205,8 +205,8 @@ public class LoginActivity extends XActivity<LoginPresenter> {
             Toast.makeText(LoginActivity.this, "成功了", Toast.LENGTH_LONG).show();
             // A null or empty result map leads to no login call.
             if (data != null && data.size() > 0) {
-                b.a("platform:" + platform);
-                b.a("data:" + data.keySet());
+                XLog.d("platform:" + platform);
+                XLog.d("data:" + data.keySet());
                 // A key missing from the Umeng map yields null, which is passed straight to
                 // loginByUnionId.
                 String union_id = data.get("unionid");
@@ -220,16 +220,16 @@ public class LoginActivity extends XActivity<LoginPresenter> {
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            // onError and onCancel both call c().d() to close what onStart began with c().a(null,
-            // true).
-            c().d();
+            // onError and onCancel both call getLoadingDialog().dismiss() to close what onStart
+            // began with getLoadingDialog().show(null, true).
+            getLoadingDialog().dismiss();
             Toast.makeText(LoginActivity.this, "失败：" + t.getMessage(), Toast.LENGTH_LONG).show();
             Log.d("Login", String.valueOf(t.getMessage()));
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            c().d();
+            getLoadingDialog().dismiss();
             Toast.makeText(LoginActivity.this, "取消了", Toast.LENGTH_LONG).show();
         }
     };

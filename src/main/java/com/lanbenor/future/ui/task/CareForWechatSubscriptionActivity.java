@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -35,21 +35,21 @@ public class CareForWechatSubscriptionActivity extends XActivity implements OnTi
      * called.
      */
     @Override
-    public Object b() {
+    public Object newP() {
         return createPresenter();
     }
 
     public static void start(Activity activity) {
-        a_2.a(activity).a(CareForWechatSubscriptionActivity.class).a();
+        Router.newIntent(activity).to(CareForWechatSubscriptionActivity.class).launch();
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_cart_for_wechat_subscription;
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         titlebar.setTitle(getString(R.string.care_for_wechat_subscription));
         titlebar.getRightView().setVisibility(View.GONE);
         titlebar.setOnTitleBarListener(this);
@@ -59,8 +59,8 @@ public class CareForWechatSubscriptionActivity extends XActivity implements OnTi
         verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override
             public void onComplete() {
-                c().a(getString(R.string.care_for_wechat_subscription), false);
-                ((CareForWechatSubscriptionPresenter) d()).fetchWechatDescription(verifyCodeView.getEditContent());
+                getLoadingDialog().show(getString(R.string.care_for_wechat_subscription), false);
+                ((CareForWechatSubscriptionPresenter) getP()).fetchWechatDescription(verifyCodeView.getEditContent());
             }
 
             // Invalid input is ignored here; nothing is shown or sent.
@@ -75,16 +75,16 @@ public class CareForWechatSubscriptionActivity extends XActivity implements OnTi
      * UpdateTaskInfoEvent and closes the screen.
      */
     public void onBindSuccess(WechatDescriptionBean.InfoBean info) {
-        c().d();
+        getLoadingDialog().dismiss();
         UserBean user = UserManager.getUser();
         user.setPower(user.getPower() + info.getPower());
 
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new UpdateTaskInfoEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new UpdateTaskInfoEvent());
         finish();
     }
 
     public void onBindError(String msg) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, msg);
     }
 
@@ -97,8 +97,8 @@ public class CareForWechatSubscriptionActivity extends XActivity implements OnTi
                 ToastUtils.show(this, "请先输入完全验证码！");
                 return;
             }
-            c().a(getString(R.string.care_for_wechat_subscription), false);
-            ((CareForWechatSubscriptionPresenter) d()).fetchWechatDescription(verifyCodeView.getEditContent());
+            getLoadingDialog().show(getString(R.string.care_for_wechat_subscription), false);
+            ((CareForWechatSubscriptionPresenter) getP()).fetchWechatDescription(verifyCodeView.getEditContent());
         }
     }
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -43,12 +43,12 @@ public class ExamFailedActivity extends XActivity implements OnTitleBarListener 
     ExamNew examNew;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_exam_failed;
     }
 
     @Override
-    public Object b() {
+    public Object newP() {
         return createPresenter();
     }
 
@@ -57,15 +57,15 @@ public class ExamFailedActivity extends XActivity implements OnTitleBarListener 
      * ArrayList. Any other List fails the cast with ClassCastException.
      */
     public static void start(Activity activity, ExamNew examNew, List<ExamResultBean.ErrorQuestionBean> wrongQuestions) {
-        b.a("=======ExamFailedActivity");
-        a_2.a(activity).a(ExamFailedActivity.class)
-                .a("examNew", examNew)
-                .a("data", (Serializable) wrongQuestions)
-                .a();
+        XLog.d("=======ExamFailedActivity");
+        Router.newIntent(activity).to(ExamFailedActivity.class)
+                .putSerializable("examNew", examNew)
+                .putSerializable("data", (Serializable) wrongQuestions)
+                .launch();
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         titlebar.setTitle("答题结果");
         titlebar.getRightView().setVisibility(View.INVISIBLE);
         titlebar.setOnTitleBarListener(this);
@@ -88,7 +88,7 @@ public class ExamFailedActivity extends XActivity implements OnTitleBarListener 
      */
     @OnClick(R.id.tv_retry)
     public void onClick() {
-        NewUserStudyActivity.start(this, ((ExamFailedPresenter) d()).filterErrorQuestions(examNew, wrongQuestions));
+        NewUserStudyActivity.start(this, ((ExamFailedPresenter) getP()).filterErrorQuestions(examNew, wrongQuestions));
         finish();
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -28,12 +28,12 @@ public class ExamSuccessActivity extends XActivity implements OnTitleBarListener
     private String title;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_exam_success;
     }
 
     @Override
-    public Object b() {
+    public Object newP() {
         // This screen has no presenter.
         return null;
     }
@@ -42,13 +42,13 @@ public class ExamSuccessActivity extends XActivity implements OnTitleBarListener
      * examTitle travels under "title" and becomes the title bar text.
      */
     public static void start(Activity activity, String examTitle) {
-        a_2.a(activity).a(ExamSuccessActivity.class)
-                .a("title", examTitle)
-                .a();
+        Router.newIntent(activity).to(ExamSuccessActivity.class)
+                .putString("title", examTitle)
+                .launch();
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         title = getIntent().getStringExtra("title");
         titlebar.setTitle(title);
         titlebar.getRightView().setVisibility(View.GONE);
@@ -61,13 +61,13 @@ public class ExamSuccessActivity extends XActivity implements OnTitleBarListener
      */
     @OnClick(R.id.tv_login)
     public void onClick() {
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new UpdateTaskInfoEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new UpdateTaskInfoEvent());
         finish();
     }
 
     @Override
     public void onLeftClick(View v) {
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new UpdateTaskInfoEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new UpdateTaskInfoEvent());
         finish();
     }
 

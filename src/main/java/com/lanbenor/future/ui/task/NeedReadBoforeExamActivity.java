@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -20,12 +20,12 @@ public class NeedReadBoforeExamActivity extends XActivity implements OnTitleBarL
     TitleBar titlebar;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_need_read_before_exam;
     }
 
     @Override
-    public Object b() {
+    public Object newP() {
         // This screen has no presenter.
         return null;
     }
@@ -35,11 +35,11 @@ public class NeedReadBoforeExamActivity extends XActivity implements OnTitleBarL
      * @param activity  context
      */
     public static void start(Activity activity) {
-        a_2.a(activity).a(NeedReadBoforeExamActivity.class).a();
+        Router.newIntent(activity).to(NeedReadBoforeExamActivity.class).launch();
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         titlebar.setTitle(getString(R.string.must_read_before_exam));
         titlebar.getRightView().setVisibility(View.GONE);
         titlebar.setOnTitleBarListener(this);
@@ -51,7 +51,7 @@ public class NeedReadBoforeExamActivity extends XActivity implements OnTitleBarL
      */
     @OnClick(R.id.tv_examing)
     public void onClick() {
-        NewUserStudyActivity.start(a, null);
+        NewUserStudyActivity.start(context, null);
         finish();
     }
 

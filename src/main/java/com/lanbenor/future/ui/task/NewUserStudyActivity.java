@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.f.b;
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.google.gson.JsonArray;
@@ -82,7 +82,7 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
     public JsonArray answers;
 
     @Override
-    public Object b() {
+    public Object newP() {
         return createPresenter();
     }
 
@@ -95,16 +95,16 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
     public static void start(Activity activity, ExamNew examNew) {
         // type 1 means a fresh exam is loaded; type 2 means the passed exam is shown as given.
         int type = examNew == null ? 1 : 2;
-        a_2.a(activity).a("type", type).a("examNew", examNew).a(NewUserStudyActivity.class).a();
+        Router.newIntent(activity).putInt("type", type).putSerializable("examNew", examNew).to(NewUserStudyActivity.class).launch();
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_new_user_study;
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         titlebar.setOnTitleBarListener(this);
         titlebar.setTitle(getString(R.string.news_learning));
         titlebar.getRightView().setVisibility(View.GONE);
@@ -125,12 +125,12 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
         // With no "type" extra the screen behaves as type 1.
         if (intent == null || !intent.hasExtra("type")) {
             type = 1;
-            c().a(null, false);
-            ((NewUserStudyPresenter) d()).loadExam();
+            getLoadingDialog().show(null, false);
+            ((NewUserStudyPresenter) getP()).loadExam();
         } else {
             type = intent.getIntExtra("type", 1);
             if (type == 1) { //正常考试，重新开始
-                ((NewUserStudyPresenter) d()).loadExam();
+                ((NewUserStudyPresenter) getP()).loadExam();
             } else {  //继续完成考试
                 // type 2 needs a non-null "examNew" extra, because showExam reads from it at once.
                 exam = (ExamNew) intent.getSerializableExtra("examNew");
@@ -141,7 +141,7 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
 
     /*试题加载完成*/
     public void onExamLoaded(ExamNew exam) {
-        c().d();
+        getLoadingDialog().dismiss();
         this.exam = exam;
 
         // If the result has no exam body, no question is shown, although the field is still set.
@@ -172,7 +172,7 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
     }
 
     private void showQuestion(ExamNew.ExamBean.QuestionsBean questionsBean) {
-        b.b("======getOptions().size:" + questionsBean.getOptions().size());
+        XLog.e("======getOptions().size:" + questionsBean.getOptions().size());
         showQuestionNo(questionIndex);
         //显示问题
         int maxSize = questionsBean.getOptions().size();
@@ -189,7 +189,7 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
             title = "(单选题) " + questionsBean.getQuestion();
         }
 
-        ViewUtils.setTwoColorText(tvExamTitle, title, Color.BLACK, ContextCompat.getColor(a, R.color.gray_666666), 4);
+        ViewUtils.setTwoColorText(tvExamTitle, title, Color.BLACK, ContextCompat.getColor(context, R.color.gray_666666), 4);
         for (int i = 0; i < maxSize; i++) {
             //显示有选项
             checkBoxes.get(i).setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
             }
 
             // The current question must have a selection before its answer is recorded.
-            if (!((NewUserStudyPresenter) d()).isQuestionAnswered(questionIndex, checkBoxes, exam)) {
+            if (!((NewUserStudyPresenter) getP()).isQuestionAnswered(questionIndex, checkBoxes, exam)) {
                 ToastUtils.show(this, "请先选择答案");
                 return;
             }
@@ -228,14 +228,14 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
             if (answers.size() > questionIndex) {
                 answers.remove(questionIndex);
             }
-            answers.add(((NewUserStudyPresenter) d()).buildAnswerJson(exam.getExam().getQuestions().get(questionIndex), checkBoxes));
+            answers.add(((NewUserStudyPresenter) getP()).buildAnswerJson(exam.getExam().getQuestions().get(questionIndex), checkBoxes));
 
             // On the last question the answers are submitted instead of advancing.
             if (questionIndex == exam.getExam().getCount() - 1) {
                 submitAnswers();  //已完成
             } else {
                 questionIndex++;
-                ((NewUserStudyPresenter) d()).clearChecks(checkBoxes);
+                ((NewUserStudyPresenter) getP()).clearChecks(checkBoxes);
                 showQuestion(exam.getExam().getQuestions().get(questionIndex));
             }
         }
@@ -243,9 +243,9 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
 
     /*提交答案*/
     private void submitAnswers() {
-        c().a("提交答案中...", true);
-        b.a("===============:" + answers);
-        ((NewUserStudyPresenter) d()).submitAnswers(exam.getExam().getId(), answers);
+        getLoadingDialog().show("提交答案中...", true);
+        XLog.d("===============:" + answers);
+        ((NewUserStudyPresenter) getP()).submitAnswers(exam.getExam().getId(), answers);
     }
 
     @Override
@@ -253,14 +253,14 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
         // In single-select mode every change clears all boxes, then puts back the tapped box's new
         // state, so at most one stays checked.
         if (!multiSelect) { //单选
-            ((NewUserStudyPresenter) d()).clearChecks(checkBoxes);
+            ((NewUserStudyPresenter) getP()).clearChecks(checkBoxes);
         }
         buttonView.setChecked(isChecked);
     }
 
     /*提交成功*/
     public void onSubmitSuccess() {
-        c().d();
+        getLoadingDialog().dismiss();
         // The exam name becomes the success screen's title.
         ExamSuccessActivity.start(this, exam.getExam().getName());
         finish();
@@ -268,20 +268,20 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
 
     /*提交失败 答案有错误*/
     public void onSubmitFailed(List<ExamResultBean.ErrorQuestionBean> wrongQuestionList) {
-        b.a("=====answerHasWrong:");
-        c().d();
+        XLog.d("=====answerHasWrong:");
+        getLoadingDialog().dismiss();
         // Forwards the full exam and the wrong list so the failure screen can build a retry.
         ExamFailedActivity.start(this, exam, wrongQuestionList);
         finish();
     }
 
     public void showError(String msg) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, msg);
     }
 
     public void showToast(String msg) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, msg);
     }
 
@@ -312,7 +312,7 @@ public class NewUserStudyActivity extends XActivity implements CompoundButton.On
 
     /*确认退出*/
     private void confirmExit() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(a);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("是否退出答题？");
         builder.setMessage("退出后再丢失答题数据");
         builder.setNegativeButton(getString(R.string.cancel), null);

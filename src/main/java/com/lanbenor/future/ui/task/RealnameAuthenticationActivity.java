@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.g.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -40,14 +40,14 @@ public class RealnameAuthenticationActivity
     TextView tvCommit;
 
     public static void start(Activity activity) {
-        a_2.a(activity)
-                .a(RealnameAuthenticationActivity.class)
-                .a();
+        Router.newIntent(activity)
+                .to(RealnameAuthenticationActivity.class)
+                .launch();
     }
 
     // Sets up the title bar and shows the stored identity data.
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setTitle(getString(R.string.read_name_authentication));
         titlebar.setOnTitleBarListener(this);
         titlebar.getRightView().setVisibility(View.GONE);
@@ -72,24 +72,24 @@ public class RealnameAuthenticationActivity
     }
 
     public void retryAuthentication() {
-        c().a(null, true);
-        ((RealnameAuthenticationPresenter) d()).fetchUserInfo();
+        getLoadingDialog().show(null, true);
+        ((RealnameAuthenticationPresenter) getP()).fetchUserInfo();
     }
 
     public void showError(String error) {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, error);
     }
 
     // Layout resource of this screen.
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_real_name_authentication;
     }
 
     // Presenter instance handed to the base activity.
     @Override
-    public Object b() {
+    public Object newP() {
         return newPresenter();
     }
 
@@ -115,10 +115,10 @@ public class RealnameAuthenticationActivity
     }
 
     public void onAuthSuccess() {
-        c().d();
+        getLoadingDialog().dismiss();
         ToastUtils.show(this, getString(R.string.check_name_success));
         fillUserInfo();
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new UpdateNIcknameOrAvatarEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new UpdateNIcknameOrAvatarEvent());
     }
 
     @OnClick(R.id.tv_commit)
@@ -133,8 +133,8 @@ public class RealnameAuthenticationActivity
         } else if (TextUtils.isEmpty(cardNo)) {
             ToastUtils.show(this, getString(R.string.input_your_card_no));
         } else {
-            c().a(null, true);
-            ((RealnameAuthenticationPresenter) d()).submitRealname(name, cardNo);
+            getLoadingDialog().show(null, true);
+            ((RealnameAuthenticationPresenter) getP()).submitRealname(name, cardNo);
         }
     }
 }

@@ -70,7 +70,7 @@ public class HtmlFragmentTest {
         server = TestBackend.start();
         user = TestBackend.signInAndSaveUser("wx-page", "13800000021");
         // The time of the last reward video outlives a test in the app's preferences.
-        cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times");
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getAppContext()).remove("sp_key_last_ad_times");
         main = startMain("home").get();
         page = WebPage.bridge(main);
     }
@@ -120,14 +120,14 @@ public class HtmlFragmentTest {
         assertEquals("测试用户", json.get("nickname").getAsString());
         assertTrue(json.get("token").getAsString().startsWith("Bearer "));
         assertEquals("android", json.get("pf").getAsString());
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new UpdateNIcknameOrAvatarEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new UpdateNIcknameOrAvatarEvent());
         idle();
         assertTrue(WebPage.lastUrl(main).startsWith("javascript:updateInfo({"));
 
         page.openHtmlByUrl("http://h5.example:8083/notice/1");
         HtmlActivity notice = open(HtmlActivity.class, started(main));
         WebPage.loaded(notice);
-        cn.droidlover.xdroidmvp.d.a_2.a().a(new UpdateNIcknameOrAvatarEvent());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new UpdateNIcknameOrAvatarEvent());
         idle();
         assertEquals("http://h5.example:8083/notice/1", WebPage.lastUrl(notice));
     }
@@ -161,7 +161,7 @@ public class HtmlFragmentTest {
         String profitAd = "{\"type\":2,\"lingqiStr\":\"领取20金币\",\"adTime\":4}";
         page.showRewardVideoAd(2, "20", "金币", "个", profitAd);
         assertEquals(main.getString(R.string.ad_interval_limit), ShadowToast.getTextOfLatestToast());
-        cn.droidlover.xdroidmvp.b.a_2.a(App.getAppContext()).a("sp_key_last_ad_times");
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(App.getAppContext()).remove("sp_key_last_ad_times");
         page.showRewardVideoAd(2, "20", "金币", "个", profitAd);
         ProfitDialog profit = awaitDialog(ProfitDialog.class);
         assertEquals("AD", text(profit, R.id.tv_title));
@@ -275,18 +275,18 @@ public class HtmlFragmentTest {
     // W7: share and shareFriends open the poster screen (all rows, or moments only), shareWechat the fortune screen.
     @Test
     public void shareCallsOpenThePosterOrFortuneScreens() {
-        cn.droidlover.xdroidmvp.b.a_2 preferences = cn.droidlover.xdroidmvp.b.a_2.a(main);
+        cn.droidlover.xdroidmvp.cache.SharedPref preferences = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(main);
         page.share(1);
         Intent poster = started(main);
         assertEquals(SharePosterActivity.class.getName(), poster.getComponent().getClassName());
         assertEquals("推广二维码", poster.getStringExtra("title"));
-        assertEquals("", preferences.b("poster", null));
+        assertEquals("", preferences.getString("poster", null));
         page.shareFriends();
         assertEquals(SharePosterActivity.class.getName(), startedClassName(main));
-        assertEquals("poster", preferences.b("poster", null));
+        assertEquals("poster", preferences.getString("poster", null));
         page.shareWechat("{\"images\":[]}");
         assertEquals(ShareFortuneActivity.class.getName(), startedClassName(main));
-        assertEquals("{\"images\":[]}", preferences.b("fortune", null));
+        assertEquals("{\"images\":[]}", preferences.getString("fortune", null));
     }
 
     // W8: showBannerAd and showOnceBannerAd show a banner in the page's container; hideBannerAd hides it.

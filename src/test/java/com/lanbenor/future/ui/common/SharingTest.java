@@ -68,7 +68,7 @@ public class SharingTest {
     @After
     public void tearDown() {
         TestBackend.stop();
-        cn.droidlover.xdroidmvp.d.a_2.a().unregister(this);
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().unregister(this);
     }
 
     /** Clicks a share button: the image reaches the platform; the loading dialog shows until the result. */
@@ -127,7 +127,7 @@ public class SharingTest {
     public void posterScreenInFileModeSharesTheFileToMomentsOnly() throws Exception {
         UserBean me = signInAndSaveUser("wx-file", "13800000012");
         Activity host = open(Activity.class, null);
-        cn.droidlover.xdroidmvp.b.a_2.a(host).a("poster", "poster");
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(host).putString("poster", "poster");
         File file = BitmapFileUtils.getPictureFile(host, "profit.png");
         SharePosterActivity.launchWithFile(host, file);
         SharePosterActivity poster = open(SharePosterActivity.class, started(host));
@@ -191,7 +191,7 @@ public class SharingTest {
     @Test
     public void openedRedPacketShowsTheAmountAndAsksForARefreshOnClose() {
         final List<RefreshRedPacketEvent> events = new ArrayList<>();
-        cn.droidlover.xdroidmvp.d.a_2.a().a(this, new RxBus.Callback<RefreshRedPacketEvent>() {
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().subscribe(this, new RxBus.Callback<RefreshRedPacketEvent>() {
             @Override
             public void onEvent(RefreshRedPacketEvent event) {
                 events.add(event);

@@ -1,23 +1,23 @@
 // Stand-in for the XDroidMvp library (not served): the app's event bus (BusProvider) over RxBus.
-package cn.droidlover.xdroidmvp.d;
+package cn.droidlover.xdroidmvp.event;
 
 import com.blankj.rxbus.RxBus;
 
-public class a_2 {
+public class BusProvider {
 
-    private static final a_2 BUS = new a_2();
+    private static final BusProvider BUS = new BusProvider();
 
-    public static a_2 a() {
+    public static BusProvider getBus() {
         return BUS;
     }
 
     /** Subscribes; the callback gets, on the main thread, the events of its type argument. */
-    public <E> void a(Object subscriber, RxBus.Callback<E> callback) {
+    public <E> void subscribe(Object subscriber, RxBus.Callback<E> callback) {
         RxBus.getDefault().subscribe(subscriber, callback);
     }
 
     /** Posts an event. */
-    public void a(b.a_2 event) {
+    public void post(IBus.AbsEvent event) {
         RxBus.getDefault().post(event);
     }
 

@@ -7,14 +7,14 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.TranslateAnimation;
 
-public class b {
+public class SwitchLayout {
     private static final long DURATION = 500;
 
     /**
      * Slides the activity's content in from the bottom; a null interpolator decelerates. The
      * stand-in ignores {@code finish} (closing the activity after the animation): callers pass false.
      */
-    public static void a(Activity activity, boolean finish, Interpolator interpolator) {
+    public static void getSlideFromBottom(Activity activity, boolean finish, Interpolator interpolator) {
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
         animation.setDuration(DURATION);

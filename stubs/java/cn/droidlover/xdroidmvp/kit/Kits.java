@@ -6,20 +6,20 @@ import android.content.pm.PackageManager;
 
 import java.security.SecureRandom;
 
-public class a_2 {
+public class Kits {
 
     /** Dimensions. */
-    public static class a_3 {
+    public static class Dimens {
         /** dp to whole pixels. */
-        public static int b(Context context, float dp) {
+        public static int dpToPxInt(Context context, float dp) {
             return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
         }
     }
 
     /** Package info. */
-    public static class c {
+    public static class Package {
         /** The app's versionName. */
-        public static String b(Context context) {
+        public static String getVersionName(Context context) {
             try {
                 return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             } catch (PackageManager.NameNotFoundException e) {
@@ -29,12 +29,12 @@ public class a_2 {
     }
 
     /** Random values. */
-    public static class d {
+    public static class Random {
         private static final String CHARS = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
         private static final SecureRandom RANDOM = new SecureRandom();
 
         /** A random string of n letters and digits. */
-        public static String a(int n) {
+        public static String getRandomNumbersAndLetters(int n) {
             StringBuilder sb = new StringBuilder(n);
             for (int i = 0; i < n; i++) {
                 sb.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));

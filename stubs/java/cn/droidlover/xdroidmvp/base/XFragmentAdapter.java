@@ -1,5 +1,5 @@
 // Stand-in for the XDroidMvp library (not served): fragment pager adapter with page titles (XFragmentAdapter).
-package cn.droidlover.xdroidmvp.a;
+package cn.droidlover.xdroidmvp.base;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -7,12 +7,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class b extends FragmentPagerAdapter {
+public class XFragmentAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
     private final String[] titles;
 
-    public b(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+    public XFragmentAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
@@ -34,7 +34,7 @@ public class b extends FragmentPagerAdapter {
     }
 
     /** Sets the title of a page; the caller then calls notifyDataSetChanged(). */
-    public void a(int position, String title) {
+    public void setTitle(int position, String title) {
         titles[position] = title;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for ConvenientBanner (com.bigkoo:convenientbanner, not served): banner page click listener.
-package com.bigkoo.convenientbanner.c;
+package com.bigkoo.convenientbanner.listener;
 
-public interface b {
+public interface OnItemClickListener {
     /** {@code position} is the index in the page list. */
-    void a(int position);
+    void onItemClick(int position);
 }

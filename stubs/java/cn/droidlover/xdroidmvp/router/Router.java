@@ -1,59 +1,59 @@
 // Stand-in for the XDroidMvp library (not served): the screen router (Router): builds an intent and starts it.
-package cn.droidlover.xdroidmvp.g;
+package cn.droidlover.xdroidmvp.router;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import java.io.Serializable;
 
-public class a_2 {
+public class Router {
 
     private final Activity from;
     private final Intent intent = new Intent();
 
-    private a_2(Activity from) {
+    private Router(Activity from) {
         this.from = from;
     }
 
     /** A new route starting from this activity. */
-    public static a_2 a(Activity from) {
-        return new a_2(from);
+    public static Router newIntent(Activity from) {
+        return new Router(from);
     }
 
     /** Target activity. */
-    public a_2 a(Class<?> to) {
+    public Router to(Class<?> to) {
         intent.setClass(from, to);
         return this;
     }
 
-    public a_2 a(String key, String value) {
+    public Router putString(String key, String value) {
         intent.putExtra(key, value);
         return this;
     }
 
-    public a_2 a(String key, int value) {
+    public Router putInt(String key, int value) {
         intent.putExtra(key, value);
         return this;
     }
 
-    public a_2 a(String key, double value) {
+    public Router putDouble(String key, double value) {
         intent.putExtra(key, value);
         return this;
     }
 
-    public a_2 a(String key, Serializable value) {
+    public Router putSerializable(String key, Serializable value) {
         intent.putExtra(key, value);
         return this;
     }
 
     /** Adds intent flags. */
-    public a_2 a(int flags) {
+    public Router addFlags(int flags) {
         intent.addFlags(flags);
         return this;
     }
 
     /** Starts the target. */
-    public void a() {
+    public void launch() {
         from.startActivity(intent);
     }
 }

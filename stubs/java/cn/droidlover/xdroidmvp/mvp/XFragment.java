@@ -8,19 +8,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import butterknife.ButterKnife;
 
 /**
- * Inflates the layout a() once, binds the views, creates the presenter b() and attaches this
- * fragment to it, then calls a(Bundle) once the host activity is created.
+ * Inflates the layout getLayoutId() once, binds the views, creates the presenter newP() and
+ * attaches this fragment to it, then calls initData(Bundle) once the host activity is created.
  */
-public abstract class e<P> extends RxFragment {
+public abstract class XFragment<P> extends RxFragment {
 
     /** The host activity. */
-    protected Activity a;
+    protected Activity context;
 
     private View rootView;
     private boolean created;
@@ -28,27 +27,27 @@ public abstract class e<P> extends RxFragment {
     private LoadingDialog loadingDialog;
 
     /** Layout id. */
-    public abstract int a();
+    public abstract int getLayoutId();
 
     /** New presenter, or null. */
-    public abstract P b();
+    public abstract P newP();
 
     /** Called once, after the views are bound and the presenter attached. */
-    public abstract void a(Bundle savedInstanceState);
+    public abstract void initData(Bundle savedInstanceState);
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        a = (Activity) context;
+        this.context = (Activity) context;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(a(), container, false);
+            rootView = inflater.inflate(getLayoutId(), container, false);
             ButterKnife.bind(this, rootView);
-            presenter = b();
+            presenter = newP();
             if (presenter instanceof XPresent) {
                 ((XPresent<Object>) presenter).attachV(this);
             }
@@ -63,37 +62,32 @@ public abstract class e<P> extends RxFragment {
         super.onActivityCreated(savedInstanceState);
         if (!created) {
             created = true;
-            a(savedInstanceState);
+            initData(savedInstanceState);
         }
     }
 
-    /** The presenter made by b(). */
-    public P d() {
+    /** The presenter made by newP(). */
+    public P getP() {
         return presenter;
     }
 
     /** The loading dialog of this fragment. */
-    public LoadingDialog c() {
+    public LoadingDialog getLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(a);
+            loadingDialog = new LoadingDialog(context);
         }
         return loadingDialog;
-    }
-
-    /** See bindToLifecycle(). */
-    public <T> LifecycleTransformer<T> k() {
-        return bindToLifecycle();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cn.droidlover.xdroidmvp.d.a_2.a().unregister(this);
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().unregister(this);
         if (presenter instanceof XPresent) {
             ((XPresent<?>) presenter).detachV();
         }
         if (loadingDialog != null) {
-            loadingDialog.d();
+            loadingDialog.dismiss();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the XDroidMvp library (not served): list adapter base (SimpleRecAdapter).
-package cn.droidlover.xdroidmvp.a;
+package cn.droidlover.xdroidmvp.base;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -10,55 +10,47 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Rows are inflated from a() and wrapped by a(View); the data list b_3 is refilled in place. */
-public abstract class a_2<T, F extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<F> {
+/** Rows are inflated from getLayoutId() and wrapped by newViewHolder(View); the list data is refilled in place. */
+public abstract class SimpleRecAdapter<T, F extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<F> {
 
-    protected final List<T> b_3 = new ArrayList<>();
+    protected final List<T> data = new ArrayList<>();
 
     private final Context context;
 
-    public a_2(Context context) {
+    public SimpleRecAdapter(Context context) {
         this.context = context;
     }
 
     /** Row layout id. */
-    public abstract int a();
+    public abstract int getLayoutId();
 
     /** Holder for an inflated row. */
-    public abstract F a(View itemView);
+    public abstract F newViewHolder(View itemView);
 
     @Override
     public F onCreateViewHolder(ViewGroup parent, int viewType) {
-        return a(LayoutInflater.from(context).inflate(a(), parent, false));
+        return newViewHolder(LayoutInflater.from(context).inflate(getLayoutId(), parent, false));
     }
 
     @Override
     public int getItemCount() {
-        return b_3.size();
+        return data.size();
     }
 
     /** Replaces the data. */
-    public void a(List<T> data) {
-        b_3.clear();
-        b_3.addAll(data);
-        notifyDataSetChanged();
-    }
-
     public void setData(List<T> data) {
-        a(data);
+        this.data.clear();
+        this.data.addAll(data);
+        notifyDataSetChanged();
     }
 
     /** Adds the data after the rows already held. */
-    public void b(List<T> data) {
-        b_3.addAll(data);
+    public void addData(List<T> data) {
+        this.data.addAll(data);
         notifyDataSetChanged();
     }
 
-    public void addData(List<T> data) {
-        b(data);
-    }
-
     public void appendData(List<T> data) {
-        b(data);
+        addData(data);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the XDroidMvp library (not served): image load callback (LoadCallback).
-package cn.droidlover.xdroidmvp.e;
+package cn.droidlover.xdroidmvp.imageloader;
 
 import android.graphics.Bitmap;
 
-public interface d {
+public interface LoadCallback {
     /** The image is loaded (called on the main thread). */
-    void a(Bitmap bitmap);
+    void onLoadReady(Bitmap bitmap);
 }
