@@ -12,9 +12,9 @@ public class NetErrorHandler {
 
 
     public static void handleError(NetError e, Activity activity){
-        // Only when e.getType() returns 2 are the user and token cleared and login opened. Every other
-        // error is left to the caller.
-        if (e.getType() == 2){
+        // Only an AuthError clears the user and token and opens login. Every other error is left to
+        // the caller.
+        if (e.getType() == NetError.AuthError){
             UserManager.removeUser();
             AuthorizationManager.removeAuthorization();
             LoginActivity.start(activity);

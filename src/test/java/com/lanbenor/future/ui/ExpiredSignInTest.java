@@ -48,7 +48,7 @@ public class ExpiredSignInTest {
         return activity;
     }
 
-    // S5: a token the server does not know → user and token cleared, the login screen opens.
+    // A token the server does not know → user and token cleared, the login screen opens.
     @Test
     public void aRequestAnsweredNotSignedInClearsTheUserAndOpensLogin() throws Exception {
         AuthorizationManager.saveAuthorization("expired-token");
@@ -61,7 +61,7 @@ public class ExpiredSignInTest {
         assertNull(AuthorizationManager.getAuthorization());
     }
 
-    // S5: a request that fails for another reason (no server) keeps the sign-in.
+    // A request that fails for another reason (no server) keeps the sign-in.
     @Test
     public void aFailedRequestKeepsTheSignIn() throws Exception {
         TestBackend.stopServer();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
-/** E1-E2: the games tab's lists and games, and its shake. */
+/** The games tab's lists and games, and its shake. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // room for every category row
 public class GamesTabTest {
@@ -71,7 +71,7 @@ public class GamesTabTest {
         return ((TextView) row(list, position).findViewById(R.id.tv_game_type)).getText().toString();
     }
 
-    // E1: top game and categories from the server; pull down reloads; a game opens at its authorised URL; "more" lists a whole category.
+    // Top game and categories from the server; pull down reloads; a game opens at its authorised URL; "more" lists a whole category.
     @Test
     public void gamesTabListsTheGamesAndOpensThem() throws Exception {
         MainActivity main = startMain("entertainment").get();
@@ -122,7 +122,7 @@ public class GamesTabTest {
         idle();
     }
 
-    // E2: shakes give an ad, every third a red packet opened on the server; past the day's shakes, the server's message.
+    // Shakes give an ad, every third a red packet opened on the server; past the day's shakes, the server's message.
     @Test
     public void shakeShowsAnAdOrARedPacket() throws Exception {
         MainActivity main = startMain("entertainment").get();
@@ -155,7 +155,7 @@ public class GamesTabTest {
         awaitToast("今天的摇一摇次数已用完，明天再来吧");
     }
 
-    // E1 failed: no answer from the server → the error view; a pull down once it answers loads the games.
+    // No answer from the server → the error view; a pull down once it answers loads the games.
     @Test
     public void aFailedLoadShowsTheErrorViewUntilAPullDown() throws Exception {
         TestBackend.stopServer();

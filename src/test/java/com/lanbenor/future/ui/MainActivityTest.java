@@ -54,7 +54,7 @@ public class MainActivityTest {
         TestBackend.stop();
     }
 
-    // M1: each tab button shows its fragment, made once and kept; startWithTag and a "tag" intent open that tab.
+    // Each tab button shows its fragment, made once and kept; startWithTag and a "tag" intent open that tab.
     @Test
     public void eachTabShowsItsOwnFragmentMadeOnce() {
         ActivityController<MainActivity> controller = startMain("home");
@@ -91,7 +91,7 @@ public class MainActivityTest {
         assertEquals(4, tabFragments);
     }
 
-    // M2: "Game" → task tab, "Task" → home tab, "1"/"2" lock and free the tabs; a quick double tap on home reloads the page.
+    // "Game" → task tab, "Task" → home tab, "1"/"2" lock and free the tabs; a quick double tap on home reloads the page.
     @Test
     public void broadcastsSwitchOrLockTheTabsAndADoubleTapReloadsHome() throws Exception {
         MainActivity main = startMain("home").get();
@@ -124,7 +124,7 @@ public class MainActivityTest {
         assertEquals(reloads + 1, shadowOf(WebPage.engine(main)).getReloadInvocations());
     }
 
-    // M3: a newer version on the server → the update dialog; its button copies the download URL.
+    // A newer version on the server → the update dialog; its button copies the download URL.
     @Test
     public void aNewerVersionOnTheServerOffersTheUpdate() throws Exception {
         startMain("home");
@@ -154,7 +154,7 @@ public class MainActivityTest {
         }
     }
 
-    // M4: at start the user signs in to customer service; unknown there (204), the account is registered first.
+    // At start the user signs in to customer service; unknown there (204), the account is registered first.
     @Test
     public void customerServiceRegistersTheUserThenSignsIn() {
         startMain("home");
@@ -163,7 +163,7 @@ public class MainActivityTest {
         assertEquals(user.getNo(), ChatClient.getInstance().getCurrentUserName());
     }
 
-    // M5: an ad shown anywhere (here the page's banner) is reported to the server for the user.
+    // An ad shown anywhere (here the page's banner) is reported to the server for the user.
     @Test
     public void adEventsAreReportedForTheUser() throws Exception {
         MainActivity main = startMain("home").get();

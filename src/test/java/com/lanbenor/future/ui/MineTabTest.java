@@ -71,7 +71,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Jobs N1-N5 and N11: the mine tab, its red packets and rows, and the profile and setting screens. */
+/** The mine tab, its red packets and rows, and the profile and setting screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private BackendServer server;
@@ -95,7 +95,7 @@ public class MineTabTest {
         return main;
     }
 
-    // N1: the user, the packet notes and states, the notices; an ad opens its page; pull down reloads.
+    // The user, the packet notes and states, the notices; an ad opens its page; pull down reloads.
     @Test
     public void mineTabShowsTheUserCenterAndPullDownReloads() throws Exception {
         MainActivity main = openMineTab();
@@ -143,7 +143,7 @@ public class MineTabTest {
         click(open(RedPacketOpendActivity.class, opened), R.id.img_close);
     }
 
-    // N2: the day's tasks earn a task packet, a new level a level-up packet, and normal packets come
+    // The day's tasks earn a task packet, a new level a level-up packet, and normal packets come
     // 8 a day; each opens on the server, and closing the result refreshes the tab.
     @Test
     public void packetsOpenOnTheServerAndClosingTheResultRefreshesTheTab() throws Exception {
@@ -164,7 +164,7 @@ public class MineTabTest {
                 && text(main, R.id.tv_upgrade_red_packet).equals("领取") && text(main, R.id.tv_mine_top_qb).equals(wallet));
     }
 
-    // N2 checks: rows without a packet open no dialog; with the server gone the packet gives
+    // Rows without a packet open no dialog; with the server gone the packet gives
     // service_failed, the dialog closes and nothing opens.
     @Test
     public void packetTapsWithoutAPacketOrAServerOpenNothing() throws Exception {
@@ -182,7 +182,7 @@ public class MineTabTest {
         assertNull(started(main));
     }
 
-    // N1 rows and N11: each row opens its screen; contact us opens the chat, or asks for a restart
+    // Each row opens its screen; contact us opens the chat, or asks for a restart
     // when the service has lost the account.
     @Test
     public void rowsOpenTheirScreensAndContactUsOpensTheChat() throws Exception {
@@ -208,7 +208,7 @@ public class MineTabTest {
         shadowOf(info).receiveResult(started(info), Activity.RESULT_OK, new Intent().putExtra("image_Path", file.getPath()));
     }
 
-    // N3: a picked picture is uploaded, becomes the avatar served by URL; the nickname dialog asks for
+    // A picked picture is uploaded, becomes the avatar served by URL; the nickname dialog asks for
     // text, then renames the user.
     @Test
     public void personalInfoChangesTheAvatarAndTheNickname() throws Exception {
@@ -246,7 +246,7 @@ public class MineTabTest {
         return out.toByteArray();
     }
 
-    // N3, N5 checks: a file that is no picture is refused by the server; with the server gone a
+    // A file that is no picture is refused by the server; with the server gone a
     // switch shows service_failed and its spinner closes.
     @Test
     public void profileChangesThatFailShowAMessage() throws Exception {
@@ -265,7 +265,7 @@ public class MineTabTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // N4: version, update check (none, then a newer one), the agreement and about pages, social
+    // Version, update check (none, then a newer one), the agreement and about pages, social
     // info; logout signs out of the chat and opens LoginActivity.
     @Test
     public void settingChecksUpdatesOpensPagesAndLogsOut() throws Exception {
@@ -317,7 +317,7 @@ public class MineTabTest {
         assertTrue(setting.isFinishing());
     }
 
-    // N5: the switches start as stored and each tap saves its flag; WeChat and QQ are saved together.
+    // The switches start as stored and each tap saves its flag; WeChat and QQ are saved together.
     @Test
     public void socialInfoSavesTheSwitchesAndContacts() throws Exception {
         SocialInfoActivity social = open(SocialInfoActivity.class, null);

@@ -57,7 +57,7 @@ import java.util.Map;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
-/** P1-P6: the profit tab, its claim, modes and screenshot; the platform profit and net dividend screens. */
+/** The profit tab, its claim, modes and screenshot; the platform profit and net dividend screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // room for the lists below the platform screen's figures
 public class ProfitTabTest {
@@ -91,7 +91,7 @@ public class ProfitTabTest {
         return main;
     }
 
-    // P1: the stage, its progress and income from the user's ads, and the notices; pull down reloads.
+    // The stage, its progress and income from the user's ads, and the notices; pull down reloads.
     @Test
     public void profitTabShowsTheStageAndNoticesAndPullDownReloads() throws Exception {
         watchAds(4);
@@ -117,7 +117,7 @@ public class ProfitTabTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    // P2: a full stage asks to move on; cancel asks again at the next load; sure pays the stage and starts the next.
+    // A full stage asks to move on; cancel asks again at the next load; sure pays the stage and starts the next.
     @Test
     public void aFullStageIsClaimedAndTheNextBegins() throws Exception {
         watchAds(12);
@@ -142,7 +142,7 @@ public class ProfitTabTest {
         assertEquals(main.getString(R.string.fenghong_zhu_process_finish_tips), text(beads, R.id.tv_content));
     }
 
-    // P3: first-run invite dialog, the two income modes with an apprentice's share, expand/collapse, tips and help page.
+    // First-run invite dialog, the two income modes with an apprentice's share, expand/collapse, tips and help page.
     @Test
     public void modesExplanationsAndTheFirstRunInvite() throws Exception {
         String masterToken = token();
@@ -189,7 +189,7 @@ public class ProfitTabTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProfitFastDialog);
     }
 
-    // P4: the profit view is saved as an image file and shared from SharePosterActivity in file mode.
+    // The profit view is saved as an image file and shared from SharePosterActivity in file mode.
     @Test
     public void screenshotIsSavedAndShared() throws Exception {
         MainActivity main = openProfitTab("已解锁0.0元");
@@ -209,7 +209,7 @@ public class ProfitTabTest {
         return screen;
     }
 
-    // P5: the page's openHtml(4): the beads' pool, the beads, the daily log and notices; pull down reloads; links.
+    // The page's openHtml(4): the beads' pool, the beads, the daily log and notices; pull down reloads; links.
     @Test
     public void platformProfitShowsThePoolAndLeadsOn() throws Exception {
         watchAds(12);
@@ -239,7 +239,7 @@ public class ProfitTabTest {
         assertTrue(screen.isFinishing());
     }
 
-    // P6: the bead holders with their beads and dividends, the notices and the help page; pull down reloads.
+    // The bead holders with their beads and dividends, the notices and the help page; pull down reloads.
     @Test
     public void netDividendListsTheBeadHolders() throws Exception {
         watchAds(12);

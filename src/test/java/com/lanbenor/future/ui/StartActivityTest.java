@@ -56,7 +56,7 @@ public class StartActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
-    // S1: no token → the start is reported, the splash ad shows, then the login screen.
+    // No token → the start is reported, the splash ad shows, then the login screen.
     @Test
     public void withoutTokenTheSplashShowsItsAdAndMovesOnToLogin() throws Exception {
         final StartActivity activity = launch();
@@ -72,7 +72,7 @@ public class StartActivityTest {
         assertEquals("OPEN", server.adEvents().get(0).get("type").getAsString());
     }
 
-    // S1: a valid token → the PXB countdown and the user are fetched, then the home tab.
+    // A valid token → the PXB countdown and the user are fetched, then the home tab.
     @Test
     public void withValidTokenTheUserIsFetchedAndTheHomeTabOpens() throws Exception {
         TestBackend.signIn("wx-union-1", "13800000001");
@@ -89,7 +89,7 @@ public class StartActivityTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("home"));
     }
 
-    // S2: closing the first-run agreement tells the user to agree first and ends the app.
+    // Closing the first-run agreement tells the user to agree first and ends the app.
     @Test
     public void closingTheFirstRunAgreementFinishesTheApp() {
         StartActivity activity = launch();
@@ -103,7 +103,7 @@ public class StartActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // S2: the links open the agreement pages, agreeing dismisses, and the dialog is shown only once.
+    // The links open the agreement pages, agreeing dismisses, and the dialog is shown only once.
     @Test
     public void agreeingDismissesTheAgreementWhichIsShownOnlyOnce() {
         StartActivity activity = launch();

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs T1-T6: the task tab and the screens it leads to, against the backend stand-in. */
+/** The task tab and the screens it leads to, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTabTest {
     private BackendServer server;
@@ -90,7 +90,7 @@ public class TaskTabTest {
         UserManager.saveUser(user());
     }
 
-    // T1: the rows and the header come from the server and the stored user; pull down reloads both.
+    // The rows and the header come from the server and the stored user; pull down reloads both.
     @Test
     public void taskTabListsTasksAndPullDownReloads() throws Exception {
         openTaskTab();
@@ -117,7 +117,7 @@ public class TaskTabTest {
         assertEquals("邀请0/5名好友", text(main, R.id.tv_invite_friends));
     }
 
-    // T2: signing in marks the task done on the server, shows the ad dialog, and closing it reloads the list.
+    // Signing in marks the task done on the server, shows the ad dialog, and closing it reloads the list.
     @Test
     public void dailySignInShowsTheAdDialogAndClosingItShowsTheTaskDone() throws Exception {
         openTaskTab();
@@ -133,7 +133,7 @@ public class TaskTabTest {
         assertFalse(main.findViewById(R.id.tv_sign_in).isEnabled());
     }
 
-    // T1, T2: a refused sign-in shows the server's message; a failed sign-in or reload shows service_failed.
+    // A refused sign-in shows the server's message; a failed sign-in or reload shows service_failed.
     @Test
     public void signInAndReloadFailuresShowAMessage() throws Exception {
         openTaskTab();
@@ -150,7 +150,7 @@ public class TaskTabTest {
         awaitToast(main.getString(R.string.service_failed));
     }
 
-    // T3: each row opens the screen or tab it names.
+    // Each row opens the screen or tab it names.
     @Test
     public void rowsLeadToTheirScreens() throws Exception {
         openTaskTab();
@@ -175,7 +175,7 @@ public class TaskTabTest {
         click(exam, R.id.btn_down);
     }
 
-    // T4: read-first screen → questions → one wrong → failed screen → retry with only that one → success.
+    // Read-first screen → questions → one wrong → failed screen → retry with only that one → success.
     @Test
     public void newUserExamFailsThenPassesOnRetry() throws Exception {
         openTaskTab();
@@ -223,7 +223,7 @@ public class TaskTabTest {
         });
     }
 
-    // T5: a short code is refused, a wrong one gets the server's message, the right one adds power and closes.
+    // A short code is refused, a wrong one gets the server's message, the right one adds power and closes.
     @Test
     public void wechatSubscriptionCodeAddsPower() throws Exception {
         realName("张三", "110105194912310029");
@@ -244,7 +244,7 @@ public class TaskTabTest {
         TestBackend.idleUntil(() -> text(main, R.id.tv_concern_wechat_subscription).equals("已完成"));
     }
 
-    // T4-T6: with the server gone, the exam, the subscription code and real-name each show
+    // With the server gone, the exam, the subscription code and real-name each show
     // service_failed; a failed exam submit sent again holds one answer a question, and next does
     // nothing without an exam.
     @Test
@@ -285,7 +285,7 @@ public class TaskTabTest {
         assertEquals(View.VISIBLE, auth.findViewById(R.id.tv_commit).getVisibility());
     }
 
-    // T6: empty fields are refused, a bad ID gets the server's message, a good one verifies and locks the screen.
+    // Empty fields are refused, a bad ID gets the server's message, a good one verifies and locks the screen.
     @Test
     public void realNameAuthenticationVerifiesAndLocks() throws Exception {
         openTaskTab();

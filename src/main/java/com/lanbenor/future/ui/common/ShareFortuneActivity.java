@@ -91,14 +91,10 @@ public class ShareFortuneActivity extends XActivity implements OnTitleBarListene
 
         convenientBanner.setCanLoop(true);
         convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
-            @Override
-            public Object createHolder() {
-                return b();
-            }
-
             // A new holder is built for each page, but all holders share the activity's
             // bitmapCache.
-            public CachingBannerHolder b() {
+            @Override
+            public CachingBannerHolder createHolder() {
 
                 return new CachingBannerHolder(bitmapCache);
             }

@@ -89,7 +89,7 @@ public class HtmlFragmentTest {
         idle();
     }
 
-    // W1: HtmlActivity shows its URL under its title, with no bridge or file access off the game
+    // HtmlActivity shows its URL under its title, with no bridge or file access off the game
     // host, and one page after a rotation; the left button closes it.
     @Test
     public void htmlActivityOpensTheUrlUnderItsTitle() {
@@ -109,7 +109,7 @@ public class HtmlFragmentTest {
         assertTrue(screen.isFinishing());
     }
 
-    // W2: a loaded game page gets the signed-in user (startGame), and updateInfo after a profile change; other pages get neither.
+    // A loaded game page gets the signed-in user (startGame), and updateInfo after a profile change; other pages get neither.
     @Test
     public void gamePagesGetTheSignedInUser() {
         WebPage.loaded(main);
@@ -132,7 +132,7 @@ public class HtmlFragmentTest {
         assertEquals("http://h5.example:8083/notice/1", WebPage.lastUrl(notice));
     }
 
-    // W3: the reward video plays and the page gets onRewardVerify; within 15 s of it another is refused.
+    // The reward video plays and the page gets onRewardVerify; within 15 s of it another is refused.
     @Test
     public void rewardVideoPlaysOnceIn15Seconds() throws Exception {
         page.showRewardVideoAd(3, "50", "金币", "个", "");
@@ -145,7 +145,7 @@ public class HtmlFragmentTest {
         assertEquals(main.getString(R.string.ad_interval_limit), ShadowToast.getTextOfLatestToast());
     }
 
-    // W4: an ad JSON of type 1 → shake → TreasureDialog, of type 2 → ProfitDialog; each plays the reward video.
+    // An ad JSON of type 1 → shake → TreasureDialog, of type 2 → ProfitDialog; each plays the reward video.
     @Test
     public void adJsonShakesForATreasureOrAProfitDialogThatPlaysTheVideo() throws Exception {
         page.showRewardVideoAd(1, "20", "金币", "个", "{\"type\":1,\"floatRemainTime\":0,\"lingqiStr\":\"领取20金币\",\"adTime\":5}");
@@ -170,7 +170,7 @@ public class HtmlFragmentTest {
         assertEquals("javascript:onRewardVerify(2,20,'金币','个','TOU_TIAO')", WebPage.lastUrl(main));
     }
 
-    // W4 checks: a treasure still counting down is locked and shows the time left; its close tells the page;
+    // A treasure still counting down is locked and shows the time left; its close tells the page;
     // once the user's shakes are used up the server's refusal shows service_failed.
     @Test
     public void treasureCountsDownAndUsedUpShakesFail() throws Exception {
@@ -192,7 +192,7 @@ public class HtmlFragmentTest {
         assertSame(treasure, ShadowDialog.getLatestDialog());
     }
 
-    // W5: the page's packet → RedPacketDialog → opened on the server → RedPacketOpendActivity; the page gets getRedPacketBack.
+    // The page's packet → RedPacketDialog → opened on the server → RedPacketOpendActivity; the page gets getRedPacketBack.
     @Test
     public void pagePacketIsOpenedOnTheServer() throws Exception {
         String packet = server.createRedPacket(user.getNo(), "NORMAL", 1.5);
@@ -217,7 +217,7 @@ public class HtmlFragmentTest {
         TestBackend.idleUntil(() -> !dialog.isShowing());
     }
 
-    // W5 checks: a packet opens once, an unknown one not at all (the server's message); no number or off the home tab, no dialog.
+    // A packet opens once, an unknown one not at all (the server's message); no number or off the home tab, no dialog.
     @Test
     public void packetsOpenOnceAndOnlyOnTheHomeTab() throws Exception {
         String packet = server.createRedPacket(user.getNo(), "TASK", 0.8);
@@ -236,7 +236,7 @@ public class HtmlFragmentTest {
         }
     }
 
-    // W6: the page's calls open the screens and tabs they name.
+    // The page's calls open the screens and tabs they name.
     @Test
     public void bridgeCallsOpenTheScreensAndTabsTheyName() {
         String[] titles = {"怎么玩", "活动列表", "消息列表"};
@@ -272,7 +272,7 @@ public class HtmlFragmentTest {
         assertTrue(checked(main, R.id.tab_home));
     }
 
-    // W7: share and shareFriends open the poster screen (all rows, or moments only), shareWechat the fortune screen.
+    // Share and shareFriends open the poster screen (all rows, or moments only), shareWechat the fortune screen.
     @Test
     public void shareCallsOpenThePosterOrFortuneScreens() {
         cn.droidlover.xdroidmvp.cache.SharedPref preferences = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(main);
@@ -289,7 +289,7 @@ public class HtmlFragmentTest {
         assertEquals("{\"images\":[]}", preferences.getString("fortune", null));
     }
 
-    // W8: showBannerAd and showOnceBannerAd show a banner in the page's container; hideBannerAd hides it.
+    // ShowBannerAd and showOnceBannerAd show a banner in the page's container; hideBannerAd hides it.
     @Test
     public void bannerShowsInThePageAndHides() throws Exception {
         ViewGroup banner = main.findViewById(R.id.banner_container);
@@ -305,7 +305,7 @@ public class HtmlFragmentTest {
         TestBackend.idleUntil(() -> banner.getVisibility() == View.VISIBLE);
     }
 
-    // W9: openCollectChip → shake → RewardsDialog; "show" → openChipBag, the feed → closeAppWin;
+    // OpenCollectChip → shake → RewardsDialog; "show" → openChipBag, the feed → closeAppWin;
     // with the shakes used up, service_failed.
     @Test
     public void collectChipShakesForTheRewardsDialog() throws Exception {
@@ -329,7 +329,7 @@ public class HtmlFragmentTest {
         awaitToast(main.getString(R.string.service_failed));
     }
 
-    // W10: onEvent records the analytics event.
+    // OnEvent records the analytics event.
     @Test
     public void onEventRecordsTheAnalyticsEvent() {
         page.onEvent("game_home_009");

@@ -53,7 +53,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H1-H3: the poster and fortune share screens, the opened red packet; and the invite counts. */
+/** The poster and fortune share screens, the opened red packet; and the invite counts. */
 @RunWith(RobolectricTestRunner.class)
 public class SharingTest {
     private BackendServer server;
@@ -81,7 +81,7 @@ public class SharingTest {
         TestBackend.idleUntil(() -> !loading.isShowing());
     }
 
-    // H1: the invite card opens the posters of the signed-in user, its code and the notices; copy,
+    // The invite card opens the posters of the signed-in user, its code and the notices; copy,
     // share to WeChat, moments (reported) and QQ, and save the selected poster.
     @Test
     public void posterScreenSharesAndSavesTheUsersPosters() throws Exception {
@@ -121,7 +121,7 @@ public class SharingTest {
         assertEquals("已保存到" + saved.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
     }
 
-    // H1 (the profit screenshot, moments only): a passed file is shown and shared, nothing is
+    // The profit screenshot, moments only: a passed file is shown and shared, nothing is
     // loaded, and there is no save button.
     @Test
     public void posterScreenInFileModeSharesTheFileToMomentsOnly() throws Exception {
@@ -144,7 +144,7 @@ public class SharingTest {
         assertEquals(View.GONE, poster.findViewById(R.id.viewflipper).getVisibility());
     }
 
-    // H1 with the server unreachable: the failure toast, no notices, nothing to share or save.
+    // With the server unreachable: the failure toast, no notices, nothing to share or save.
     @Test
     public void posterScreenWithoutServerSharesAndSavesNothing() throws Exception {
         signInAndSaveUser("wx-down", "13800000013");
@@ -163,7 +163,7 @@ public class SharingTest {
         assertEquals("图片还未加载完成", ShadowToast.getTextOfLatestToast());
     }
 
-    // H2: the fortune page hands its images to shareWechat; the banner shows them and each of the
+    // The fortune page hands its images to shareWechat; the banner shows them and each of the
     // five buttons shares the current one to its platform.
     @Test
     public void fortuneScreenSharesTheImagesThePageGave() throws Exception {
@@ -187,7 +187,7 @@ public class SharingTest {
         assertEquals(0, server.shareCircleReports(me.getNo()));
     }
 
-    // H3: the amount is shown; the close button and back each tell the mine tab to refresh.
+    // The amount is shown; the close button and back each tell the mine tab to refresh.
     @Test
     public void openedRedPacketShowsTheAmountAndAsksForARefreshOnClose() {
         final List<RefreshRedPacketEvent> events = new ArrayList<>();

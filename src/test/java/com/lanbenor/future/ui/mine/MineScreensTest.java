@@ -53,7 +53,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs N6-N10: wallet, team, invitations, ranking, power and PXB records. */
+/** Wallet, team, invitations, ranking, power and PXB records. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
     private BackendServer server;
@@ -79,7 +79,7 @@ public class MineScreensTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    // N6: balance and amounts from the server; not verified → real-name screen; nothing chosen →
+    // Balance and amounts from the server; not verified → real-name screen; nothing chosen →
     // toast; a chosen amount is withdrawn, not above the balance; balance records page by page.
     @Test
     public void walletWithdrawsAndListsTheBalanceRecordsPageByPage() throws Exception {
@@ -125,7 +125,7 @@ public class MineScreensTest {
         return String.valueOf(tabs.getTabAt(index).getText());
     }
 
-    // N7: apprentices, grand-apprentices and waiting (unverified) apprentices with their counts in the
+    // Apprentices, grand-apprentices and waiting (unverified) apprentices with their counts in the
     // tab titles; a row's detail dialog; binding a master: 8 characters, not one's own apprentice.
     @Test
     public void teamListsTheTeamAndBindsAMaster() throws Exception {
@@ -184,7 +184,7 @@ public class MineScreensTest {
         TestBackend.idleUntil(() -> team.titlebar.getRightView().getText().toString().trim().isEmpty());
     }
 
-    // N8: the invite code; copy the link and the code; the rules dialog opens and closes. (Counts
+    // The invite code; copy the link and the code; the rules dialog opens and closes. (Counts
     // and the invite card: SharingTest.)
     @Test
     public void inviteScreenCopiesTheLinkAndTheCodeAndShowsTheRules() throws Exception {
@@ -204,7 +204,7 @@ public class MineScreensTest {
         assertFalse(rules.isShowing());
     }
 
-    // N9: users by influence and the user's own rank; praise opens the master's card and is sent
+    // Users by influence and the user's own rank; praise opens the master's card and is sent
     // once a day; without a master, a toast.
     @Test
     public void rankShowsInfluenceAndPraiseGoesToTheMaster() throws Exception {
@@ -239,7 +239,7 @@ public class MineScreensTest {
         assertEquals("您暂无师傅", ShadowToast.getTextOfLatestToast());
     }
 
-    // N10: power records with the power sum, and "calculate" → the task tab; PXB records with the
+    // Power records with the power sum, and "calculate" → the task tab; PXB records with the
     // sum, the usage page; the countdown (none once it has ended) and its page.
     @Test
     public void calculateAndPxbScreensListRecordsAndOpenTheirPages() throws Exception {

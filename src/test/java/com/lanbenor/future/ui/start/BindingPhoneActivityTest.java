@@ -66,7 +66,7 @@ public class BindingPhoneActivityTest {
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CaptureDialog);
     }
 
-    // S4: captcha with the server's image, SMS code with countdown, then the account is created
+    // Captcha with the server's image, SMS code with countdown, then the account is created
     // with the inviter from the clipboard and the main screen opens.
     @Test
     public void aNewWechatUserBindsAPhoneWithTheInviteCodeAndReachesTheMainScreen() throws Exception {
@@ -105,7 +105,7 @@ public class BindingPhoneActivityTest {
         assertEquals(master.getNo(), server.masterOf("13800000002"));
     }
 
-    // S4: phone and code checks on the screen, a failed request, the server's answer to a wrong
+    // Phone and code checks on the screen, a failed request, the server's answer to a wrong
     // captcha or SMS code, and the title's back button.
     @Test
     public void wrongInputIsToldAndBackLeaves() throws Exception {

@@ -75,7 +75,7 @@ public class LoginActivityTest {
         return activity;
     }
 
-    // S3: a known WeChat user is signed in (token, countdown, user) and reaches the main screen.
+    // A known WeChat user is signed in (token, countdown, user) and reaches the main screen.
     @Test
     public void aKnownWechatUserIsSignedInAndReachesTheMainScreen() throws Exception {
         TestBackend.signIn("wx-union-1", "13800000001");
@@ -91,7 +91,7 @@ public class LoginActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // S3: an unknown WeChat user (code -1) is sent to phone binding with the WeChat data.
+    // An unknown WeChat user (code -1) is sent to phone binding with the WeChat data.
     @Test
     public void anUnknownWechatUserIsSentToPhoneBinding() throws Exception {
         final LoginActivity activity = signInWithWechat("wx-new");
@@ -106,7 +106,7 @@ public class LoginActivityTest {
         assertNull(AuthorizationManager.getAuthorization());
     }
 
-    // S3: without the policy ticked nothing starts; a WeChat error or a failed login request is told.
+    // Without the policy ticked nothing starts; a WeChat error or a failed login request is told.
     @Test
     public void policyWechatErrorAndFailedLoginAreToldToTheUser() throws Exception {
         LoginActivity activity = open(LoginActivity.class, null);
@@ -130,7 +130,7 @@ public class LoginActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // S3: the agreement links open their pages; holding the red packet runs the waves until release.
+    // The agreement links open their pages; holding the red packet runs the waves until release.
     @Test
     public void agreementLinksOpenPagesAndTheRedPacketRunsTheWaves() {
         LoginActivity activity = open(LoginActivity.class, null);
