@@ -120,7 +120,7 @@ public class MainPresenter extends XPresent<MainActivity> {
                     UpdateApkBean.InfoBean infoBean = model.getData().getInfo();
                     String android_version = infoBean.getAndroid_version();
                     String localVersion = cn.droidlover.xdroidmvp.kit.Kits.Package.getVersionName(App.getAppContext());
-                    XLog.e("Main==1=", android_version + "----" + localVersion +"-----"+android_version.replace(".", "")+"---"+ localVersion.replace(".", ""), new Object[0]);
+                    XLog.e("Main==1=", android_version + "----" + localVersion +"-----"+android_version.replace(".", "")+"---"+ localVersion.replace(".", ""));
                     // Versions are compared part by part as numbers. For example, remote "1.2.3"
                     // against local "1.2.2", or "1.10" against "1.9.5", shows the dialog. Only a
                     // strictly later remote version shows it.

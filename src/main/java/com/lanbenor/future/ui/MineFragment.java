@@ -265,10 +265,6 @@ public class MineFragment extends XFragment< MinePresenter> {
                 // to the flipper.
                 View view = inflater.inflate(R.layout.layout_notic, null);
 
-                StringBuffer stringBuffer=new StringBuffer();
-                stringBuffer.append("恭喜用户").append(notices.get(i).getNick_name()).append("通过").append(notices.get(i).getType()).append("得到")
-                        .append(notices.get(i).getAmount()).append("元收益");
-
                 TextView tv_notic_name = view.findViewById(R.id.tv_notic_name);
                 TextView tv_notic_price = view.findViewById(R.id.tv_notic_price);
                 TextView tv_notic_profit = view.findViewById(R.id.tv_notic_profit);

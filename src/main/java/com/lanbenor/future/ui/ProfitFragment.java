@@ -585,11 +585,6 @@ public class ProfitFragment extends XFragment<ProfitPresenter> {
             for (int n = 0; n < list.size(); ++n) {
                 // With a null parent, the layout params of the layout's root are not applied.
                 View view = mInflater.inflate(R.layout.layout_notic, null);
-                StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append(list.get(n).getNick_name())
-                        .append("通过").append(list.get(n).getType())
-                        .append("得到").append(list.get(n).getAmount())
-                        .append("元收益");
                 TextView tv_notic_name = view.findViewById(R.id.tv_notic_name);
                 TextView tv_notic_price = view.findViewById(R.id.tv_notic_price);
                 TextView tv_notic_profit = view.findViewById(R.id.tv_notic_profit);

@@ -34,7 +34,7 @@ public class NetDividendPresenter extends XPresent<NetDividendActivity> {
                         // This guard keeps the log line from dereferencing a missing payload
                         // before the error check below runs.
                         if (_model.getData() != null) {
-                            XLog.e("netDividend", _model.getData().getLog() + "", new Object[0]);
+                            XLog.e("netDividend", _model.getData().getLog() + "");
                         }
                         // A non-zero code counts as a failure even when data is present, and the
                         // server message is passed on for display.

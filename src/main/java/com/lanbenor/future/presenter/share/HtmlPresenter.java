@@ -245,7 +245,7 @@ public class HtmlPresenter extends XPresent<HtmlFragment> {
                         // A successful shake (code 0 with info) only starts the ad load. The shake
                         // info itself is not used.
                         if (model.getCode() == 0 && model.getData() != null && model.getData().getInfo() != null) {
-                            XLog.e("a1a===", model.getData().getInfo().toString(), new Object[0]);
+                            XLog.e("a1a===", model.getData().getInfo().toString());
                             model.getData().getInfo();
                             //显示广告
                             loadNativeAd2(HtmlPresenter.this.getV().getActivity(), accountType, account, startDate, endDate, day, yuanid);
@@ -283,7 +283,7 @@ public class HtmlPresenter extends XPresent<HtmlFragment> {
                         // The ad load starts only for code 0 with info; anything else shows the
                         // service_failed toast.
                         if (model.getCode() == 0 && model.getData() != null && model.getData().getInfo() != null) {
-                            XLog.e("a1a===", model.getData().getInfo().toString(), new Object[0]);
+                            XLog.e("a1a===", model.getData().getInfo().toString());
                             model.getData().getInfo();
                             //显示广告
                             loadYuanbaoNativeAd(HtmlPresenter.this.getV().getActivity(), yuanbaoBean);

@@ -232,9 +232,6 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
                 // With a null parent, the layout_* attributes on the root of layout_notic are not
                 // applied.
                 View view = inflater.inflate(R.layout.layout_notic, null);
-                new StringBuffer().append("恭喜用户").append(noticBeans.get(i).getNick_name()).append("通过")
-                        .append(noticBeans.get(i).getType()).append("得到").append(noticBeans.get(i).getAmount()).append("元收益");
-
                 TextView tv_notic_name = (TextView) view.findViewById(R.id.tv_notic_name);
                 TextView tv_notic_price = (TextView) view.findViewById(R.id.tv_notic_price);
                 TextView tv_notic_profit = (TextView) view.findViewById(R.id.tv_notic_profit);
@@ -306,7 +303,7 @@ public class SharePosterActivity extends XActivity implements OnTitleBarListener
                 break;
             case R.id.img_wechat:
                 ((SharePosterPresenter) getP()).share(SHARE_MEDIA.WEIXIN, shareListener);
-                cn.droidlover.xdroidmvp.log.XLog.e("psoter=2=", setShareText(shareText), new Object[0]);
+                cn.droidlover.xdroidmvp.log.XLog.e("psoter=2=", setShareText(shareText));
                 break;
             case R.id.img_wxcircle:
                 ((SharePosterPresenter) getP()).share(SHARE_MEDIA.WEIXIN_CIRCLE, shareListener);

@@ -107,8 +107,6 @@ public class NetDividendActivity extends XActivity implements OnTitleBarListener
             for (int index = 0; index < notices.size(); index++) {
                 View fillView = inflater.inflate(R.layout.layout_notic, null);
                 //设置滚动文本属性
-                StringBuffer buffer = new StringBuffer();
-                buffer.append("恭喜用户").append(notices.get(index).getNick_name()).append("通过").append(notices.get(index).getType()).append("得到").append(notices.get(index).getAmount()).append("元收益");
                 TextView text = (TextView) fillView.findViewById(R.id.tv_notic_name);
                 TextView num = (TextView) fillView.findViewById(R.id.tv_notic_price);
                 TextView yuan = (TextView) fillView.findViewById(R.id.tv_notic_profit);

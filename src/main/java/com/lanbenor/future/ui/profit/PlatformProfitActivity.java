@@ -156,10 +156,6 @@ public class PlatformProfitActivity extends XActivity implements OnTitleBarListe
                 // With a null parent the root layout params from the XML are not applied. The
                 // ViewFlipper assigns its own when the view is added.
                 View views = layoutInflater.inflate(R.layout.layout_notic, null);
-                StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append("恭喜用户").append(list.get(i).getNick_name()).append("通过")
-                        .append(list.get(i).getType()).append("得到").append(list.get(i).getAmount())
-                        .append("元收益");
                 TextView tvNotic = (TextView) views.findViewById(R.id.tv_notic_name);
                 TextView tvPrice = (TextView) views.findViewById(R.id.tv_notic_price);
                 TextView tvProfit = (TextView) views.findViewById(R.id.tv_notic_profit);
